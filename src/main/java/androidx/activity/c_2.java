@@ -1,0 +1,21 @@
+package androidx.activity;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Forwards the callback to ComponentActivity.a for the held activity.
+ */
+public final class c_2 implements c.b_2 {
+    public final ComponentActivity a;
+
+    public c_2(FragmentActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public final void a(Context context) {
+        ComponentActivity.a(a);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads
+
+/**
+ * Launched from the DeviceIdentity init to fill cachedInfo.
+ */
+suspend fun IdentityFetchCoroutine(owner: DeviceIdentity) {
+
+    owner.fetch()
+}

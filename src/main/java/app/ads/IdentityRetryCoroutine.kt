@@ -1,0 +1,8 @@
+package app.ads
+
+/**
+ * Launched on every BidRequestFactory.build to refresh cachedInfo.
+ */
+suspend fun IdentityRetryCoroutine(owner: DeviceIdentity) {
+    owner.fetch()
+}

@@ -1,0 +1,131 @@
+package app.game;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.Point;
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Moves a bitmap along one of two static paths. Mode 0 uses pathA and handlerA, and any other mode
+ * uses pathB and handlerB. All views of a mode share these static fields.
+ */
+public final class DualModePathView extends View {
+   public static Path pathA;
+   public static Handler handlerA;
+   public static Path pathB;
+   public static Handler handlerB;
+   public final int mode;
+   public Point origin;
+   public final int steps;
+   public int step;
+   public final int startX;
+   public final int startY;
+
+   /**
+    * Both branches set the same fields, and the passed origin replaces the fresh Point.
+    */
+   public DualModePathView(Context context, Point origin, int startX, int startY, int mode) {
+      super(context);
+      this.mode = mode;
+      switch(this.mode) {
+         case 1:
+            this.origin = new Point();
+            this.steps = 50;
+            this.step = 0;
+            this.origin = origin;
+            this.startY = startY;
+            this.startX = startX;
+            this.initPaint();
+            break;
+         default:
+            this.origin = new Point();
+            this.steps = 50;
+            this.step = 0;
+            this.origin = origin;
+            this.startY = startY;
+            this.startX = startX;
+            this.initPaint();
+      }
+
+   }
+
+   public final void initPaint() {
+      switch(this.mode) {
+         case 0:
+            (new Paint()).setStyle(Paint.Style.FILL);
+            return;
+         default:
+            (new Paint()).setStyle(Paint.Style.FILL);
+      }
+   }
+
+   @Override
+   public final void dispatchDraw(Canvas canvas) {
+
+      int mode = this.mode;
+      int steps = this.steps;
+      PathMeasure measure;
+      float segment;
+      Matrix matrix;
+      Handler handler;
+      int current;
+      switch(mode) {
+         case 0:
+            super.dispatchDraw(canvas);
+            // This class never clears the static handler, so the task is posted only once per mode
+            // for the whole process.
+            if (handlerA == null) {
+               handler = new Handler();
+               handlerA = handler;
+               handler.post(new androidx.activity.b_2(this, 25));
+            }
+
+            matrix = new Matrix();
+            measure = new PathMeasure(pathA, false);
+            // Splits the path into 50 equal parts. step goes from 0 to 50 inclusive, so 51
+            // positions are drawn.
+            segment = measure.getLength() / (float)steps;
+            current = this.step;
+            if (current <= steps) {
+               // 3 is POSITION_MATRIX_FLAG | TANGENT_MATRIX_FLAG, so the drawing is both placed
+               // and rotated along the path.
+               measure.getMatrix((float)current * segment, matrix, 3);
+               canvas.drawBitmap(null, matrix, null);
+               ++this.step;
+               // invalidate() requests the next frame, so the bitmap moves one step per draw.
+               this.invalidate();
+            } else {
+               // Nothing schedules a redraw here, so motion stops after reset until the view is
+               // drawn again.
+               this.step = 0;
+            }
+            break;
+         default:
+            super.dispatchDraw(canvas);
+            if (handlerB == null) {
+               handler = new Handler();
+               handlerB = handler;
+               handler.post(new androidx.activity.b_2(this, 21));
+            }
+
+            matrix = new Matrix();
+            measure = new PathMeasure(pathB, false);
+            segment = measure.getLength() / (float)steps;
+            current = this.step;
+            if (current <= steps) {
+               measure.getMatrix((float)current * segment, matrix, 3);
+               canvas.drawBitmap(null, matrix, null);
+               ++this.step;
+               this.invalidate();
+            } else {
+               this.step = 0;
+            }
+      }
+
+   }
+}

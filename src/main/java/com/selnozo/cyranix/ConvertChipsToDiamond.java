@@ -1,0 +1,81 @@
+package com.selnozo.cyranix;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gpk17.gbrowser.ph777com2.R;
+
+import cyranix.animation.BaseFullscreenActivity;
+import cyranix.animation.ConvertClickListener;
+import cyranix.animation.DismissDialogListener;
+
+import dialog.MessageDialog;
+import dialog.MessageDialogBuilder;
+import dialog.MessageDialogParams;
+
+import widget.TextChangeWatcher;
+
+/**
+ * Screen for turning chips into diamonds; leaving it depends on the close button, since back is
+ * ignored.
+ */
+public class ConvertChipsToDiamond extends BaseFullscreenActivity {
+    public static final int INITIAL_STATE = 0;
+    public TextView chipsText;
+    public ImageView closeButton;
+    public Button convertButton;
+    public EditText diamondInput;
+    public int amount;
+    public MessageDialogBuilder dialogBuilder;
+
+    /**
+     * Overwrites the title and message on the one shared builder each call, so only the latest
+     * text shows; dialogBuilder is set in onCreate, so calling this earlier gives a
+     * NullPointerException.
+     */
+    public static void showConfirmation(ConvertChipsToDiamond converDiamondEdittext, String str, String str2) {
+        MessageDialogBuilder builder = converDiamondEdittext.dialogBuilder;
+        Object obj = builder.params;
+        ((MessageDialogParams) obj).message = str2;
+        ((MessageDialogParams) obj).title = str;
+        ((MessageDialogParams) obj).message = str2;
+        MessageDialogParams dialogParams = (MessageDialogParams) obj;
+        // Not cancelable, so only the OK button closes the dialog.
+        dialogParams.cancelable = false;
+        DismissDialogListener listener = new DismissDialogListener();
+        dialogParams.positiveButtonText = "OK";
+        dialogParams.positiveButtonListener = listener;
+        MessageDialog dialog = builder.create();
+        dialog.setTitle(str);
+        dialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_convert_chips_to_diamond);
+        TextView textView = (TextView) findViewById(R.id.enterDiamond);
+        TextView textView2 = (TextView) findViewById(R.id.txtChips);
+        this.chipsText = (TextView) findViewById(R.id.Chips);
+        this.closeButton = (ImageView) findViewById(R.id.close);
+        this.convertButton = (Button) findViewById(R.id.Convert);
+        this.diamondInput = (EditText) findViewById(R.id.edtDiamond);
+        // One listener class serves both buttons; the second argument selects which action it
+        // runs.
+        this.closeButton.setOnClickListener(new ConvertClickListener(this, 0));
+        this.convertButton.setOnClickListener(new ConvertClickListener(this, 1));
+        // Built before the text watcher is attached, so a watcher callback can already use it.
+        this.dialogBuilder = new MessageDialogBuilder(this);
+        this.diamondInput.addTextChangedListener(new TextChangeWatcher(this, 1));
+    }
+
+    /**
+     * Empty body: the back key does nothing on this screen.
+     */
+    @Override
+    public final void onBackPressed() {
+    }
+}

@@ -1,0 +1,159 @@
+package cyranix.animation;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
+
+import app.game.SoundPlayer;
+import com.selnozo.cyranix.Playing;
+
+/**
+ * Action 1 plays the given card through Playing.playCard. Action 0 throws west's card onto the
+ * board, and any other value throws south's card.
+ */
+public final class CardFlipTask implements Runnable {
+    
+    public final int action;
+    public final Playing game;
+    public final String cards;
+    
+    @Override
+    public final void run() {
+        switch (this.action) {
+        case 1:
+			try {
+				// A failure while playing the card is printed and the task simply ends.
+				Playing.playCard(game, cards);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+        	break;
+		case 0:
+			game.gameUi.getClass();
+			SoundPlayer.playThrowSound();
+
+			game.cardWest.setVisibility(View.GONE);
+			if (game.cardWest.getAnimation() != null) {
+				game.cardWest.clearAnimation();
+			}
+
+			// Every entry of CARDS found inside cards sets the image. If several match, the last
+			// index wins. A "K" in cards selects the face images, otherwise the back images.
+			for (int i = 0; i < 52; i++) {
+				if (cards.contains(Playing.CARDS[i])) {
+					if (cards.contains("K")) {
+						game.faceViewA.setBackgroundResource(game.faceIds[i]);
+						game.cardWest.setImageResource(game.faceIds[i]);
+					} else {
+						game.faceViewA.setBackgroundResource(Playing.backIds[i]);
+						game.cardWest.setImageResource(Playing.backIds[i]);
+					}
+				}
+			}
+
+			game.boardViewA.invalidate();
+			game.boardViewB.invalidate();
+			
+			game.updateLayout();
+
+			float start1x;
+			float start1y;
+			// Negative, so the throw starts left of the view. For example, a long side of 1280
+			// gives -80 px and 1920 gives -120 px.
+			final float speed = game.uiHelper.longSide * 80 / -1280;
+			start1x = (game.shiftPX - game.anchorX0);
+			start1y = (game.shiftPY - game.anchorY0);
+			game.invalidateBoard();
+			
+			AnimationSet aniset = new AnimationSet(true);
+			Animation rotate_ani = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+			rotate_ani.setStartOffset(50);
+			rotate_ani.setDuration(200);
+			aniset.addAnimation(rotate_ani);
+			Animation trans_ani = new TranslateAnimation(speed, start1x, 0, start1y);
+			trans_ani.setDuration(250);
+			aniset.addAnimation(trans_ani);
+
+			aniset.setFillAfter(false);
+			game.faceViewA.setVisibility(View.VISIBLE);
+			// With animations off, the card appears at once. The listener set below then never
+			// fires, because the set is never started.
+			if (game.animationsEnabled) {
+				game.faceViewA.startAnimation(aniset);
+			} else {
+				game.faceViewA.setVisibility(View.GONE);
+				game.cardWest.setVisibility(View.VISIBLE);
+				game.boardViewB.invalidate();
+				game.invalidateBoard();
+			}
+			
+			// Action 1 makes the end listener reveal west's card and pass the turn.
+			aniset.setAnimationListener(new AnimationEndListener2(game, 1));
+			break;
+		default:
+			game.gameUi.getClass();
+			SoundPlayer.playThrowSound();
+
+			// The animation is cleared before hiding, so a running throw cannot redraw south's
+			// card.
+			if (game.cardSouth.getAnimation() != null) {
+				game.cardSouth.clearAnimation();
+			}
+			game.cardSouth.setVisibility(View.GONE);
+
+			for (int i = 0; i < 52; i++) {
+				if (cards.contains(Playing.CARDS[i])) {
+					if (cards.contains("K")) {
+						game.faceViewB.setBackgroundResource(game.faceIds[i]);
+						game.cardSouth.setImageResource(game.faceIds[i]);
+					} else {
+						game.faceViewB.setBackgroundResource(Playing.backIds[i]);
+						game.cardSouth.setImageResource(Playing.backIds[i]);
+					}
+				}
+			}
+
+			float start2x;
+			float start2y;
+			start2x = (game.shiftOX - game.anchorX2);
+			start2y = (game.shiftOY - game.anchorY2);
+			game.invalidateBoard();
+			
+			AnimationSet aniset2 = new AnimationSet(true);
+			rotate_ani = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+			rotate_ani.setStartOffset(50);
+			rotate_ani.setDuration(200);
+			aniset2.addAnimation(rotate_ani);
+			trans_ani = new TranslateAnimation(0, start2x, 0, start2y);
+			trans_ani.setDuration(250);
+			aniset2.addAnimation(trans_ani);
+
+			aniset2.setFillAfter(false);
+			game.boardViewA.invalidate();
+			game.boardViewB.invalidate();
+			
+			game.faceViewB.setVisibility(View.VISIBLE);
+			if (game.animationsEnabled) {
+				game.faceViewB.startAnimation(aniset2);
+			} else {
+				game.faceViewB.setVisibility(View.GONE);
+				game.cardSouth.setVisibility(View.VISIBLE);
+				game.boardViewB.invalidate();
+				game.invalidateBoard();
+			}
+			
+			game.updateLayout();
+			// Action 0 makes the end listener reveal south's card and pass the turn.
+			aniset2.setAnimationListener(new AnimationEndListener2(game, 0));
+			break;
+        }
+    }
+    
+    public CardFlipTask(Playing game, String cards, int action) {
+        this.action = action;
+        this.game = game;
+        this.cards = cards;
+    }
+}

@@ -1,0 +1,46 @@
+package cyranix.animation;
+
+import android.util.Log;
+import android.view.View;
+
+import com.selnozo.cyranix.ConvertChipsToDiamond;
+import com.utils.Preference;
+
+public final class ConvertClickListener implements View.OnClickListener {
+    public final ConvertChipsToDiamond activity;
+    public final int kind;
+
+    public ConvertClickListener(ConvertChipsToDiamond activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ConvertChipsToDiamond convertChipsToDiamond = this.activity;
+        switch (kind) {
+            case 0:
+                convertChipsToDiamond.finish();
+                return;
+            default:
+                // The text must parse as a long after trimming; empty or non-numeric input throws.
+                long parseLong = Long.parseLong(convertChipsToDiamond.chipsInput.getText().toString().trim());
+                Log.e("ConvertChipsToDiamond", "onClick: " + parseLong + " ::: " + Preference.getChips());
+                // The balance must be strictly greater than the amount, so converting the whole
+                // balance is refused.
+                if (parseLong < Preference.getChips()) {
+                    Preference.setChips(Preference.getChips() - parseLong);
+                    // 1000 chips make one diamond and the remainder is not refunded: 2500 chips
+                    // deduct 2500 and add 2.
+                    long j = parseLong / 1000;
+                    Preference.editor.putLong("coins", Preference.getCoins() + j).apply();
+                    ConvertChipsToDiamond.showDialog(convertChipsToDiamond, "Success", "Successfully Converted " + j + " Diamond.");
+                    convertChipsToDiamond.diamondPreview.setText("");
+                    convertChipsToDiamond.chipsInput.setText("0");
+                    return;
+                }
+                ConvertChipsToDiamond.showDialog(convertChipsToDiamond, "Alert", "You don't have enough chips..!");
+                return;
+        }
+    }
+}
