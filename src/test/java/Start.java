@@ -1,0 +1,135 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/**
+ * The program's start (not a test): boots Robolectric, launches the manifest's MAIN/LAUNCHER
+ * activity, runs the main looper through the app's posted delays, and prints the activity on
+ * screen with its view tree. Each argument (or each comma-separated word of the first one) is
+ * the id name of a view to tap in turn; every activity the app starts is followed.
+ * Run: mvn -q test-compile exec:exec -Dtaps=playnowbtn,...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    static String[] taps = new String[0];
+
+    public static void main(String[] args) {
+        StringBuilder all = new StringBuilder();
+        for (String arg : args) {
+            all.append(',').append(arg);
+        }
+        taps = all.toString().replace("${taps}", "").split("[,\\s]+");
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        String name = launch.getComponent().getClassName();
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("launcher activity " + name + " is not in the build yet");
+        }
+        System.out.println("Started launcher activity " + name);
+        Activity current = follow(Robolectric.buildActivity(cls, launch).setup().get());
+        for (String tap : taps) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
+            View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+            if (view == null) {
+                System.out.println("No view '" + tap + "' on " + current.getClass().getSimpleName());
+                continue;
+            }
+            System.out.println("Tap " + tap);
+            view.performClick();
+            current = follow(current);
+        }
+    }
+
+    /** Runs the looper through posted delays, follows started activities, prints what is on screen. */
+    private static Activity follow(Activity activity) {
+        Activity current = activity;
+        for (int round = 0; round < 20; round++) {
+            idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("Started " + cls.getName());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
+                current = controller.get();
+            } catch (ClassNotFoundException e) {
+                System.out.println("Started " + next.getComponent().getClassName() + " (not in the build)");
+                break;
+            }
+        }
+        idle();
+        print(current);
+        return current;
+    }
+
+    private static void idle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 10; i++) {
+            looper.idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("On screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        printView(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void printView(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        line.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " [gone]" : " [invisible]");
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printView(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
