@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import android.webkit.WebSettings
 import app.ads.AdsSdkHolder
 import app.ads.ConfigModule
 import app.ads.DeviceInfo
@@ -70,15 +71,15 @@ object AndroidUtils {
             if (!type.isPrimitive) return type
 
             return when (type.name) {
-                "double" -> java.lang.Double::class.java
-                "int" -> java.lang.Integer::class.java
-                "byte" -> java.lang.Byte::class.java
-                "char" -> java.lang.Character::class.java
-                "long" -> java.lang.Long::class.java
-                "void" -> java.lang.Void::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "float" -> java.lang.Float::class.java
-                "short" -> java.lang.Short::class.java
+                "double" -> Class.forName("java.lang.Double")
+                "int" -> Class.forName("java.lang.Integer")
+                "byte" -> Class.forName("java.lang.Byte")
+                "char" -> Class.forName("java.lang.Character")
+                "long" -> Class.forName("java.lang.Long")
+                "void" -> Class.forName("java.lang.Void")
+                "boolean" -> Class.forName("java.lang.Boolean")
+                "float" -> Class.forName("java.lang.Float")
+                "short" -> Class.forName("java.lang.Short")
                 else -> type
             }
         }
@@ -302,6 +303,24 @@ object AndroidUtils {
         }
     }
 
+    @JvmStatic
+    fun checkNotNullWithMessage(value: Any?, expression: String) = checkExpressionValueNotNull(value, expression)
+
+    @JvmStatic
+    fun requireNotNullValue(value: Any?) = checkNotNull(value)
+
+    @JvmStatic
+    fun throwUninitialized(propertyName: String) = throwUninitializedPropertyAccessException(propertyName)
+
+    @JvmStatic
+    fun isConsentGranted() = isSdkStarted()
+
+    fun userAgent(context: Context): String = try {
+        WebSettings.getDefaultUserAgent(context)
+    } catch (e: Exception) {
+        System.getProperty("http.agent") ?: ""
+    }
+
     fun checkExpressionValueNotNull(value: Any?, expression: String) {
         if (value == null) {
             val exception = NullPointerException("$expression must not be null")
@@ -310,10 +329,11 @@ object AndroidUtils {
         }
     }
 
+    @JvmStatic
     fun checkParameterNotNull(value: Any?, paramName: String) {
         if (value == null) {
-            // Index 4 is the method that received the null parameter
-            val element = Thread.currentThread().stackTrace[4]
+            // Index 2 is the method that received the null parameter
+            val element = Thread.currentThread().stackTrace[2]
             val exception = NullPointerException(
                 "Parameter specified as non-null is null: method " + element.className + "." +
                     element.methodName + ", parameter " + paramName
@@ -564,6 +584,7 @@ object AndroidUtils {
     /**
      * Two nulls count as equal. A null against a non-null does not.
      */
+    @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = if (first == null) second == null else first == second
 
     fun checkProvidedNotNull(value: Any?) {

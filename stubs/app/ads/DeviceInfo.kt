@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's device-info record, which also carries the SDK's user agent and the image loader's
+// logger.
+package app.ads
+
+import android.util.Log
+
+class DeviceInfo {
+    companion object {
+        @JvmStatic fun log(priority: Int, error: Throwable?, format: String, vararg args: Any?) {
+            val text = if (args.isEmpty()) format else String.format(format, *args)
+            Log.println(priority, "ImageLoader", if (error == null) text else text + "\n" + Log.getStackTraceString(error))
+        }
+    }
+}
