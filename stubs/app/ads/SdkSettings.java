@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's global container: one state (app id and signature, application, privacy and
-// config modules) read as SdkSettings.INSTANCE, AdsSdkHolder.container and AppConfig.
+// config modules, the interstitial ad-unit manager) read as SdkSettings.INSTANCE, AdsSdkHolder.container and AppConfig.
 package app.ads;
 
 import android.app.Application;
@@ -15,7 +15,20 @@ public final class SdkSettings {
     public final AtomicReference<Object> privacyModule = new AtomicReference<>(new PrivacyModule());
     public final AtomicReference<Object> configModule = new AtomicReference<>(new ConfigModule());
 
+    private AdUnitManager interstitialManager;
+
     public boolean isApplicationSet() {
         return application != null;
+    }
+
+    public PrivacyApi getPrivacyApi() {
+        return ((PrivacyComponent) ((PrivacyModule) privacyModule.get()).privacyComponent.get()).privacyApi;
+    }
+
+    public synchronized AdUnitManager interstitialManager() {
+        if (interstitialManager == null) {
+            interstitialManager = new AdUnitManager();
+        }
+        return interstitialManager;
     }
 }

@@ -76,7 +76,7 @@ internal class DeviceIdentity(
         try {
             val b = jsonString.toByteArray()
             val encoded = android.util.Base64.encodeToString(b, Base64.NO_WRAP)
-            return base64Wrapper.trim(encoded)
+            return WhitespaceTrimmer.trim(encoded)
         } catch (ex: Exception) {
             return ""
         }

@@ -3,6 +3,6 @@ package app.ads
 /**
  * Launched on every BidRequestFactory.build to refresh cachedInfo.
  */
-suspend fun IdentityRetryCoroutine(owner: DeviceIdentity) {
+internal suspend fun IdentityRetryCoroutine(owner: DeviceIdentity) {
     owner.fetch()
 }

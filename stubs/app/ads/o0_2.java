@@ -1,0 +1,7 @@
+// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 8 reads: a slot holding the
+// current impression.
+package app.ads;
+
+public interface o0_2 {
+    g2.e_2 getImpression();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad-mediation adapter's callbacks (the adapter is not served here): c reports a show
+// result, f a load failure; nothing is passed on.
+package com.google.ads.mediation.chartboost
+
+import callbacks.InterstitialAdCallback
+import callbacks.RewardedAdCallback
+import errors.AdError
+import events.AdEvent
+
+open class h_2 : InterstitialAdCallback {
+    open fun c(event: AdEvent, error: AdError?) {}
+    open fun f(error: AdError) {}
+}
+
+open class j_2 : RewardedAdCallback {
+    open fun c(event: AdEvent, error: AdError?) {}
+    open fun f(error: AdError) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 report: show
+// errors.
+package g2;
+
+public enum a_2 {
+    INTERNET_UNAVAILABLE_AT_SHOW,
+    WEB_VIEW_PAGE_LOAD_TIMEOUT
+}
