@@ -74,6 +74,7 @@ public class AndroidUtilsTest {
 
     @Test
     public void privacyStandardIsStoredAndWrittenAsJsonOrAnEmptyNameIsTracked() throws Exception {
+        AdsSdkHolder.container.application = null;
         utils.addPrivacyStandard(app, new PrivacyStandard("gdpr", "1"));
         assertEquals(app, AdsSdkHolder.container.application);
         JSONArray saved = new JSONArray(app.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE)
