@@ -15,7 +15,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -75,29 +75,55 @@ public class Start {
         }
     }
 
-    /** Runs the looper through posted delays, follows started activities, prints what is on screen. */
+    /** The activities on the back stack: the one on screen last. */
+    private static final java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
+
+    /**
+     * Runs the looper through posted delays, follows started activities (handing a finished one's
+     * result back to the one that asked for it), goes back when the one on screen finishes, and
+     * prints what is on screen.
+     */
     private static Activity follow(Activity activity) {
-        Activity current = activity;
+        if (stack.isEmpty()) {
+            stack.push(activity);
+        }
         for (int round = 0; round < 20; round++) {
             idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
-                break;
+            Activity current = stack.peek();
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            shadowOf(current).getNextStartedActivity();
+            if (next != null && next.intent.getComponent() != null) {
+                String name = next.intent.getComponent().getClassName();
+                try {
+                    Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+                    System.out.println("Started " + name);
+                    stack.push(Robolectric.buildActivity(cls, next.intent).setup().get());
+                    if (next.requestCode >= 0) {
+                        requestCodes.put(stack.peek(), next.requestCode);
+                    }
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Started " + name + " (not in the build)");
+                }
+                continue;
             }
-            try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                System.out.println("Started " + cls.getName());
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
-                current = controller.get();
-            } catch (ClassNotFoundException e) {
-                System.out.println("Started " + next.getComponent().getClassName() + " (not in the build)");
-                break;
+            if (current.isFinishing() && stack.size() > 1) {
+                stack.pop();
+                System.out.println("Finished " + current.getClass().getName());
+                Integer requestCode = requestCodes.remove(current);
+                if (requestCode != null) {
+                    ShadowActivity done = shadowOf(current);
+                    shadowOf(stack.peek()).receiveResult(current.getIntent(), done.getResultCode(), done.getResultIntent());
+                }
+                continue;
             }
+            break;
         }
         idle();
-        print(current);
-        return current;
+        print(stack.peek());
+        return stack.peek();
     }
+
+    private static final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
     private static void idle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
