@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -15,7 +16,6 @@ import android.util.Log;
 import android.widget.TextView;
 
 import proto.a0_2;
-import proto.c0_2;
 import proto.x_2;
 
 import com.selnozo.cyranix.Dashboard;
@@ -68,10 +68,8 @@ public final class b_2 implements Runnable {
     @Override
     public final void run() {
         int kind = c;
-        o3.c_2 setBuilder = null;
         g2.e_2 timeoutImpression = null;
-        // i starts at 1 and has two uses. Case 3 sets it to 0 to request a plain recreate, and the
-        // case 14 loop starts from it so animator 0 is skipped.
+        // i starts at 1. Case 3 sets it to 0 to request a plain recreate.
         int i = 1;
         int noFlag = 0;
         switch (kind) {
@@ -289,7 +287,7 @@ public final class b_2 implements Runnable {
             }
             case 10: {
                 Dashboard dashboard = (Dashboard) this.d;
-                Handler handler = Dashboard.handler;
+                Handler handler = Dashboard.uiHandler;
                 dashboard.showChipsDialog();
                 return;
             }
@@ -299,21 +297,21 @@ public final class b_2 implements Runnable {
                 // the reward button is re-enabled.
                 if (store.secondsLeft <= 0) {
                     store.secondsLeft = 0;
-                    Timer timer = store.timer;
+                    Timer timer = store.countdownTimer;
                     if (timer != null) {
                         timer.cancel();
-                        store.timer = null;
+                        store.countdownTimer = null;
                     }
                     RewardedAd rewardedAd = DiamondStore.rewardedAd;
-                    store.rewardButton.setClickable(true);
-                    store.rewardButton.setEnabled(true);
-                    store.rewardButton.setAlpha(1.0F);
+                    store.collectButton.setClickable(true);
+                    store.collectButton.setEnabled(true);
+                    store.collectButton.setAlpha(1.0F);
                     store.timerText.setVisibility(8);
                 } else {
                     RewardedAd rewardedAd = DiamondStore.rewardedAd;
-                    store.rewardButton.setClickable(false);
-                    store.rewardButton.setEnabled(false);
-                    store.rewardButton.setAlpha(0.5F);
+                    store.collectButton.setClickable(false);
+                    store.collectButton.setEnabled(false);
+                    store.collectButton.setAlpha(0.5F);
                     store.timerText.setVisibility(0);
                 }
                 TextView timerText = store.timerText;
@@ -329,12 +327,12 @@ public final class b_2 implements Runnable {
             }
             case 12: {
                 Login login = (Login) this.d;
-                if (login.canProceed) {
+                if (login.resumed) {
                     login.startActivity(new Intent(login, Dashboard.class));
                     login.finish();
                     login.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
                 } else {
-                    login.canProceed = true;
+                    login.resumed = true;
                 }
                 return;
             }
@@ -347,22 +345,22 @@ public final class b_2 implements Runnable {
                         timer.cancel();
                         playing.countdownTimer = null;
                     }
-                    playing.statusText.setVisibility(8);
+                    playing.messageText.setVisibility(8);
                     // After two or more starts the bet collection is skipped entirely.
-                    if (playing.startCount >= 2) {
-                        playing.skipBetCollection();
+                    if (playing.roundNumber >= 2) {
+                        playing.startRound(false);
                     } else {
                         try {
-                            playing.statusText.setText(playing.getResources().getString(R.string.collecting_bet_amount));
-                            playing.statusText.setVisibility(0);
-                            playing.betAmount = (int) playing.tableInfo.bootAmount;
-                            playing.collectBets();
-                            playing.startRound();
-                            // These flags are set only after both collectBets and startRound
+                            playing.messageText.setText(playing.getResources().getString(R.string.collecting_bet_amount));
+                            playing.messageText.setVisibility(0);
+                            playing.bootValue = (int) playing.gameUi.delay;
+                            playing.collectBoots();
+                            playing.updatePlayStats();
+                            // These flags are set only after both collectBoots and updatePlayStats
                             // return. If either throws, the exception is printed and both flags
                             // stay false.
-                            playing.betCollected = true;
-                            playing.gameStarted = true;
+                            playing.showAlternateExit = true;
+                            playing.keepRoundCount = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -370,108 +368,31 @@ public final class b_2 implements Runnable {
                 } else {
                     // A positive count only refreshes the text. The timer is left running until
                     // the count reaches 0 or below.
-                    playing.statusText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(secondsLeft)));
+                    playing.messageText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(secondsLeft)));
                 }
                 return;
             }
             case 14: {
                 Private screen = (Private) this.d;
-                screen.titleView.setVisibility(0);
-                f5.g_2 set = new f5.g_2();
-                f5.b_2[] animators = new f5.b_2[2];
-                TextView title = screen.titleView;
+                screen.titleTextView.setVisibility(0);
                 // Integer math runs before the float conversion. A screenHeight of 1920 gives 1920
                 // * 150 / 1280 = 225, so the slide starts at -225 and ends at 0.
                 float[] offsets = {-(screen.logger.screenHeight * 150 / 1280), 0.0F};
-                f5.l_2 slide = new f5.l_2(title, "translationY");
-                f5.p_2[] holders = slide.p;
-                if (holders != null && holders.length != 0) {
-                    if (holders.length == 0) {
-                        f5.p_2[] values = new f5.p_2[1];
-                        c0_2 ignoredHolder = f5.p_2.l;
-                        values[0] = new f5.o_2("", offsets);
-                        slide.n(values);
-                    } else {
-                        holders[0].d(offsets);
-                    }
-                    slide.l = false;
-                } else {
-                    g5.c_2 property = slide.B;
-                    if (property != null) {
-                        f5.p_2[] values = new f5.p_2[1];
-                        c0_2 ignoredHolder = f5.p_2.l;
-                        values[0] = new f5.o_2(property, offsets);
-                        slide.n(values);
-                    } else {
-                        f5.p_2[] values = new f5.p_2[1];
-                        String propertyName = slide.A;
-                        c0_2 ignoredHolder = f5.p_2.l;
-                        values[0] = new f5.o_2(propertyName, offsets);
-                        slide.n(values);
-                    }
-                }
-                animators[0] = slide;
-                TextView fadeTarget = screen.titleView;
                 // Alpha goes from 0 up to 0.65 and then to 1 over the same animation.
                 float[] alphas = {0.0F, 0.65F, 1.0F};
-                f5.l_2 fade = new f5.l_2(fadeTarget, "alpha");
-                f5.p_2[] fadeHolders = fade.p;
-                if (fadeHolders != null && fadeHolders.length != 0) {
-                    if (fadeHolders.length == 0) {
-                        f5.p_2[] values = new f5.p_2[1];
-                        c0_2 ignoredHolder = f5.p_2.l;
-                        values[0] = new f5.o_2("", alphas);
-                        fade.n(values);
-                    } else {
-                        fadeHolders[0].d(alphas);
-                    }
-                    fade.l = false;
-                } else {
-                    g5.c_2 property = fade.B;
-                    if (property != null) {
-                        f5.p_2[] values = new f5.p_2[1];
-                        c0_2 ignoredHolder = f5.p_2.l;
-                        values[0] = new f5.o_2(property, alphas);
-                        fade.n(values);
-                    } else {
-                        f5.p_2[] values = new f5.p_2[1];
-                        String propertyName = fade.A;
-                        c0_2 ignoredHolder = f5.p_2.l;
-                        values[0] = new f5.o_2(propertyName, alphas);
-                        fade.n(values);
-                    }
-                }
-                animators[1] = fade;
-                set.h = true;
-                f5.b_2 first = animators[0];
-                if (first != null) {
-                    set.h = true;
-                    setBuilder = new o3.c_2(set, first);
-                }
-                // every further animator plays together with the first one
-                for (; i < 2; i++) {
-                    f5.b_2 animator = animators[i];
-                    // The node map in the set keeps each animator to a single node, so an animator
-                    // that is already present is reused.
-                    f5.f_2 node = (f5.f_2) ((f5.g_2) setBuilder.e).e.get(animator);
-                    if (node == null) {
-                        node = new f5.f_2(animator);
-                        ((f5.g_2) setBuilder.e).e.put(animator, node);
-                        ((f5.g_2) setBuilder.e).f.add(node);
-                    }
-                    f5.f_2 firstNode = (f5.f_2) setBuilder.d;
-                    node.b(new f5.d_2(firstNode, 0));
-                }
-                set.i();
-                set.g();
-                set.b(new NoOpCallbackListener());
+                android.animation.AnimatorSet set = new android.animation.AnimatorSet();
+                // the fade plays together with the slide
+                set.playTogether(ObjectAnimator.ofFloat(screen.titleTextView, "translationY", offsets),
+                        ObjectAnimator.ofFloat(screen.titleTextView, "alpha", alphas));
+                set.addListener(new NoOpCallbackListener());
+                set.start();
                 return;
             }
             case 15: {
                 ScoreSolo score = (ScoreSolo) this.d;
                 // Finishing here does not return, so the forwarding below still runs when extras
                 // hold "time2".
-                if (score.isFromWifi) {
+                if (score.isfromwifi) {
                     score.finish();
                     score.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
                 }
@@ -491,7 +412,7 @@ public final class b_2 implements Runnable {
                         score.getIntent().getExtras().getString("points");
                         // The incoming "time2" value is forwarded under the key "time".
                         intent.putExtra("time", score.getIntent().getExtras().getInt("time2"));
-                        intent.putExtra("IsFromWiFi", score.getIntent().getExtras().getBoolean("IsFromWiFi"));
+                        intent.putExtra("IsFromWiFi", score.getIntent().getExtras().getBoolean("isfromwifi"));
                         intent.putExtra("points", score.getIntent().getExtras().getString("points"));
                         intent.putExtra("boot", score.getIntent().getExtras().getString("boot"));
                         score.startActivity(intent);
@@ -584,10 +505,10 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 21: {
-                curves.DualArcPaths paths = (curves.DualArcPaths) this.d;
-                Path ignoredPath = curves.DualArcPaths.pathA;
+                app.game.DualModePathView paths = (app.game.DualModePathView) this.d;
+                Path ignoredPath = app.game.DualModePathView.pathA;
                 // Replacing the static path affects every reader of pathB, not just this instance.
-                curves.DualArcPaths.pathB = new Path();
+                app.game.DualModePathView.pathB = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);
                 Double.isNaN(startX);
@@ -609,15 +530,15 @@ public final class b_2 implements Runnable {
                 int secondX = origin.x + 0;
                 int secondY = firstControl.y;
                 Point secondControl = new Point(secondX, secondY);
-                curves.DualArcPaths.pathB.moveTo(origin.x, origin.y);
-                curves.DualArcPaths.pathB.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
+                app.game.DualModePathView.pathB.moveTo(origin.x, origin.y);
+                app.game.DualModePathView.pathB.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
                 return;
             }
             case 22: {
-                curves.TwinArcPaths paths = (curves.TwinArcPaths) this.d;
-                Path ignoredPath = curves.TwinArcPaths.pathA;
+                app.game.DualPathView paths = (app.game.DualPathView) this.d;
+                Path ignoredPath = app.game.DualPathView.pathA;
                 // Case 22 rebuilds pathA of TwinArcPaths, and case 24 rebuilds its pathB.
-                curves.TwinArcPaths.pathA = new Path();
+                app.game.DualPathView.pathA = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);
                 Double.isNaN(startX);
@@ -633,15 +554,15 @@ public final class b_2 implements Runnable {
                 int secondX = origin.x + 0;
                 int secondY = firstControl.y;
                 Point secondControl = new Point(secondX, secondY);
-                curves.TwinArcPaths.pathA.moveTo(origin.x, origin.y);
-                curves.TwinArcPaths.pathA.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
+                app.game.DualPathView.pathA.moveTo(origin.x, origin.y);
+                app.game.DualPathView.pathA.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
                 return;
             }
             case 23: {
-                curves.ArcPath paths = (curves.ArcPath) this.d;
-                Path ignoredPath = curves.ArcPath.path;
+                app.game.PathView paths = (app.game.PathView) this.d;
+                Path ignoredPath = app.game.PathView.path;
                 // A fresh Path is created each run, so curves from earlier runs do not accumulate.
-                curves.ArcPath.path = new Path();
+                app.game.PathView.path = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);
                 Double.isNaN(startX);
@@ -657,15 +578,15 @@ public final class b_2 implements Runnable {
                 int secondX = origin.x + 0;
                 int secondY = firstControl.y;
                 Point secondControl = new Point(secondX, secondY);
-                curves.ArcPath.path.moveTo(origin.x, origin.y);
-                curves.ArcPath.path.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
+                app.game.PathView.path.moveTo(origin.x, origin.y);
+                app.game.PathView.path.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
                 return;
             }
             case 24: {
-                curves.TwinArcPaths paths = (curves.TwinArcPaths) this.d;
-                Path ignoredPath = curves.TwinArcPaths.pathA;
+                app.game.DualPathView paths = (app.game.DualPathView) this.d;
+                Path ignoredPath = app.game.DualPathView.pathA;
                 // This writes pathB, while the field read above is pathA.
-                curves.TwinArcPaths.pathB = new Path();
+                app.game.DualPathView.pathB = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);
                 Double.isNaN(startX);
@@ -681,16 +602,16 @@ public final class b_2 implements Runnable {
                 int secondX = origin.x + 0;
                 int secondY = firstControl.y;
                 Point secondControl = new Point(secondX, secondY);
-                curves.TwinArcPaths.pathB.moveTo(origin.x, origin.y);
-                curves.TwinArcPaths.pathB.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
+                app.game.DualPathView.pathB.moveTo(origin.x, origin.y);
+                app.game.DualPathView.pathB.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
                 return;
             }
             // Any code not matched above, including negative values, rebuilds pathA of
             // DualArcPaths.
             default: {
-                curves.DualArcPaths paths = (curves.DualArcPaths) this.d;
-                Path ignoredPath = curves.DualArcPaths.pathA;
-                curves.DualArcPaths.pathA = new Path();
+                app.game.DualModePathView paths = (app.game.DualModePathView) this.d;
+                Path ignoredPath = app.game.DualModePathView.pathA;
+                app.game.DualModePathView.pathA = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);
                 Double.isNaN(startX);
@@ -706,8 +627,8 @@ public final class b_2 implements Runnable {
                 int secondX = origin.x + 0;
                 int secondY = firstControl.y;
                 Point secondControl = new Point(secondX, secondY);
-                curves.DualArcPaths.pathA.moveTo(origin.x, origin.y);
-                curves.DualArcPaths.pathA.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
+                app.game.DualModePathView.pathA.moveTo(origin.x, origin.y);
+                app.game.DualModePathView.pathA.cubicTo(firstControl.x, firstControl.y, secondControl.x, secondControl.y, target.x, target.y);
                 return;
             }
         }

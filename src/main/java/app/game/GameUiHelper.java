@@ -36,11 +36,13 @@ public final class GameUiHelper {
    public AnimationSet animationSet;
    public Dialog dialog;
    public boolean hidden = false;
+   /** Set while the player's profile screen is in front. */
+   public boolean profileOpened;
    public long lastTime;
    public boolean locked = false;
    public long delay = 100L;
    public String label;
-   public String message = "";
+   public String suffix = "";
    public final String[] levelNames = new String[]{"Basic", "Normal", "Medium", "Expert", "Master", "Star", "Pro", "Whales", "Superstar"};
    public final long[][] levelThresholds = new long[][]{{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}, {500000L}};
    public final String[] shareTargets = new String[]{"Messaging", "Gmail", "WhatsApp", "Hangouts", "Messenger", "Snapchat", "Instagram", "hike messenger", "Facebook"};
@@ -230,6 +232,10 @@ public final class GameUiHelper {
          e.printStackTrace();
          return String.valueOf(count);
       }
+   }
+
+   public final void setIsProfileOpened(boolean opened) {
+      this.profileOpened = opened;
    }
 
    public final void playClickAnimation(View view) {

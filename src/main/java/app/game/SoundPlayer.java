@@ -60,7 +60,7 @@ public final class SoundPlayer {
       try {
          // Plays only when the preference allows it, the app is in front and the keyguard is not
          // shown.
-         if (Preference.playClickSound() && isAppInForeground() && !isKeyguardLocked()) {
+         if (Preference.isSoundOn() && isAppInForeground() && !isKeyguardLocked()) {
             // Volume 0.99 on each side, priority 1, loop 0 (play once), rate 1.0.
             soundPool.play(clickSoundId, 0.99F, 0.99F, 1, 0, 1.0F);
          }
@@ -72,7 +72,7 @@ public final class SoundPlayer {
 
    public static void playDealSound() {
       try {
-         if (Preference.playClickSound() && isAppInForeground() && !isKeyguardLocked()) {
+         if (Preference.isSoundOn() && isAppInForeground() && !isKeyguardLocked()) {
             soundPool.play(dealSoundId, 0.99F, 0.99F, 1, 0, 1.0F);
          }
       } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class SoundPlayer {
 
    public static void playThrowSound() {
       try {
-         if (Preference.playClickSound() && isAppInForeground() && !isKeyguardLocked()) {
+         if (Preference.isSoundOn() && isAppInForeground() && !isKeyguardLocked()) {
             soundPool.play(throwSoundId, 0.99F, 0.99F, 1, 0, 1.0F);
          }
       } catch (Exception e) {
@@ -94,7 +94,7 @@ public final class SoundPlayer {
 
    public static void playUserTurnsCome() {
       try {
-         if (Preference.playClickSound() && isAppInForeground() && !isKeyguardLocked()) {
+         if (Preference.isSoundOn() && isAppInForeground() && !isKeyguardLocked()) {
             soundPool.play(0, 0.99F, 0.99F, 1, 0, 1.0F);
          }
       } catch (Exception e) {

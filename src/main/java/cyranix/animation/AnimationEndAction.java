@@ -33,11 +33,11 @@ public final class AnimationEndAction implements Animation.AnimationListener {
         switch (kind) {
             case 0:
                 try {
-                    ((Playing) target).cardViews[index].setVisibility(View.GONE);
+                    ((Playing) target).coinIcons[index].setVisibility(View.GONE);
                     // Only index 0 triggers the follow-up, with cardCount * 4, so 13 gives 52.
                     // Errors here are only printed.
                     if (index == 0) {
-                        Playing.afterCardsHidden((Playing) target, ((Playing) target).cardCount * 4);
+                        Playing.animateTotal((Playing) target, ((Playing) target).bootValue * 4);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

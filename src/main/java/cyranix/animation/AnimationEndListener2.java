@@ -27,7 +27,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
 			spinner.spinButton.setVisibility(View.VISIBLE);
 			spinner.chipsButton.setVisibility(View.INVISIBLE);
 			spinner.chipsButtonOne.setVisibility(View.VISIBLE);
-			spinner.chipsButtonOne.setText(Preference.f(Preference.a()));
+			spinner.chipsButtonOne.setText(Preference.formatAmount(Preference.getChips()));
 			spinner.watchVideoText.setVisibility(View.VISIBLE);
 			spinner.diamondIcon.setVisibility(View.INVISIBLE);
 			spinner.watchNowButton.setVisibility(View.INVISIBLE);
@@ -37,44 +37,44 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
             break;
         case 0:
         	final Playing game0 = (Playing) host;
-			game0.faceViewB.setVisibility(View.GONE);
-			game0.cardSouth.setVisibility(View.VISIBLE);
+			game0.rightUserCard.setVisibility(View.GONE);
+			game0.rightPlayedCard.setVisibility(View.VISIBLE);
 			// The fourth played card ends the trick. Otherwise play passes on: 0 goes to 1, 1 to
 			// 3, and 2 to 4.
-			if (game0.playedCards.size() == 4) {
-				Playing.startNextTrick(game0);
+			if (game0.tableCards.size() == 4) {
+				Playing.scheduleRedraw(game0);
 			} else {
-				game0.playTurn(1);
+				game0.playSeatTurn(1);
 			}
-            game0.boardViewB.invalidate();
-			game0.invalidateBoard();
+            game0.playFrame.invalidate();
+			game0.bringCardsToFront();
             break;
         case 1:
         	final Playing game1 = (Playing) host;
-			game1.faceViewA.setVisibility(View.GONE);
-			game1.cardWest.setVisibility(View.VISIBLE);
-			if (game1.playedCards.size() == 4) {
-				Playing.startNextTrick(game1);
+			game1.leftUserCard.setVisibility(View.GONE);
+			game1.leftPlayedCard.setVisibility(View.VISIBLE);
+			if (game1.tableCards.size() == 4) {
+				Playing.scheduleRedraw(game1);
 			} else {
-				game1.playTurn(3);
+				game1.playSeatTurn(3);
 			}
-            game1.boardViewB.invalidate();
-			game1.invalidateBoard();
+            game1.playFrame.invalidate();
+			game1.bringCardsToFront();
             break;
         case 2:
         	// Only this branch catches errors, so a failure in its turn step is printed instead of
         	// propagating.
         	try {
 				Playing game2 = (Playing) host;
-				game2.cardNorthBack.setVisibility(View.GONE);
-				game2.cardEast.setVisibility(View.VISIBLE);
-				game2.boardViewB.invalidate();
-				if (game2.playedCards.size() == 4) {
-					Playing.startNextTrick(game2);
+				game2.topUserCard.setVisibility(View.GONE);
+				game2.topPlayedCard.setVisibility(View.VISIBLE);
+				game2.playFrame.invalidate();
+				if (game2.tableCards.size() == 4) {
+					Playing.scheduleRedraw(game2);
 				} else {
-					game2.playTurn(4);
+					game2.playSeatTurn(4);
 				}
-				game2.invalidateBoard();
+				game2.bringCardsToFront();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -83,87 +83,87 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
 			final Playing game3 = (Playing) host;
 			// Moves one dealt card from the deck to the pile, and only when the deck still has
 			// cards.
-			if (game3.deckList.size() > 0) {
-				game3.playedPile.add((String) game3.deckList.get(0));
-				game3.deckList.remove(0);
+			if (game3.priorityCards.size() > 0) {
+				game3.myCards.add((String) game3.priorityCards.get(0));
+				game3.priorityCards.remove(0);
 			}
-			game3.updateHand();
+			game3.dealHand();
 
 			// A pile of 13 or more ends the deal, so south's hand views are hidden and a new round
 			// starts.
-			if (game3.playedPile.size() >= 13) {
-				for (int i = 0; i < game3.handSouth.length; i++) {
-					if (game3.handSouth[i].getAnimation() != null) {
-						game3.handSouth[i].clearAnimation();
+			if (game3.myCards.size() >= 13) {
+				for (int i = 0; i < game3.bottomAnimCards.length; i++) {
+					if (game3.bottomAnimCards[i].getAnimation() != null) {
+						game3.bottomAnimCards[i].clearAnimation();
 					}
-					game3.handSouth[i].setVisibility(View.GONE);
+					game3.bottomAnimCards[i].setVisibility(View.GONE);
 				}
-				Playing.resetBoard(game3);
-				game3.pileView.setVisibility(View.GONE);
-				game3.pileLabel.setVisibility(View.GONE);
+				Playing.clearHandAnimations(game3);
+				game3.middleCard.setVisibility(View.GONE);
+				game3.middleCard2.setVisibility(View.GONE);
 
 				// Map the current dealer value to the round start argument.
 				int dealer;
 				// 4 gives 1, 1 or 5 gives 2, 2 gives 3, 3 gives 4, and anything else gives 0.
-				if (game3.dealer == 4) {
+				if (game3.startSeat == 4) {
 					dealer = 1;
-				} else if (game3.dealer == 1 || game3.dealer == 5) {
+				} else if (game3.startSeat == 1 || game3.startSeat == 5) {
 					dealer = 2;
-				} else if (game3.dealer == 2) {
+				} else if (game3.startSeat == 2) {
 					dealer = 3;
-				} else if (game3.dealer == 3) {
+				} else if (game3.startSeat == 3) {
 					dealer = 4;
 				} else {
 					dealer = 0;
 				}
-				game3.beginRound(dealer);
+				game3.showBidStep(dealer);
 			}
             break;
         case 4:
         	final Playing game4 = (Playing) host;
-            if (game4.playedPile.size() >= 13) {
-                for (int i = 0; i < game4.handEast.length; i++) {
-                    if (game4.handEast[i].getAnimation() != null) {
-                        game4.handEast[i].clearAnimation();
+            if (game4.myCards.size() >= 13) {
+                for (int i = 0; i < game4.leftAnimCards.length; i++) {
+                    if (game4.leftAnimCards[i].getAnimation() != null) {
+                        game4.leftAnimCards[i].clearAnimation();
                     }
                     // Here resetBoard runs once per east hand view, not once after the loop as in
                     // actions 5 and 6.
-                    Playing.resetBoard(game4);
-                    game4.handEast[i].setVisibility(View.GONE);
+                    Playing.clearHandAnimations(game4);
+                    game4.leftAnimCards[i].setVisibility(View.GONE);
                 }
                 
-                game4.pileView.setVisibility(View.GONE);
-                game4.pileLabel.setVisibility(View.GONE);
+                game4.middleCard.setVisibility(View.GONE);
+                game4.middleCard2.setVisibility(View.GONE);
             }
             break;
         case 5:
         	final Playing game5 = (Playing) host;
-            if (game5.playedPile.size() >= 13) {
-                for (int i = 0; i < game5.handNorth.length; i++) {
-                    if (game5.handNorth[i].getAnimation() != null) {
-                        game5.handNorth[i].clearAnimation();
+            if (game5.myCards.size() >= 13) {
+                for (int i = 0; i < game5.topAnimCards.length; i++) {
+                    if (game5.topAnimCards[i].getAnimation() != null) {
+                        game5.topAnimCards[i].clearAnimation();
                     }
-                    game5.handNorth[i].setVisibility(View.GONE);
+                    game5.topAnimCards[i].setVisibility(View.GONE);
                 }
                 
-                Playing.resetBoard(game5);
-                game5.pileView.setVisibility(View.GONE);
-                game5.pileLabel.setVisibility(View.GONE);
+                Playing.clearHandAnimations(game5);
+                game5.middleCard.setVisibility(View.GONE);
+                game5.middleCard2.setVisibility(View.GONE);
             }
             break;
         case 6:
         	final Playing game6 = (Playing) host;
-            if (game6.playedPile.size() >= 13) {
-                for (int i = 0; i < game6.handWest.length; i++) {
-                    if (game6.handWest[i].getAnimation() != null) {
-                        game6.handWest[i].clearAnimation();
+            if (game6.myCards.size() >= 13) {
+                for (int i = 0; i < game6.rightAnimCards.length; i++) {
+                    if (game6.rightAnimCards[i].getAnimation() != null) {
+                        game6.rightAnimCards[i].clearAnimation();
                     }
-                    game6.handWest[i].setVisibility(View.GONE);
+                    game6.rightAnimCards[i].setVisibility(View.GONE);
                 }
                 
-                Playing.resetBoard(game6);
-                game6.pileView.setVisibility(View.GONE);
-                game6.pileLabel.setVisibility(View.GONE);
+                Playing.clearHandAnimations(game6);
+                game6.middleCard.setVisibility(View.GONE);
+                game6.middleCard2.setVisibility(View.GONE);
             }
             break;
         

@@ -28,23 +28,23 @@ public final class BoardAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         Playing playing = this.playing;
         // The flag is cleared before playing, so a second end callback cannot play the card again.
-        if (playing.moveAnimationPending) {
-            playing.moveAnimationPending = false;
-            playing.moveInProgress = false;
-            playing.resetTurnState();
-            playing.playCardAt(this.position);
+        if (playing.pendingRemoval) {
+            playing.pendingRemoval = false;
+            playing.myTurn = false;
+            playing.updateCardStates();
+            playing.playCard(this.position);
             // A full table of four cards closes the trick; otherwise the turn passes with 2.
             if (playing.tableCards.size() == 4) {
-                Playing.finishTrick(playing);
+                Playing.scheduleRedraw(playing);
             } else {
-                playing.nextTurn(2);
+                playing.playSeatTurn(2);
             }
         }
         // The redraw runs on every end, whether or not a move was pending.
         this.imageView.bringToFront();
-        playing.boardLayout.invalidate();
-        playing.refreshHand();
-        playing.refreshTable();
-        playing.refreshScores();
+        playing.playFrame.invalidate();
+        playing.dealHand();
+        playing.bringCardsToFront();
+        playing.invalidateMain();
     }
 }

@@ -25,7 +25,7 @@ public final class CardFlipTask implements Runnable {
         case 1:
 			try {
 				// A failure while playing the card is printed and the task simply ends.
-				Playing.playCard(game, cards);
+				Playing.animatePlayedCard(game, cards);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -34,38 +34,38 @@ public final class CardFlipTask implements Runnable {
 			game.gameUi.getClass();
 			SoundPlayer.playThrowSound();
 
-			game.cardWest.setVisibility(View.GONE);
-			if (game.cardWest.getAnimation() != null) {
-				game.cardWest.clearAnimation();
+			game.leftPlayedCard.setVisibility(View.GONE);
+			if (game.leftPlayedCard.getAnimation() != null) {
+				game.leftPlayedCard.clearAnimation();
 			}
 
 			// Every entry of CARDS found inside cards sets the image. If several match, the last
 			// index wins. A "K" in cards selects the face images, otherwise the back images.
 			for (int i = 0; i < 52; i++) {
-				if (cards.contains(Playing.CARDS[i])) {
+				if (cards.contains(Playing.cardCodes[i])) {
 					if (cards.contains("K")) {
-						game.faceViewA.setBackgroundResource(game.faceIds[i]);
-						game.cardWest.setImageResource(game.faceIds[i]);
+						game.leftUserCard.setBackgroundResource(game.hukumImages[i]);
+						game.leftPlayedCard.setImageResource(game.hukumImages[i]);
 					} else {
-						game.faceViewA.setBackgroundResource(Playing.backIds[i]);
-						game.cardWest.setImageResource(Playing.backIds[i]);
+						game.leftUserCard.setBackgroundResource(Playing.cardImages[i]);
+						game.leftPlayedCard.setImageResource(Playing.cardImages[i]);
 					}
 				}
 			}
 
-			game.boardViewA.invalidate();
-			game.boardViewB.invalidate();
+			game.mainFrame.invalidate();
+			game.playFrame.invalidate();
 			
-			game.updateLayout();
+			game.invalidateMain();
 
 			float start1x;
 			float start1y;
 			// Negative, so the throw starts left of the view. For example, a long side of 1280
 			// gives -80 px and 1920 gives -120 px.
-			final float speed = game.uiHelper.longSide * 80 / -1280;
-			start1x = (game.shiftPX - game.anchorX0);
-			start1y = (game.shiftPY - game.anchorY0);
-			game.invalidateBoard();
+			final float speed = game.gameUi.longSide * 80 / -1280;
+			start1x = (game.sideMargin - game.leftUserX);
+			start1y = (game.sideTop - game.leftUserY);
+			game.bringCardsToFront();
 			
 			AnimationSet aniset = new AnimationSet(true);
 			Animation rotate_ani = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
@@ -77,16 +77,16 @@ public final class CardFlipTask implements Runnable {
 			aniset.addAnimation(trans_ani);
 
 			aniset.setFillAfter(false);
-			game.faceViewA.setVisibility(View.VISIBLE);
+			game.leftUserCard.setVisibility(View.VISIBLE);
 			// With animations off, the card appears at once. The listener set below then never
 			// fires, because the set is never started.
 			if (game.animationsEnabled) {
-				game.faceViewA.startAnimation(aniset);
+				game.leftUserCard.startAnimation(aniset);
 			} else {
-				game.faceViewA.setVisibility(View.GONE);
-				game.cardWest.setVisibility(View.VISIBLE);
-				game.boardViewB.invalidate();
-				game.invalidateBoard();
+				game.leftUserCard.setVisibility(View.GONE);
+				game.leftPlayedCard.setVisibility(View.VISIBLE);
+				game.playFrame.invalidate();
+				game.bringCardsToFront();
 			}
 			
 			// Action 1 makes the end listener reveal west's card and pass the turn.
@@ -98,28 +98,28 @@ public final class CardFlipTask implements Runnable {
 
 			// The animation is cleared before hiding, so a running throw cannot redraw south's
 			// card.
-			if (game.cardSouth.getAnimation() != null) {
-				game.cardSouth.clearAnimation();
+			if (game.rightPlayedCard.getAnimation() != null) {
+				game.rightPlayedCard.clearAnimation();
 			}
-			game.cardSouth.setVisibility(View.GONE);
+			game.rightPlayedCard.setVisibility(View.GONE);
 
 			for (int i = 0; i < 52; i++) {
-				if (cards.contains(Playing.CARDS[i])) {
+				if (cards.contains(Playing.cardCodes[i])) {
 					if (cards.contains("K")) {
-						game.faceViewB.setBackgroundResource(game.faceIds[i]);
-						game.cardSouth.setImageResource(game.faceIds[i]);
+						game.rightUserCard.setBackgroundResource(game.hukumImages[i]);
+						game.rightPlayedCard.setImageResource(game.hukumImages[i]);
 					} else {
-						game.faceViewB.setBackgroundResource(Playing.backIds[i]);
-						game.cardSouth.setImageResource(Playing.backIds[i]);
+						game.rightUserCard.setBackgroundResource(Playing.cardImages[i]);
+						game.rightPlayedCard.setImageResource(Playing.cardImages[i]);
 					}
 				}
 			}
 
 			float start2x;
 			float start2y;
-			start2x = (game.shiftOX - game.anchorX2);
-			start2y = (game.shiftOY - game.anchorY2);
-			game.invalidateBoard();
+			start2x = (game.rightX - game.rightUserX);
+			start2y = (game.rightY - game.rightUserY);
+			game.bringCardsToFront();
 			
 			AnimationSet aniset2 = new AnimationSet(true);
 			rotate_ani = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
@@ -131,20 +131,20 @@ public final class CardFlipTask implements Runnable {
 			aniset2.addAnimation(trans_ani);
 
 			aniset2.setFillAfter(false);
-			game.boardViewA.invalidate();
-			game.boardViewB.invalidate();
+			game.mainFrame.invalidate();
+			game.playFrame.invalidate();
 			
-			game.faceViewB.setVisibility(View.VISIBLE);
+			game.rightUserCard.setVisibility(View.VISIBLE);
 			if (game.animationsEnabled) {
-				game.faceViewB.startAnimation(aniset2);
+				game.rightUserCard.startAnimation(aniset2);
 			} else {
-				game.faceViewB.setVisibility(View.GONE);
-				game.cardSouth.setVisibility(View.VISIBLE);
-				game.boardViewB.invalidate();
-				game.invalidateBoard();
+				game.rightUserCard.setVisibility(View.GONE);
+				game.rightPlayedCard.setVisibility(View.VISIBLE);
+				game.playFrame.invalidate();
+				game.bringCardsToFront();
 			}
 			
-			game.updateLayout();
+			game.invalidateMain();
 			// Action 0 makes the end listener reveal south's card and pass the turn.
 			aniset2.setAnimationListener(new AnimationEndListener2(game, 0));
 			break;

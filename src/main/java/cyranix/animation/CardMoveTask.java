@@ -29,31 +29,31 @@ public final class CardMoveTask implements Runnable {
 		switch (this.action) {
 		default: {
 			// 4 is View.INVISIBLE, so the four panels keep their layout space while hidden.
-			playing.panelA.setVisibility(4);
-			playing.panelB.setVisibility(4);
-			playing.panelC.setVisibility(4);
-			playing.panelD.setVisibility(4);
+			playing.bottomBoot.setVisibility(4);
+			playing.leftBoot.setVisibility(4);
+			playing.topBoot.setVisibility(4);
+			playing.rightBoot.setVisibility(4);
 
 			// When the activity is finishing, nothing is animated and the clear-board task is
 			// never posted.
 			final boolean isfinishing = playing.isFinishing();
 			if (!isfinishing) {
 				playing.gameUi.getClass();
-				SoundPlayer.playDefaultSound();
+				SoundPlayer.playClickSound();
 			} else {
 				return;
 			}
 
 			// All deal views share one set of layout params, centred on the screen.
-			final ImageView[] dealviews = playing.dealViews;
+			final ImageView[] dealviews = playing.coinIcons;
 			// Scales a 48 px size at a 1280 px long side, multiplying before dividing. For
 			// example, 1920 gives 72 and 1000 gives 37 after truncation.
-			final int dealSize = playing.uiHelper.longSide * 48 / 1280;
+			final int dealSize = playing.gameUi.longSide * 48 / 1280;
 			final FrameLayout.LayoutParams dlp = new FrameLayout.LayoutParams(dealSize, dealSize);
 			// The margins put each deal view's top-left corner, not its centre, at the screen
 			// centre.
-			dlp.leftMargin = playing.uiHelper.longSide / 2;
-			dlp.topMargin = playing.uiHelper.shortSide / 2;
+			dlp.leftMargin = playing.gameUi.longSide / 2;
+			dlp.topMargin = playing.gameUi.shortSide / 2;
 			// Needs at least 7 entries in dealViews. All 7 share the same params object.
 			for (int j = 0; j < 7; j++) {
 				final ImageView dealview = dealviews[j];
@@ -66,10 +66,10 @@ public final class CardMoveTask implements Runnable {
 			int anima_duration = 500;
 			int frac_interval = 40;
 
-			final float anchorx = playing.uiHelper.longSide / 2;
-			final float anchory = playing.uiHelper.shortSide / 2;
-			final float shiftx = Playing.centerXOf(playing.deckView);
-			final float shifty = Playing.centerYOf(playing.deckView);
+			final float anchorx = playing.gameUi.longSide / 2;
+			final float anchory = playing.gameUi.shortSide / 2;
+			final float shiftx = Playing.getAbsoluteLeft(playing.betCoinIcon);
+			final float shifty = Playing.getAbsoluteTop(playing.betCoinIcon);
 
 			final TranslateAnimation[] anis = new TranslateAnimation[7];
 
@@ -96,7 +96,7 @@ public final class CardMoveTask implements Runnable {
 				anis[k].setAnimationListener(new AnimationEndAction(playing, k, 0));
 			}
 
-			final Handler handler = Playing.handler;
+			final Handler handler = Playing.gameHandler;
 			if (handler != null) {
 				// Posted at 3000 ms, well after the last deal move ends at 1140 ms. With no
 				// handler, the board is never cleared by this task.
@@ -108,22 +108,22 @@ public final class CardMoveTask implements Runnable {
 			// If any played card string contains "K", the phase is counted on "K". Otherwise it is
 			// counted on the lead suit.
 			boolean diamond = false;
-			for (int j = 0; j < playing.playedCards.size(); j++) {
-				final ArrayList playedList = playing.playedCards;
+			for (int j = 0; j < playing.tableCards.size(); j++) {
+				final ArrayList playedList = playing.tableCards;
 				if ((((String) playedList.get(j)).contains("K"))) {
 					diamond = true;
 				}
 			}
 			final int phase;
 			if (diamond) {
-				phase = playing.countMatches("K");
+				phase = playing.countRank("K");
 			} else {
-				phase = playing.countMatches(playing.leadSuit);
+				phase = playing.countRank(playing.leadSuit);
 			}
 
 			// The phase is held at 0 while the trick is collected and only stored once the played
 			// cards are cleared.
-			playing.phase = 0;
+			playing.playerSeat = 0;
 			// Phases 1 to 4 each send all four table cards to one shared target. Any other value
 			// animates nothing and posts no DelayedMoveTask, but the bookkeeping below still runs.
 			if (phase == 1) {
@@ -142,9 +142,9 @@ public final class CardMoveTask implements Runnable {
 					aniset1.addAnimation(rotate_ani1);
 
 					final float anchorx = 0;
-					final float anchory = Playing.centerYOf(playing.boardSize);
-					final float shiftx = playing.shiftQX;
-					final float shifty = playing.shiftQY;
+					final float anchory = Playing.getAbsoluteTop(playing.bottomUserFrame);
+					final float shiftx = playing.bottomX;
+					final float shifty = playing.bottomY;
 					// The delta is target minus the card's own offset, so all four cards land on
 					// the same point: x 0, y the board centre.
 					Animation trans_ani1 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
@@ -161,9 +161,9 @@ public final class CardMoveTask implements Runnable {
 					aniset2.addAnimation(rotate_ani2);
 
 					final float anchorx = 0;
-					final float anchory = Playing.centerYOf(playing.boardSize);
-					final float shiftx = playing.shiftPX;
-					final float shifty = playing.shiftPY;
+					final float anchory = Playing.getAbsoluteTop(playing.bottomUserFrame);
+					final float shiftx = playing.sideMargin;
+					final float shifty = playing.sideTop;
 					Animation trans_ani2 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani2.setDuration(250);
 					aniset2.addAnimation(trans_ani2);
@@ -172,9 +172,9 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					final float anchorx = 0;
-					final float anchory = Playing.centerYOf(playing.boardSize);
-					final float shiftx = playing.shiftNX;
-					final float shifty = playing.shiftNY;
+					final float anchory = Playing.getAbsoluteTop(playing.bottomUserFrame);
+					final float shiftx = playing.topX;
+					final float shifty = playing.topY;
 					anim_b1 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					anim_b1.setDuration(250);
 					anim_b1.setFillAfter(false);
@@ -188,22 +188,22 @@ public final class CardMoveTask implements Runnable {
 					aniset3.addAnimation(rotate_ani3);
 
 					final float anchorx = 0;
-					final float anchory = Playing.centerYOf(playing.boardSize);
-					final float shiftx = playing.shiftOX;
-					final float shifty = playing.shiftOY;
+					final float anchory = Playing.getAbsoluteTop(playing.bottomUserFrame);
+					final float shiftx = playing.rightX;
+					final float shifty = playing.rightY;
 					Animation trans_ani3 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani3.setDuration(250);
 					aniset3.addAnimation(trans_ani3);
 					aniset3.setFillAfter(false);
 				}
 
-				playing.cardNorth.startAnimation(aniset1);
-				playing.cardWest.startAnimation(aniset2);
+				playing.bottomPlayedCard.startAnimation(aniset1);
+				playing.leftPlayedCard.startAnimation(aniset2);
 				// East only slides and does not rotate in this phase.
-				playing.cardEast.startAnimation(anim_b1);
-				playing.cardSouth.startAnimation(aniset3);
+				playing.topPlayedCard.startAnimation(anim_b1);
+				playing.rightPlayedCard.startAnimation(aniset3);
 
-				final Handler h = Playing.handler;
+				final Handler h = Playing.gameHandler;
 				if (h != null) {
 					// Posted after 250 ms, the length of every move in this branch.
 					h.postDelayed(new DelayedMoveTask(playing, phase, 1), 250);
@@ -221,16 +221,12 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
 
-					// Overwrites shiftQX before it is read. The new value stays on playing for
-					// later phases and for the flip task.
-					playing.shiftQX = playing.uiHelper.longSide / 2;
-
 					// Phase 2 collects toward anchor 0, phase 3 toward anchor 1, and phase 4
 					// toward anchor 2.
-					final float anchorx = playing.anchorX0;
-					final float anchory = playing.anchorY0;
-					final float shiftx = playing.shiftQX;
-					final float shifty = playing.shiftQY;
+					final float anchorx = playing.leftUserX;
+					final float anchory = playing.leftUserY;
+					final float shiftx = playing.bottomX;
+					final float shifty = playing.bottomY;
 					Animation trans_ani1 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani1.setDuration(250);
 					aniset1.addAnimation(trans_ani1);
@@ -244,10 +240,10 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
 
-					final float anchorx = playing.anchorX0;
-					final float anchory = playing.anchorY0;
-					final float shiftx = playing.shiftPX;
-					final float shifty = playing.shiftPY;
+					final float anchorx = playing.leftUserX;
+					final float anchory = playing.leftUserY;
+					final float shiftx = playing.sideMargin;
+					final float shifty = playing.sideTop;
 					Animation trans_ani2 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani2.setDuration(250);
 					aniset2.addAnimation(trans_ani2);
@@ -261,10 +257,10 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
 
-					final float anchorx = playing.anchorX0;
-					final float anchory = playing.anchorY0;
-					final float shiftx = playing.shiftNX;
-					final float shifty = playing.shiftNY;
+					final float anchorx = playing.leftUserX;
+					final float anchory = playing.leftUserY;
+					final float shiftx = playing.topX;
+					final float shifty = playing.topY;
 					Animation trans3_ani3 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans3_ani3.setDuration(250);
 					trans3_ani3.setFillAfter(false);
@@ -273,21 +269,21 @@ public final class CardMoveTask implements Runnable {
 				}
 
 				{
-					final float anchorx = playing.anchorX0;
-					final float anchory = playing.anchorY0;
-					final float shiftx = playing.shiftOX;
-					final float shifty = playing.shiftOY;
+					final float anchorx = playing.leftUserX;
+					final float anchory = playing.leftUserY;
+					final float shiftx = playing.rightX;
+					final float shifty = playing.rightY;
 					anim_b2 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					anim_b2.setDuration(250);
 					anim_b2.setFillAfter(false);
 				}
 
-				playing.cardNorth.startAnimation(aniset1);
-				playing.cardWest.startAnimation(aniset2);
-				playing.cardEast.startAnimation(aniset3);
-				playing.cardSouth.startAnimation(anim_b2);
+				playing.bottomPlayedCard.startAnimation(aniset1);
+				playing.leftPlayedCard.startAnimation(aniset2);
+				playing.topPlayedCard.startAnimation(aniset3);
+				playing.rightPlayedCard.startAnimation(anim_b2);
 
-				final Handler h = Playing.handler;
+				final Handler h = Playing.gameHandler;
 				if (h != null) {
 					h.postDelayed(new DelayedMoveTask(playing, phase, 2), 250);
 				}
@@ -299,10 +295,10 @@ public final class CardMoveTask implements Runnable {
 				final AnimationSet aniset4;
 				{
 					// In phase 3 north only slides.
-					final float anchorx = playing.anchorX1;
-					final float anchory = playing.anchorY1;
-					final float shiftx = playing.shiftQX;
-					final float shifty = playing.shiftQY;
+					final float anchorx = playing.topUserX;
+					final float anchory = playing.topUserY;
+					final float shiftx = playing.bottomX;
+					final float shifty = playing.bottomY;
 					anim_b3 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					anim_b3.setDuration(250);
 					anim_b3.setFillAfter(false);
@@ -315,10 +311,10 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
 
-					final float anchorx = playing.anchorX1;
-					final float anchory = playing.anchorY1;
-					final float shiftx = playing.shiftPX;
-					final float shifty = playing.shiftPY;
+					final float anchorx = playing.topUserX;
+					final float anchory = playing.topUserY;
+					final float shiftx = playing.sideMargin;
+					final float shifty = playing.sideTop;
 					final Animation trans2_ani2 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans2_ani2.setDuration(250);
 					aniset2.addAnimation(trans2_ani2);
@@ -332,10 +328,10 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
 
-					final float anchorx = playing.anchorX1;
-					final float anchory = playing.anchorY1;
-					final float shiftx = playing.shiftNX;
-					final float shifty = playing.shiftNY;
+					final float anchorx = playing.topUserX;
+					final float anchory = playing.topUserY;
+					final float shiftx = playing.topX;
+					final float shifty = playing.topY;
 					final Animation trans_ani4 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani4.setDuration(250);
 					trans_ani4.setFillAfter(false);
@@ -350,21 +346,21 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani5.setDuration(200);
 					aniset4.addAnimation(rotate_ani5);
 
-					final float anchorx = playing.anchorX1;
-					final float anchory = playing.anchorY1;
-					final float shiftx = playing.shiftOX;
-					final float shifty = playing.shiftOY;
+					final float anchorx = playing.topUserX;
+					final float anchory = playing.topUserY;
+					final float shiftx = playing.rightX;
+					final float shifty = playing.rightY;
 					final Animation trans_ani5 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani5.setDuration(250);
 					trans_ani5.setFillAfter(false);
 					aniset4.addAnimation(trans_ani5);
 				}
-				playing.cardNorth.startAnimation(anim_b3);
-				playing.cardWest.startAnimation(aniset2);
-				playing.cardEast.startAnimation(aniset3);
-				playing.cardSouth.startAnimation(aniset4);
+				playing.bottomPlayedCard.startAnimation(anim_b3);
+				playing.leftPlayedCard.startAnimation(aniset2);
+				playing.topPlayedCard.startAnimation(aniset3);
+				playing.rightPlayedCard.startAnimation(aniset4);
 
-				final Handler h = Playing.handler;
+				final Handler h = Playing.gameHandler;
 				if (h != null) {
 					h.postDelayed(new DelayedMoveTask(playing, phase, 3), 250);
 				}
@@ -381,10 +377,10 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
 
-					final float anchorx = playing.anchorX2;
-					final float anchory = playing.anchorY2;
-					final float shiftx = playing.shiftQX;
-					final float shifty = playing.shiftQY;
+					final float anchorx = playing.rightUserX;
+					final float anchory = playing.rightUserY;
+					final float shiftx = playing.bottomX;
+					final float shifty = playing.bottomY;
 					final Animation trans_ani1 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani1.setDuration(250);
 					trans_ani1.setFillAfter(false);
@@ -394,10 +390,10 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					// In phase 4 west only slides.
-					final float x1 = playing.anchorX2;
-					final float y1 = playing.anchorY2;
-					final float x2 = playing.shiftPX;
-					final float y2 = playing.shiftPY;
+					final float x1 = playing.rightUserX;
+					final float y1 = playing.rightUserY;
+					final float x2 = playing.sideMargin;
+					final float y2 = playing.sideTop;
 					anim_b4 = new TranslateAnimation(0, x1 - x2, 0, y1 - y2);
 					anim_b4.setDuration(250);
 					anim_b4.setFillAfter(false);
@@ -410,10 +406,10 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
 
-					final float anchorx = playing.anchorX2;
-					final float anchory = playing.anchorY2;
-					final float shiftx = playing.shiftNX;
-					final float shifty = playing.shiftNY;
+					final float anchorx = playing.rightUserX;
+					final float anchory = playing.rightUserY;
+					final float shiftx = playing.topX;
+					final float shifty = playing.topY;
 					final Animation trans_ani3 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani3.setDuration(250);
 					trans_ani3.setFillAfter(false);
@@ -428,22 +424,22 @@ public final class CardMoveTask implements Runnable {
 					rotate_ani4.setDuration(200);
 					aniset4.addAnimation(rotate_ani4);
 
-					final float anchorx = playing.anchorX2;
-					final float anchory = playing.anchorY2;
-					final float shiftx = playing.shiftOX;
-					final float shifty = playing.shiftOY;
+					final float anchorx = playing.rightUserX;
+					final float anchory = playing.rightUserY;
+					final float shiftx = playing.rightX;
+					final float shifty = playing.rightY;
 					final Animation trans_ani4 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani4.setDuration(250);
 					trans_ani4.setFillAfter(false);
 					aniset4.addAnimation(trans_ani4);
 				}
 
-				playing.cardNorth.startAnimation(aniset1);
-				playing.cardWest.startAnimation(anim_b4);
-				playing.cardEast.startAnimation(aniset3);
-				playing.cardSouth.startAnimation(aniset4);
+				playing.bottomPlayedCard.startAnimation(aniset1);
+				playing.leftPlayedCard.startAnimation(anim_b4);
+				playing.topPlayedCard.startAnimation(aniset3);
+				playing.rightPlayedCard.startAnimation(aniset4);
 
-				final Handler h = Playing.handler;
+				final Handler h = Playing.gameHandler;
 				if (h != null) {
 					h.postDelayed(new DelayedMoveTask(playing, phase, 4), 250);
 				}
@@ -453,36 +449,36 @@ public final class CardMoveTask implements Runnable {
 			try {
 				// Sound errors are printed and swallowed, so the clearing and phase update below
 				// always run.
-				if (Preference.c() && SoundPlayer.isAppInForeground() && !SoundPlayer.isKeyguardLocked()) {
+				if (Preference.isSoundOn() && SoundPlayer.isAppInForeground() && !SoundPlayer.isKeyguardLocked()) {
 					SoundPlayer.soundPool.play(SoundPlayer.hathSoundId, 100f, 100f, 1, 0, 1f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Cleared only after the phase count above, which reads these cards and the lead suit.
-			playing.playedCards.clear();
+			playing.tableCards.clear();
 			playing.leadSuit = "N";
-			playing.phase = phase;
+			playing.playerSeat = phase;
 
-			final int size = playing.playedPile.size();
+			final int size = playing.myCards.size();
 
 			// An empty played pile schedules d_2 after 550 ms instead of a turn. Anything thrown
 			// while posting is only printed.
 			if (size <= 0) {
 				try {
-					Playing.handler.postDelayed(new androidx.activity.d_2(this, 12), 550);
+					Playing.gameHandler.postDelayed(new androidx.activity.d_2(this, 12), 550);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
 				// The next turn starts right away, while the 250 ms collect animations are still
 				// running.
-				playing.playTurn(phase);
+				playing.playSeatTurn(phase);
 			}
 			break;
 		}
 		case 0:
-			playing.updateHand();
+			playing.dealHand();
 			break;
 
 		}

@@ -24,7 +24,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                 return;
             default:
                 // The text must parse as a long after trimming; empty or non-numeric input throws.
-                long parseLong = Long.parseLong(convertChipsToDiamond.chipsInput.getText().toString().trim());
+                long parseLong = Long.parseLong(convertChipsToDiamond.diamondInput.getText().toString().trim());
                 Log.e("ConvertChipsToDiamond", "onClick: " + parseLong + " ::: " + Preference.getChips());
                 // The balance must be strictly greater than the amount, so converting the whole
                 // balance is refused.
@@ -34,12 +34,12 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // deduct 2500 and add 2.
                     long j = parseLong / 1000;
                     Preference.editor.putLong("coins", Preference.getCoins() + j).apply();
-                    ConvertChipsToDiamond.showDialog(convertChipsToDiamond, "Success", "Successfully Converted " + j + " Diamond.");
-                    convertChipsToDiamond.diamondPreview.setText("");
-                    convertChipsToDiamond.chipsInput.setText("0");
+                    ConvertChipsToDiamond.showConfirmation(convertChipsToDiamond, "Success", "Successfully Converted " + j + " Diamond.");
+                    convertChipsToDiamond.chipsText.setText("");
+                    convertChipsToDiamond.diamondInput.setText("0");
                     return;
                 }
-                ConvertChipsToDiamond.showDialog(convertChipsToDiamond, "Alert", "You don't have enough chips..!");
+                ConvertChipsToDiamond.showConfirmation(convertChipsToDiamond, "Alert", "You don't have enough chips..!");
                 return;
         }
     }

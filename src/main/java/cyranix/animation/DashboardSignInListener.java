@@ -35,7 +35,7 @@ public final class DashboardSignInListener implements OnCompleteListener, OnSucc
             Toast.makeText(dashboard, "Sign In Success", 0).show();
             Log.e(dashboard.tag, "signInSilently: Sign In Success");
             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult();
-            dashboard.signedInAccount = googleSignInAccount;
+            dashboard.signInAccount = googleSignInAccount;
             TextView textView = dashboard.emailText;
             // Throws if the task reported success with a null account.
             Objects.requireNonNull(googleSignInAccount);

@@ -8,7 +8,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // reading the field makes sure ConvertChipsToDiamond is initialised
-        int state = ConvertChipsToDiamond.state;
+        int state = ConvertChipsToDiamond.INITIAL_STATE;
         dialogInterface.dismiss();
     }
 }

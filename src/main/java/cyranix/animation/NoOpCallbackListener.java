@@ -1,21 +1,10 @@
 package cyranix.animation;
 
-import callback.Callback;
-import callback.CallbackResult;
+import android.animation.AnimatorListenerAdapter;
 
 /**
- * Ignores results, failures and cancels alike; nothing is stored or rethrown.
+ * Ignores the start, end, cancel and repeat of the animation it listens to; nothing is stored or
+ * rethrown.
  */
-public final class NoOpCallbackListener implements Callback {
-    @Override
-    public final void onResult(CallbackResult z) {
-    }
-
-    @Override
-    public final void onFailure(CallbackResult z) {
-    }
-
-    @Override
-    public final void onCancel() {
-    }
+public final class NoOpCallbackListener extends AnimatorListenerAdapter {
 }

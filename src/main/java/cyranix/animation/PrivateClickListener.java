@@ -27,10 +27,10 @@ public final class PrivateClickListener implements View.OnClickListener {
             case 0:
                 activity.sessionManager.getClass();
                 SoundPlayer.playClickSound();
-                Preference.closeDialog(activity.messageDialog);
+                Preference.closeDialog(activity.dialog2);
                 return;
             default:
-                Preference.closeDialog(activity.messageDialog);
+                Preference.closeDialog(activity.dialog2);
                 activity.sessionManager.getClass();
                 SoundPlayer.playClickSound();
                 activity.startActivity(new Intent(activity.getApplicationContext(), Stores.class));

@@ -26,7 +26,7 @@ public final class PrivateLeaveListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // reading the field makes sure Private is initialised
-        int state = Private.state;
+        int state = Private.initialValue;
         Private activity = this.activity;
         dialog.dismiss();
         // getClass throws if sessionManager is null, before any sound plays.

@@ -21,7 +21,7 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
                 return;
             default:
                 // reading the field makes sure Login is initialised
-                int state = Login.state;
+                int state = Login.DEFAULT_FLAG;
                 if ((visibility & 4) == 0) {
                     view.setSystemUiVisibility(5894);
                     return;

@@ -1,5 +1,6 @@
 package com.selnozo.cyranix;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,9 +13,6 @@ import cyranix.animation.BaseFullscreenActivity;
 import cyranix.animation.ConvertClickListener;
 import cyranix.animation.DismissDialogListener;
 
-import dialog.MessageDialog;
-import dialog.MessageDialogBuilder;
-import dialog.MessageDialogParams;
 
 import widget.TextChangeWatcher;
 
@@ -29,7 +27,7 @@ public class ConvertChipsToDiamond extends BaseFullscreenActivity {
     public Button convertButton;
     public EditText diamondInput;
     public int amount;
-    public MessageDialogBuilder dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
     /**
      * Overwrites the title and message on the one shared builder each call, so only the latest
@@ -37,20 +35,11 @@ public class ConvertChipsToDiamond extends BaseFullscreenActivity {
      * NullPointerException.
      */
     public static void showConfirmation(ConvertChipsToDiamond converDiamondEdittext, String str, String str2) {
-        MessageDialogBuilder builder = converDiamondEdittext.dialogBuilder;
-        Object obj = builder.params;
-        ((MessageDialogParams) obj).message = str2;
-        ((MessageDialogParams) obj).title = str;
-        ((MessageDialogParams) obj).message = str2;
-        MessageDialogParams dialogParams = (MessageDialogParams) obj;
+        AlertDialog.Builder builder = converDiamondEdittext.dialogBuilder;
         // Not cancelable, so only the OK button closes the dialog.
-        dialogParams.cancelable = false;
-        DismissDialogListener listener = new DismissDialogListener();
-        dialogParams.positiveButtonText = "OK";
-        dialogParams.positiveButtonListener = listener;
-        MessageDialog dialog = builder.create();
-        dialog.setTitle(str);
-        dialog.show();
+        builder.setTitle(str).setMessage(str2).setCancelable(false)
+                .setPositiveButton("OK", new DismissDialogListener());
+        builder.create().show();
     }
 
     @Override
@@ -68,7 +57,7 @@ public class ConvertChipsToDiamond extends BaseFullscreenActivity {
         this.closeButton.setOnClickListener(new ConvertClickListener(this, 0));
         this.convertButton.setOnClickListener(new ConvertClickListener(this, 1));
         // Built before the text watcher is attached, so a watcher callback can already use it.
-        this.dialogBuilder = new MessageDialogBuilder(this);
+        this.dialogBuilder = new AlertDialog.Builder(this);
         this.diamondInput.addTextChangedListener(new TextChangeWatcher(this, 1));
     }
 

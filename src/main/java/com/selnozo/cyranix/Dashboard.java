@@ -66,8 +66,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import m5.b_2;
-import m5.c_2;
+import images.DisplayOptions;
+import images.ImageLoader;
 
 import leaderboard.LeaderboardFailureListener;
 
@@ -131,7 +131,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
     public GoogleSignInAccount signInAccount;
     public ImageView profilePic, profileFrame;
 
-    public b_2 imageOptions;
+    public DisplayOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,12 +159,12 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
         gameConfig.analytics = FirebaseAnalytics.getInstance(this);
 
-        b_2 obj = new b_2();
-        obj.h = false;
-        obj.i = false;
-        obj.o = new ImageDisplayConfig();
+        DisplayOptions obj = new DisplayOptions();
+        obj.cacheInMemory = false;
+        obj.cacheOnDisk = false;
+        obj.displayer = new ImageDisplayConfig();
 
-        imageOptions = new b_2(obj);
+        imageOptions = new DisplayOptions(obj);
         gameConfig.measureScreen(this);
         new AppFonts(getApplicationContext());
         gameConfig.typeface = AppFonts.typeface;
@@ -242,7 +242,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         updateProfileImage();
 
         chipStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getChips())));
-        diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getDiamonds())));
+        diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getCoins())));
 
         Animation specialanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.specialanim);
         Animation shakeanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shakeanim);
@@ -354,17 +354,17 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
      * is left as it is.
      */
     public void updateProfileImage() {
-        profileName.setText(Preference.getProfileName());
+        profileName.setText(Preference.getUsername());
         try {
             if (Preference.getProfileImagePath().equals("")) {
-                c_2.b().a("drawable://" + Preference.getDefaultAvatar(), profilePic, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + Preference.getAvatarResId(), profilePic, imageOptions);
             } else {
                 Bitmap bitmap = decodeSampledBitmap(Preference.getProfileImagePath());
 
                 if (bitmap != null) {
-                    c_2.b().a("file://" + Preference.getProfileImagePath(), profilePic, imageOptions);
+                    ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(), profilePic, imageOptions);
                 } else {
-                    c_2.b().a("drawable://" + Preference.getDefaultAvatar(), profilePic, imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + Preference.getAvatarResId(), profilePic, imageOptions);
                 }
             }
         } catch (Exception e) {
@@ -886,7 +886,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             // others.
             if (dialogHolder != null) {
                 if (dialogHolder.isShowing())
-                    Preference.dismissDialog(dialogHolder);
+                    Preference.closeDialog(dialogHolder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -894,7 +894,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         try {
             if (chipsDialog != null) {
                 if (chipsDialog.isShowing())
-                    Preference.dismissDialog(chipsDialog);
+                    Preference.closeDialog(chipsDialog);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -903,22 +903,22 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
             if (messageDialog != null) {
                 if (messageDialog.isShowing())
-                    Preference.dismissDialog(messageDialog);
+                    Preference.closeDialog(messageDialog);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // Releases the static click sound and music player held by SoundPlayer.
-            SoundPlayer.clickSound.release();
-            MediaPlayer musicPlayer = SoundPlayer.musicPlayer;
+            SoundPlayer.soundPool.release();
+            MediaPlayer musicPlayer = SoundPlayer.mediaPlayer;
             if (musicPlayer != null) {
                 musicPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Preference.isActive = false;
+        Preference.loginStarted = false;
         try {
             ViewGroup playingFrame = findViewById(R.id.playingmainframe);
             releaseViewImages(playingFrame);
@@ -944,7 +944,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         // Balances are redrawn on every resume because other screens can change chips and
         // diamonds.
         chipStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getChips())));
-        diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getDiamonds())));
+        diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getCoins())));
         updateProfileImage();
 
         try {
@@ -959,14 +959,14 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             uiHandler = new Handler();
 
         if (Preference.getProfileImagePath().equals("")) {
-            c_2.b().a("drawable://" + Preference.getDefaultAvatar(), profilePic, imageOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + Preference.getAvatarResId(), profilePic, imageOptions);
         } else {
             Bitmap bitmap = decodeSampledBitmap(Preference.getProfileImagePath());
 
             if (bitmap != null) {
-                c_2.b().a("file://" + Preference.getProfileImagePath(), profilePic, imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(), profilePic, imageOptions);
             } else {
-                c_2.b().a("drawable://" + Preference.getDefaultAvatar(), profilePic, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + Preference.getAvatarResId(), profilePic, imageOptions);
             }
         }
     }

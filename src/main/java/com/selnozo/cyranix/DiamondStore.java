@@ -1,5 +1,6 @@
 package com.selnozo.cyranix;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -19,6 +20,7 @@ import java.util.Objects;
 import java.util.Timer;
 
 import cyranix.animation.BaseFullscreenActivity;
+import cyranix.animation.ScreenHolder;
 import animation.FullScreenContentListener;
 import animation.RewardedAdLoadListener;
 
@@ -30,7 +32,7 @@ import leaderboard.LeaderboardFailureListener;
 public class DiamondStore extends BaseFullscreenActivity implements View.OnClickListener {
     public TextView coinMessageText;
     public Button collectButton;
-    public int coinCount;
+    public int secondsLeft;
     public ImageView closeButton;
     public Timer countdownTimer;
     public TextView diamondCoinText;
@@ -48,6 +50,18 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
             AdRequest build = new AdRequest.Builder().build();
             RewardedAd.load(this, getString(R.string.adMob_rewardvideo), build, new RewardedAdLoadListener(this));
         }
+    }
+
+    /**
+     * Starts the wait for the next reward: each second ScreenHolder counts secondsLeft down, and
+     * b_2 kind 11 keeps the collect button off and shows the time left until it reaches 0.
+     */
+    public final void startCooldown() {
+        secondsLeft = 3600;
+        if (countdownTimer == null) {
+            countdownTimer = new Timer();
+        }
+        countdownTimer.scheduleAtFixedRate(new ScreenHolder(this, 0), 0, 1000);
     }
 
     /**
@@ -77,11 +91,11 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
             finish();
         } else if (view == this.collectButton) {
             if (!Preference.isOnline()) {
-                getApplicationContext().getResources().getString(R.string.NoInternetAvailable);
-                getApplicationContext().getResources().getString(R.string.NoInternetDetails);
-                getApplicationContext().getResources().getString(R.string.ok);
-                // always ends in a NullPointerException
-                throw null;
+                new AlertDialog.Builder(this)
+                        .setTitle(getApplicationContext().getResources().getString(R.string.NoInternetAvailable))
+                        .setMessage(getApplicationContext().getResources().getString(R.string.NoInternetDetails))
+                        .setPositiveButton(getApplicationContext().getResources().getString(R.string.ok), null).show();
+                return;
             }
             RewardedAd rewardedAd2 = rewardedAd;
             // Nothing happens on collect when no ad has loaded yet.

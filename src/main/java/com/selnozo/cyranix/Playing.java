@@ -65,7 +65,7 @@ import cyranix.animation.CardFlipTask;
 import cyranix.animation.CardMoveTask;
 import cyranix.animation.CardTouchListener;
 import cyranix.animation.ClearBoardTask;
-import gameplay.CountdownTask;
+import cyranix.animation.ScreenHolder;
 import gameplay.DealCardTask;
 import cyranix.animation.DelayedMoveTask;
 import gameplay.ExitConfirmListener;
@@ -73,7 +73,7 @@ import cyranix.animation.HandlerCallback;
 import gameplay.ScaleStepTask;
 import gameplay.ScoreUpdateListener;
 import images.DisplayOptions;
-import images.PictureLoader;
+import images.ImageLoader;
 import tasks.DelayedAction;
 import util.MathUtils;
 
@@ -417,11 +417,11 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     /**
-     * Lowest card of `suit`. The search starts from 14, so an ace alone never wins it and element
-     * 0 is returned instead, whatever its suit. The list must not be empty.
+     * Lowest card of `suit`, or element 0 when no card of `suit` is held. The list must not be
+     * empty.
      */
     public static String findLowestCard(String suit, ArrayList list) {
-        int minVal = 14;
+        int minVal = 15;
         int bestIdx = 0;
         for (int i = 0; i < list.size(); i++) {
             if (((String) list.get(i)).contains(suit)) {
@@ -1377,7 +1377,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         bottomHideCard.setVisibility(8);
         leftHideCard.setVisibility(8);
         topHideCard.setVisibility(8);
-        leftHideCard.setVisibility(8);
+        rightHideCard.setVisibility(8);
         leadSuit = "N";
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -1584,7 +1584,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
     /**
      * Clears playedCards and the void markers, which both last for one deal. Then either starts a
-     * 1 s CountdownTask or deals at once.
+     * 1 s ScreenHolder timer or deals at once.
      */
     public final void startRound(boolean countdownMode) {
         bottomUserImage.setVisibility(0);
@@ -1612,7 +1612,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         messageText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(countdown)));
         if (countdownMode) {
             countdownTimer = new Timer();
-            countdownTimer.scheduleAtFixedRate(new CountdownTask(this, 1), 0L, 1000L);
+            countdownTimer.scheduleAtFixedRate(new ScreenHolder(this, 1), 0L, 1000L);
         } else {
             dealCards();
         }
@@ -1982,7 +1982,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         JSONObject info = new JSONObject();
         try {
             JSONObject g1 = new JSONObject();
-            g1.put("pp", Preference.getAvatarId());
+            g1.put("pp", Preference.getAvatarResId());
             g1.put("un", bottomUsername.getText().toString());
             g1.put("chips", 1);
             info.put("s1", g1);
@@ -2092,7 +2092,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         next.putExtra("boot", String.valueOf(bootValue * 4));
         next.putExtra("points", roundCounter.getText().toString());
         next.putExtra("data", String.valueOf(payload));
-        next.putExtra("IsRoundEnd", roundEnded);
+        next.putExtra("isroundend", roundEnded);
         startActivity(next);
         gameHandler.postDelayed(new ClearBoardTask(this, 1), 1000L);
         overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
@@ -2158,8 +2158,8 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             if (Profile.uiHandler != null) {
                 Profile.uiHandler.sendEmptyMessage(2009);
             }
-            if (ScoreSolo.scoreHandler != null) {
-                ScoreSolo.scoreHandler.sendEmptyMessage(2009);
+            if (ScoreSolo.scrhandler != null) {
+                ScoreSolo.scrhandler.sendEmptyMessage(2009);
             }
             highlightTurn(bottomTurnBg);
             myTurn = true;
@@ -2638,8 +2638,8 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             if (Profile.uiHandler != null) {
                 Profile.uiHandler.sendEmptyMessage(2009);
             }
-            if (ScoreSolo.scoreHandler != null) {
-                ScoreSolo.scoreHandler.sendEmptyMessage(2009);
+            if (ScoreSolo.scrhandler != null) {
+                ScoreSolo.scrhandler.sendEmptyMessage(2009);
             }
             if (exitDialog == null) {
                 exitDialog = new Dialog(this, R.style.Theme_Transparent);
@@ -3006,10 +3006,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         rightUserImage.setVisibility(4);
 
         // An empty image path means no custom photo, so the built-in avatar is shown.
-        if (Preference.getImagePath().equals("")) {
-            PictureLoader.getInstance().display("drawable://" + Preference.getAvatarId(), bottomUserImage, imageOptions);
+        if (Preference.getProfileImagePath().equals("")) {
+            ImageLoader.getInstance().displayImage("drawable://" + Preference.getAvatarResId(), bottomUserImage, imageOptions);
         } else {
-            String photoPath = Preference.getImagePath();
+            String photoPath = Preference.getProfileImagePath();
             Uri fileUri = Uri.fromFile(new File(photoPath));
             Bitmap scaledBitmap = null;
 
@@ -3062,14 +3062,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // The decoded bitmap is only tested for null. The loader is given the file path
             // itself, and an IOException or a failed decode falls back to the avatar.
             if (scaledBitmap != null) {
-                PictureLoader.getInstance().display("file://" + Preference.getImagePath(), bottomUserImage, imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(), bottomUserImage, imageOptions);
             } else {
-                PictureLoader.getInstance().display("drawable://" + Preference.getAvatarId(), bottomUserImage, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + Preference.getAvatarResId(), bottomUserImage, imageOptions);
             }
         }
 
         // Only the first whitespace-separated word of the user name is shown.
-        String[] nameParts = Preference.getUserName().split("\\s+");
+        String[] nameParts = Preference.getUsername().split("\\s+");
         bottomUsername.setText(String.format("%s", nameParts.length > 0 ? nameParts[0] : name));
     }
 
@@ -3645,7 +3645,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         }
         try {
             if (exitDialog != null && exitDialog.isShowing()) {
-                Preference.dismissDialog(exitDialog);
+                Preference.closeDialog(exitDialog);
             }
         } catch (Exception e) {
             e.printStackTrace();

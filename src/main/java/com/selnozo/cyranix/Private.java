@@ -274,7 +274,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		try {
 			// Dismisses the reused dialog so it is not left showing over a destroyed activity.
 			if ((dialog2 != null) && dialog2.isShowing()) {
-				Preference.dismissDialog(dialog2);
+				Preference.closeDialog(dialog2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

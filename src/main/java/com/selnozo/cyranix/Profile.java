@@ -45,7 +45,7 @@ import cyranix.animation.EditorActionListener;
 import cyranix.animation.HandlerCallback;
 
 import images.DisplayOptions;
-import images.PictureLoader;
+import images.ImageLoader;
 
 import app.game.GameUiHelper;
 import app.game.SoundPlayer;
@@ -98,7 +98,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		try {
 			if (messageDialog != null && messageDialog.isShowing()) {
 
-				Preference.dismissDialog(messageDialog);
+				Preference.closeDialog(messageDialog);
 			}
 		} catch (Exception e) {
 
@@ -106,7 +106,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		}
 		try {
 			if (pickerDialog != null && pickerDialog.isShowing()) {
-				Preference.dismissDialog(pickerDialog);
+				Preference.closeDialog(pickerDialog);
 			}
 		} catch (Exception e) {
 
@@ -121,7 +121,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		setContentView(R.layout.profile);
 		DisplayOptions builder = new DisplayOptions();
 		builder.cacheInMemory = false;
-		builder.cacheOnDisc = false;
+		builder.cacheOnDisk = false;
 		builder.displayer = new ImageDisplayConfig();
 		options = new DisplayOptions(builder);
 		sessionManager = SoundPlayer.getInstance(getApplicationContext());
@@ -210,41 +210,41 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		try {
 			if (isMyProfile) {
 
-				if (Preference.getUserPicture().equals("")) { // no custom picture
-					PictureLoader
+				if (Preference.getProfileImagePath().equals("")) { // no custom picture
+					ImageLoader
 							.getInstance().displayImage(
 									"drawable://"
-											+ Preference.getDefaultAvatarName(),
+											+ Preference.getAvatarResId(),
 									userImageView, options);
 
 				} else {
 					// Same fallback as after cropping. A stored path whose file can no longer be
 					// opened shows the default avatar.
-					if (loadScaledBitmap(Preference.getUserPicture()) != null) {
-						PictureLoader
+					if (loadScaledBitmap(Preference.getProfileImagePath()) != null) {
+						ImageLoader
 								.getInstance().displayImage(
 										"file://"
-												+ Preference.getUserPicture(),
+												+ Preference.getProfileImagePath(),
 										userImageView, options);
 
 					} else {
-						PictureLoader
+						ImageLoader
 								.getInstance().displayImage(
 										"drawable://"
 												+ Preference
-														.getDefaultAvatarName(),
+														.getAvatarResId(),
 										userImageView, options);
 					}
 
 				}
 				coinsView.setText(""
-						+ Preference.formatCoins(Preference.getCoins()));
+						+ Preference.formatAmount(Preference.getCoins()));
 				int TotalCoins = (int) Preference.getCoins();
 				// Stores the current coins as the highest level only when they exceed it. Both
 				// values are cast to int first.
-				if (TotalCoins > ((int) Preference.preferences
+				if (TotalCoins > ((int) Preference.prefs
 						.getLong("highestChipLevel", 0)))
-					Preference.preferences.edit()
+					Preference.prefs.edit()
 							.putLong("highestChipLevel", TotalCoins).apply();
 
 			}
@@ -252,12 +252,12 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 
 			e.printStackTrace();
 		}
-		int GameplayedCount = (int) Preference.preferences.getLong(
+		int GameplayedCount = (int) Preference.prefs.getLong(
 				"GamePlayCount", 0);
-		int GamewonCount = (int) Preference.preferences.getLong(
+		int GamewonCount = (int) Preference.prefs.getLong(
 				"GameWonCount", 0);
 		wonView.setText(""
-				+ Preference.preferences.getLong("GameWonCount", 0));
+				+ Preference.prefs.getLong("GameWonCount", 0));
 
 		// From a game, one played game is left out of the lost count. For example, 10 played and 4
 		// won shows 5 instead of 6.
@@ -270,10 +270,10 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 
 		try {
 			playedView.setText(""
-					+ Preference.preferences.getLong("GamePlayCount", 0));
+					+ Preference.prefs.getLong("GamePlayCount", 0));
 		} catch (ArithmeticException e) {
 			playedView.setText(""
-					+ Preference.preferences.getLong("GamePlayCount", 0));
+					+ Preference.prefs.getLong("GamePlayCount", 0));
 		}
 
 		nameEdit.setOnEditorActionListener(new EditorActionListener(this));
@@ -489,33 +489,33 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 
 				// A cropped picture replaces the chosen avatar. AVATAR_INDEX -1 marks that no
 				// built-in avatar is selected.
-				Preference.preferences.edit()
+				Preference.prefs.edit()
 						.putString("USER_PICTURE", path).apply();
-				Preference.preferences.edit()
+				Preference.prefs.edit()
 						.putInt("AVATAR_INDEX", -1).apply();
 
-				if (Preference.getUserPicture().equals("")) { // no custom picture
-					PictureLoader
+				if (Preference.getProfileImagePath().equals("")) { // no custom picture
+					ImageLoader
 							.getInstance().displayImage(
 									"drawable://"
-											+ Preference.getDefaultAvatarName(),
+											+ Preference.getAvatarResId(),
 									userImageView, options);
 
 				} else {
 					// Falls back to the default avatar when the stored file cannot be opened.
-					if (loadScaledBitmap(Preference.getUserPicture()) != null) {
-						PictureLoader
+					if (loadScaledBitmap(Preference.getProfileImagePath()) != null) {
+						ImageLoader
 								.getInstance().displayImage(
 										"file://"
-												+ Preference.getUserPicture(),
+												+ Preference.getProfileImagePath(),
 										userImageView, options);
 
 					} else {
-						PictureLoader
+						ImageLoader
 								.getInstance().displayImage(
 										"drawable://"
 												+ Preference
-														.getDefaultAvatarName(),
+														.getAvatarResId(),
 										userImageView, options);
 					}
 
@@ -757,7 +757,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		if (isMyProfile)
 			usernameView.setText(String.format("%s", Preference.getUsername()));
 		coinsView.setText(""
-				+ Preference.formatCoins(Preference.getCoins()));
+				+ Preference.formatAmount(Preference.getCoins()));
 	}
 
 }

@@ -30,7 +30,7 @@ import cyranix.animation.HandlerCallback;
 import cyranix.animation.PageChangeListener;
 import cyranix.animation.RoundCountDownTimer;
 import cyranix.animation.ScorePagerAdapter;
-import cyranix.animation.SystemUiListener;
+import cyranix.animation.SystemUiVisibilityListener;
 
 import display.ImageDisplayConfig;
 
@@ -93,14 +93,14 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 		v.startAnimation(buttonClick);
 		if (v == closeview) {
 
-			mysound.playClick();
+			SoundPlayer.playClickSound();
 
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 		}
 		if (v == nextbutton) {
 			v.startAnimation(buttonClick);
-			mysound.playClick();
+			SoundPlayer.playClickSound();
 			if (counter != null) {
 				counter.cancel();
 			}
@@ -117,8 +117,8 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 						finw();
 					} else {
-						if (Playing.playingHandler != null) {
-							Playing.playingHandler.sendEmptyMessage(1017);
+						if (Playing.gameHandler != null) {
+							Playing.gameHandler.sendEmptyMessage(1017);
 						}
 						finish();
 						overridePendingTransition(
@@ -131,8 +131,8 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 				
 					finw();
 				} else {
-					if (Playing.playingHandler != null) {
-						Playing.playingHandler.sendEmptyMessage(1017);
+					if (Playing.gameHandler != null) {
+						Playing.gameHandler.sendEmptyMessage(1017);
 					}
 					finish();
 					overridePendingTransition(
@@ -144,22 +144,22 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 		if (v == buttonleave) {
 			v.startAnimation(buttonClick);
-			mysound.playClick();
+			SoundPlayer.playClickSound();
 			// Playing receives 2020 only for non-wifi games, while the Dashboard message goes out
 			// in both cases.
 			if (!(isfromwifi)) {
-				if (Playing.playingHandler != null) {
+				if (Playing.gameHandler != null) {
 					Message msg = new Message();
 					msg.what = 2020;
-					Playing.playingHandler.sendMessage(msg);
+					Playing.gameHandler.sendMessage(msg);
 				}
 
 			}
 
 			Message msg2 = new Message();
 			msg2.what = 6018;
-			if (Dashboard.dashboardHandler != null) {
-				Dashboard.dashboardHandler.sendMessage(msg2);
+			if (Dashboard.uiHandler != null) {
+				Dashboard.uiHandler.sendMessage(msg2);
 			}
 			finish();
 
@@ -173,20 +173,20 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 	 * screen closes either way.
 	 */
 	public final void finw() {
-		if ((int) Preference.getBalance() >= (int) mycommonclass.delay) {
-			if (Playing.playingHandler != null) {
+		if ((int) Preference.getChips() >= (int) mycommonclass.delay) {
+			if (Playing.gameHandler != null) {
 				Message msg = new Message();
 				msg.what = 3001;
-				Playing.playingHandler.sendMessage(msg);
+				Playing.gameHandler.sendMessage(msg);
 			}
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 		} else {
 			mycommonclass.locked = true;
-			if (Playing.playingHandler != null) {
+			if (Playing.gameHandler != null) {
 				Message msg = new Message();
 				msg.what = 2020;
-				Playing.playingHandler.sendMessage(msg);
+				Playing.gameHandler.sendMessage(msg);
 			}
 
 			finish();
@@ -206,7 +206,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		View v = getWindow().getDecorView();
-		v.setOnSystemUiVisibilityChangeListener(new SystemUiListener(v));
+		v.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(v, 0));
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.roundscoreboard);
@@ -224,11 +224,8 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 		mysound = SoundPlayer.getInstance(getApplicationContext());
 
-		// The handler is static and created only when null, so later instances keep the handler
-		// built with the first one.
-		if (scrhandler == null) {
-			scrhandler = new Handler(new HandlerCallback(this, 4));
-		}
+		// The static handler is bound to the newest screen, so 2009 always closes the open one.
+		scrhandler = new Handler(new HandlerCallback(this, 4));
 
 		nextbutton = (Button) findViewById(R.id.nextbutton);
 
@@ -464,7 +461,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 				// Seat 0 takes its name and picture from Preference rather than the JSON.
 				if (i == 0) {
-					username[i].setText(Preference.getUserName());
+					username[i].setText(Preference.getUsername());
 					// An empty path, or a file decodeFile cannot read, falls back to the bundled
 					// avatar.
 					if (Preference.getProfileImagePath().equals("")) {

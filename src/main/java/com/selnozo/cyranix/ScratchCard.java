@@ -2,6 +2,7 @@ package com.selnozo.cyranix;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -85,7 +86,7 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
         } else if (v == playButton) {
             // Requires a positive coin balance; otherwise the out-of-coins dialog is shown instead
             // of dealing.
-            if (Preference.getCoins().longValue() > 0) {
+            if (Preference.getCoins() > 0) {
 
                 Random random = new Random();
                 List<String> list = new ArrayList<>();
@@ -106,6 +107,7 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
 
                 }
                 cardsDealt = true;
+                isRevealing = false;
                 String string = "0";
                 list.add(string);
 
@@ -165,6 +167,21 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
     }
 
     public boolean cardsDealt = false;
+
+    /**
+     * Once half of a dealt card is scratched, its text is the result: ScratchWon opens with it.
+     * Later scratches wait for the next deal.
+     */
+    @Override
+    public void onRevealPercentChanged(ScratchTextView view, float percent) {
+        if (percent >= 0.5f && cardsDealt && !isRevealing) {
+            isRevealing = true;
+            Intent intent = new Intent(getApplicationContext(), ScratchWon.class);
+            intent.putExtra("getscratchcoins", view.getText().toString());
+            startActivity(intent);
+            overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+        }
+    }
 
     @Override
     public final void onBackPressed() {

@@ -101,11 +101,11 @@ public class ScratchWon extends BaseFullscreenActivity implements View.OnClickLi
             }
             finish();
         } else if (view == collectButton) {
-            Dashboard.gameConfig.eventName = "ScratchcardCollectBtn";
+            Dashboard.gameConfig.suffix = "ScratchcardCollectBtn";
             collectedCoins = Integer.parseInt(scratchCoinsValue);
             closeButton.setClickable(false);
             closeButton.setAlpha(0.5f);
-            collectButton.setEnabled(true);
+            collectButton.setEnabled(false);
             Preference.setCoins(Preference.getCoins() + collectedCoins);
             coinStoreText.setText(String.format("%s", Preference.getCoins()));
 

@@ -1,6 +1,6 @@
 package com.selnozo.cyranix;
 
-import assets.AssetLoader;
+import proto.AppFonts;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -22,14 +22,14 @@ import cyranix.animation.BaseFullscreenActivity;
 import common.CoinAnimationListener;
 import common.SpinnerDialogClickListener;
 
-import game.DialogHelper;
+import app.game.AppInitializer;
 import app.game.GameUiHelper;
 import app.game.SoundPlayer;
 
 public class Spinner extends BaseFullscreenActivity implements View.OnClickListener {
     public static final Handler uiHandler = new Handler();
     public Dialog dialog;
-    public DialogHelper dialogHelper;
+    public AppInitializer dialogHelper;
     public SoundPlayer sdkHelper;
     public final GameUiHelper utilHelper;
     public boolean canSpin = true;
@@ -86,7 +86,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
                 textView3.setOnClickListener(new SpinnerDialogClickListener(this, 0));
                 if (!this.isFinishing()) {
                     this.dialogHelper.getClass();
-                    DialogHelper.show(this.dialog, this);
+                    this.dialogHelper.showDialog(this.dialog, this);
                 }
                 imageView.setOnClickListener(new SpinnerDialogClickListener(this, 1));
             }
@@ -124,9 +124,9 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.spinner);
-        this.dialogHelper = DialogHelper.getInstance();
-        new AssetLoader(this.getAssets());
-        this.sdkHelper = SoundPlayer.getInstance();
+        this.dialogHelper = AppInitializer.getInstance();
+        new AppFonts(this);
+        this.sdkHelper = SoundPlayer.getInstance(getApplicationContext());
         this.chipsButton = this.findViewById(R.id.btn_chips);
         this.chipsButtonOne = this.findViewById(R.id.chipsbtn1);
         (this.watchNowButton = this.findViewById(R.id.watch_now)).setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class Stores extends BaseFullscreenActivity {
         List<ResolveInfo> packages = pm.queryIntentServices(serviceIntent, 0);
         boolean isAvailable = packages != null && packages.size() > 0;
         if (!isAvailable) {
-            billingManager.showAlert("In-app billing service is unavailable, please \\n upgrade Android Market/Play to version >= 3.9.16.", "Service Unavailable");
+            billingManager.showAlert("In-app billing service is unavailable, please \n upgrade Android Market/Play to version >= 3.9.16.", "Service Unavailable");
         } else {
             billingManager.client = new PurchaseProcessor((Activity) billingManager.activity, new PurchaseEventHandler(billingManager));
         }
@@ -241,7 +241,7 @@ public class Stores extends BaseFullscreenActivity {
                 if (Preference.prefs.getBoolean("isshowAd", true)) {
                     ((PurchaseProcessor) billingManager.client).purchase(this, "selnozo.callbreakremoveads");
                 } else {
-                    showDialog("You have allready purchase this package\\nPlease Press restore button", "Already Purchase");
+                    showDialog("You have allready purchase this package\nPlease Press restore button", "Already Purchase");
                 }
                 break;
             case R.id.imgbgrestore:
@@ -249,7 +249,7 @@ public class Stores extends BaseFullscreenActivity {
                     showDialog("You have not purchased any pack", "Restore");
                 } else {
                     showDialog("Remove Ads Successfully", "Restore");
-                    Preference.setShowAd(false);
+                    Preference.setShowAds(false);
                 }
                 break;
         }

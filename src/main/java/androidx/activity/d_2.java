@@ -1,0 +1,45 @@
+package androidx.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+
+import com.selnozo.cyranix.Spinner;
+import com.utils.Preference;
+
+import java.util.Random;
+
+import cyranix.animation.AnimationEndListener2;
+import cyranix.animation.CardMoveTask;
+
+/**
+ * Runnable that dispatches on c, with d as the target, like b_2. 12: the last trick of a round
+ * is cleared, so the round's score opens. 18: the Spinner's wheel picks a prize and turns to it.
+ */
+public final class d_2 implements Runnable {
+    public final int c;
+    public final Object d;
+
+    public d_2(Object o, int i) {
+        c = i;
+        d = o;
+    }
+
+    @Override
+    public void run() {
+        if (c == 12) {
+            ((CardMoveTask) d).playing.openScoreScreen(true, false);
+            return;
+        }
+        Spinner spinner = (Spinner) d;
+        spinner.spinIndex = new Random().nextInt(spinner.prizeAmounts.length);
+        // five full turns, then on to the prize's sector
+        RotateAnimation turn = new RotateAnimation(0, 5 * 360 + spinner.angles[spinner.spinIndex],
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // shown with the collect button when the wheel stops
+        spinner.watchVideoText.setText(Preference.formatAmount(spinner.prizeAmounts[spinner.spinIndex]));
+        turn.setDuration(3000);
+        turn.setFillAfter(true);
+        turn.setAnimationListener(new AnimationEndListener2(spinner, c));
+        spinner.spinnerImage.startAnimation(turn);
+    }
+}

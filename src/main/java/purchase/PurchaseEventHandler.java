@@ -1,0 +1,41 @@
+package purchase;
+
+import com.utils.Preference;
+
+import billing.PurchaseDetails;
+import store.BillingManager;
+
+/**
+ * Billing events of the store: billing ready, and a verified purchase, which grants its pack.
+ */
+public final class PurchaseEventHandler {
+    public final BillingManager manager;
+
+    public PurchaseEventHandler(BillingManager manager) {
+        this.manager = manager;
+    }
+
+    public void onBillingInitialized() {
+        manager.initialized = true;
+    }
+
+    public void onProductPurchased(String productId, PurchaseDetails details) {
+        if (productId.equals("selnozo.callbreakremoveads")) {
+            Preference.setShowAds(false);
+        } else {
+            Preference.setChips(Preference.getChips() + packChips(productId));
+        }
+        manager.showAlert("Thank you for your purchase.", "Success");
+    }
+
+    /** Chips of the packs selnozo.cyranix1..4, as the store's layout lists them. */
+    public static long packChips(String productId) {
+        switch (productId) {
+            case "selnozo.cyranix1": return 50000;
+            case "selnozo.cyranix2": return 150000;
+            case "selnozo.cyranix3": return 500000;
+            case "selnozo.cyranix4": return 1500000;
+            default: return 0;
+        }
+    }
+}

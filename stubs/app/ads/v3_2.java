@@ -1,0 +1,11 @@
+// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 call: the event
+// tracker. There is no tracking server here, so events are dropped.
+package app.ads;
+
+public final class v3_2 {
+    private v3_2() {
+    }
+
+    public static void b(j1_2 event) {
+    }
+}
