@@ -1,5 +1,5 @@
-// Stand-in for kotlin-stdlib's lambda reflection support under the names the continuation classes use; the
-// served kotlin.jvm.internal classes do the rendering.
+// Stand-in for kotlin-stdlib's lambda reflection support under the names the continuation classes use (the
+// served kotlin.jvm.internal classes do the rendering), and the DI factories' create interface.
 package functions
 
 import kotlin.jvm.internal.Reflection
@@ -13,4 +13,8 @@ object LambdaRenderer {
 
 object ReflectionSupport {
     @JvmField val factory = ReflectionFactory()
+}
+
+interface Creator {
+    fun create(): Any?
 }

@@ -9,4 +9,9 @@ class ConfigModule {
 
 class SdkConfig {
     @JvmField var started = false
+    var configId: String? = null
+    var configVersion: String? = null
+    var isEnabled = false
 }
+
+typealias ConfigState = SdkConfig

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's privacy module: the store of privacy standards (by name; its prefs are the SDK
-// application's cbPrefs) and the API that reads them.
+// application's cbPrefs) and the API that reads them (consent status: the gdpr standard's value,
+// "-1" when unset).
 package app.ads
 
 import android.content.Context
@@ -31,4 +32,6 @@ class PrivacyApi(@JvmField val store: PrivacyStore) {
     val standards: Map<String, PrivacyStandard> get() = store.standards
     fun privacyStandard(name: String) = store.standards[name]
     fun getPrivacyStandard(name: String) = privacyStandard(name)
+    fun standardsList(): List<PrivacyStandard> = store.standards.values.toList()
+    fun consentStatus() = store.standards["gdpr"]?.consentValue()?.toString() ?: "-1"
 }
