@@ -33,7 +33,7 @@ class VideoDownloadRequest(
         val policy = cache.policy
         val fileCache = cache.fileCache
         // While the video folder is over its size limit, delete deletable assets in comparator order
-        if (fileCache != null && FileCache.sizeOf(fileCache.dirs.videoDir) >= policy.maxBytes) {
+        if (fileCache != null && FileCache.sizeOf(fileCache.dirs.videosDir) >= policy.maxBytes) {
             val videoMap = cache.videoMap
             // sortedWith returns a separate list, so removing entries from videoMap inside the
             // loop does not disturb the iterator.
@@ -49,7 +49,7 @@ class VideoDownloadRequest(
                         videoMap.remove(asset.filename)
                     }
                 }
-            } while (FileCache.sizeOf(fileCache.dirs.videoDir) >= policy.maxBytes)
+            } while (FileCache.sizeOf(fileCache.dirs.videosDir) >= policy.maxBytes)
         }
         cache.downloadingUris.remove(uri)
         cache.callbacks.remove(uri)
