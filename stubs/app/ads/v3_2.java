@@ -1,5 +1,5 @@
 // Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 call: the event
-// tracker. There is no tracking server here, so events are dropped.
+// tracker, the same thing as EventTracker, which it hands each event to.
 package app.ads;
 
 public final class v3_2 {
@@ -7,5 +7,6 @@ public final class v3_2 {
     }
 
     public static void b(j1_2 event) {
+        EventTracker.track(event);
     }
 }
