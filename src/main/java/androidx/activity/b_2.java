@@ -30,7 +30,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 import com.gpk17.gbrowser.ph777com2.R;
 
 import app.ads.a2_2;
-import app.ads.c3_2;
+import app.ads.AdViewController;
 import app.ads.e4_2;
 import app.ads.g1_2;
 import app.ads.h2;
@@ -239,7 +239,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 8: {
-                c3_2 view = (c3_2) this.d;
+                AdViewController view = (AdViewController) this.d;
                 // Once the i flag is set, the timeout does nothing. Otherwise a show_timeout_error
                 // event is logged and a page-load timeout failure is raised.
                 if (!view.i) {

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
+import app.ads.AdContainerView;
+import app.ads.AdViewController;
 import app.ads.ErrorEvent;
 import app.ads.EventTracker;
 import app.ads.e4_2;
+import app.ads.TimeoutScheduler;
 import app.ads.g1_2;
 import app.ads.h2;
-import app.ads.x3_2;
+import app.ads.j1_2;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +159,44 @@ public class SdkCasesTest {
             }
         }, 7);
         assertEquals(List.of("download:null:1:false", "download:null:2:false", "impression:true", "provider:true"), calls);
+    }
+
+    @Test
+    public void pageLoadTimeoutPostedByTheSchedulerIsTrackedAndReportedUnlessAlreadyShown() {
+        AdViewController controller = new AdViewController(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()),
+                null, null, null, null, null, null, null) {
+            @Override
+            public void onInitialized() {
+            }
+
+            @Override
+            public AdContainerView createView(Context context) {
+                return null;
+            }
+
+            @Override
+            public void f(g2.a_2 error) {
+                calls.add("failed:" + error);
+                super.f(error);
+            }
+        };
+        g2.e_2 impression = new g2.e_2();
+        impression.j = "home";
+        impression.a = new app.ads.a2_2();
+        impression.a.a = new app.ads.a2_2.Type();
+        impression.a.a.c = "banner";
+        controller.N = new app.ads.v2_2();
+        controller.N.d = () -> impression;
+        controller.Q = new a2.a_2();
+        TimeoutScheduler scheduler = new TimeoutScheduler(controller);
+        scheduler.scheduleTimeout();
+        scheduler.scheduleTimeout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(List.of("failed:WEB_VIEW_PAGE_LOAD_TIMEOUT"), calls);
+        j1_2 event = (j1_2) EventTracker.events.get(0);
+        assertEquals(List.of(0, "show_timeout_error", "home", "banner", controller.Q),
+                List.of(event.getType(), event.getName(), event.getLocation(), event.getAdType(), event.info));
+        assertEquals(1, EventTracker.events.size());
     }
 
     @Test
