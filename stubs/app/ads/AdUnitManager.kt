@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's ad-unit manager as the ad loader sees it: a load marks the location ready.
 package app.ads
 
-class AdUnitManager : ads.AdUnitManager() {
-    fun load(location: String, loader: AdLoader, bidResponse: String?, banner: BannerData?) {
+open class AdUnitManager : ads.AdUnitManager() {
+    open fun load(location: String, loader: AdLoader, bidResponse: String?, banner: BannerData?) {
         loaded.add(location)
     }
 }

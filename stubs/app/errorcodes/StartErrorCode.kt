@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK's start error codes.
+package app.errorcodes
+
+enum class StartErrorCode { INTERNAL }

@@ -1,0 +1,6 @@
+// Stand-in for Google datatransport's scheduling callback (not served here): null means scheduled.
+package app.transportapi
+
+fun interface ScheduleCallback {
+    fun onScheduled(error: Exception?)
+}
