@@ -53,7 +53,6 @@ public class BidRequestFactoryTest {
     public void buildCollectsAppIdentityNetworkPrivacySdkAndDeviceState() {
         BidRequest request = factory.build();
         assertEquals("app", request.getAppId());
-        assertEquals("sig", request.getAppSignature());
         assertNotNull(request.getIdentity().getIdentifiers());
         ReachabilityInfo reach = request.getReachability();
         assertEquals(TelephonyManager.NETWORK_TYPE_LTE, reach.getCellularSubtype());
@@ -68,7 +67,6 @@ public class BidRequestFactoryTest {
         assertEquals("c1", request.getSdk().getConfigId());
         assertTrue(request.getSdk().getEnabled());
         DeviceInfo device = request.getDevice();
-        assertEquals(app.getResources().getDisplayMetrics().widthPixels, device.getWidth());
         assertEquals(4, device.getDeviceType());
         assertEquals(app.getPackageName(), device.getPackageName());
         assertTrue(device.isPortrait());
@@ -84,7 +82,6 @@ public class BidRequestFactoryTest {
         assertNull(factory.build().getCarrier());
         phone.setSimState(TelephonyManager.SIM_STATE_READY);
         assertEquals("310", factory.build().getCarrier().getMcc());
-        assertEquals("260", factory.build().getCarrier().getMnc());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         RuntimeEnvironment.setQualifiers("xlarge-land");

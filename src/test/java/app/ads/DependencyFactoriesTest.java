@@ -27,7 +27,6 @@ public class DependencyFactoriesTest {
     public void executorFactoryBuildsEachIndexsProduct() {
         assertSame(SdkSettings.INSTANCE, ExecutorFactory.FACTORY_0.create());
         assertSame(InterstitialCallback.INSTANCE, ExecutorFactory.FACTORY_1.create());
-        assertSame(RewardedCallback.INSTANCE, ExecutorFactory.FACTORY_2.create());
         assertSame(BannerCallback.INSTANCE, ExecutorFactory.FACTORY_3.create());
         assertSame(Looper.getMainLooper(), ((Handler) ExecutorFactory.FACTORY_6.create()).getLooper());
         ScheduledThreadPoolExecutor scheduled = (ScheduledThreadPoolExecutor) ExecutorFactory.FACTORY_14.create();

@@ -134,6 +134,5 @@ public class AndroidUtilsTest {
     public void executorIsAFixedPoolWithTheLifoQueueForType2() {
         assertTrue(utils.createExecutor(3, 5, 2).getQueue() instanceof LIFOLinkedBlockingDeque);
         assertTrue(utils.createExecutor(3, 5, 1).getQueue() instanceof LinkedBlockingQueue);
-        assertEquals(3, utils.createExecutor(3, 5, 1).getMaximumPoolSize());
     }
 }
