@@ -55,6 +55,7 @@ public class PurchaseProcessor {
 
     /** There is no purchase flow here: every purchase fails, so nothing is bought. */
     public void purchase(Activity activity, String productId) {
+        Log.i("iabv3", "Purchase requested: " + productId);
         onPurchaseFailed();
     }
 

@@ -30,14 +30,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    static String[] taps = new String[0];
-
     public static void main(String[] args) {
         StringBuilder all = new StringBuilder();
         for (String arg : args) {
             all.append(',').append(arg);
         }
-        taps = all.toString().replace("${taps}", "").split("[,\\s]+");
+        // A system property, as the test runs in Robolectric's own copy of this class
+        System.setProperty("start.taps", all.toString().replace("${taps}", ""));
         Result result = new JUnitCore().run(Start.class);
         result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -59,7 +58,7 @@ public class Start {
         }
         System.out.println("Started launcher activity " + name);
         Activity current = follow(Robolectric.buildActivity(cls, launch).setup().get());
-        for (String tap : taps) {
+        for (String tap : System.getProperty("start.taps", "").split("[,\\s]+")) {
             if (tap.isEmpty()) {
                 continue;
             }
@@ -135,7 +134,22 @@ public class Start {
     private static void print(Activity activity) {
         System.out.println("On screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         printView(activity.getWindow().getDecorView(), "  ");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        if (owner == activity && dialog.isShowing()) {
+            System.out.println("Dialog on top:");
+            printView(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("Toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
     }
+
+    private static int toasts;
 
     private static void printView(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());

@@ -28,7 +28,7 @@ public final class PurchaseEventHandler {
         manager.showAlert("Thank you for your purchase.", "Success");
     }
 
-    /** Chips of the packs selnozo.cyranix1..4, as the store's layout lists them. */
+    /** Chips of the packs selnozo.cyranix1..4: the code names no amounts, so these are this build's, as the store's labels show them. */
     public static long packChips(String productId) {
         switch (productId) {
             case "selnozo.cyranix1": return 50000;

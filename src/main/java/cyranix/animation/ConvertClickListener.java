@@ -23,8 +23,13 @@ public final class ConvertClickListener implements View.OnClickListener {
                 convertChipsToDiamond.finish();
                 return;
             default:
-                // The text must parse as a long after trimming; empty or non-numeric input throws.
-                long parseLong = Long.parseLong(convertChipsToDiamond.diamondInput.getText().toString().trim());
+                // The text must parse as a long after trimming; with nothing typed there is nothing to convert.
+                long parseLong;
+                try {
+                    parseLong = Long.parseLong(convertChipsToDiamond.diamondInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Log.e("ConvertChipsToDiamond", "onClick: " + parseLong + " ::: " + Preference.getChips());
                 // The balance must be strictly greater than the amount, so converting the whole
                 // balance is refused.

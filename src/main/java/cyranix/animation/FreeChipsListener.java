@@ -1,16 +1,14 @@
 package cyranix.animation;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.selnozo.cyranix.DiamondStore;
-
 /**
- * The "free chips" button of the out-of-chips prompt: opens the rewarded-video store.
+ * The "free chips" button of the out-of-chips prompt, which the prompt keeps hidden. What it
+ * gave is not in the code: the one rewarded screen, DiamondStore, pays diamonds and reports to
+ * ScratchCard, not chips to the Dashboard, so the button does nothing.
  */
 public final class FreeChipsListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        view.getContext().startActivity(new Intent(view.getContext(), DiamondStore.class));
     }
 }
