@@ -24,7 +24,8 @@ import java.time.Duration;
  * The program's start (not a test): boots Robolectric, launches the manifest's MAIN/LAUNCHER
  * activity, runs the main looper through the app's posted delays, and prints the activity on
  * screen with its view tree. Each argument (or each comma-separated word of the first one) is
- * the id name of a view to tap in turn; every activity the app starts is followed.
+ * the id name of a view to tap in turn (in the dialog on screen first), or "id=text" to type text
+ * into that view; every activity the app starts is followed.
  * Run: mvn -q test-compile exec:exec -Dtaps=playnowbtn,...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +63,19 @@ public class Start {
             if (tap.isEmpty()) {
                 continue;
             }
+            String text = tap.contains("=") ? tap.substring(tap.indexOf('=') + 1) : null;
+            tap = text == null ? tap : tap.substring(0, tap.indexOf('='));
             int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
-            View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View view = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+            view = view != null || id == 0 ? view : current.getWindow().getDecorView().findViewById(id);
             if (view == null) {
                 System.out.println("No view '" + tap + "' on " + current.getClass().getSimpleName());
+                continue;
+            }
+            if (text != null) {
+                System.out.println("Type " + text + " into " + tap);
+                ((TextView) view).setText(text);
                 continue;
             }
             System.out.println("Tap " + tap);

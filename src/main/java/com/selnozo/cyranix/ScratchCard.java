@@ -142,6 +142,7 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
                 outOfCoinsDialog.setContentView(R.layout.dialog);
 
                 View cross = outOfCoinsDialog.findViewById(R.id.close);
+                cross.setVisibility(View.VISIBLE);
                 TextView title = outOfCoinsDialog.findViewById(R.id.title);
                 TextView message = outOfCoinsDialog.findViewById(R.id.message);
 

@@ -75,6 +75,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
                 final String string = this.getResources().getString(R.string.outofcoins1);
                 (this.dialog = new Dialog(this, R.style.Theme_Transparent)).setContentView(R.layout.dialog);
                 final ImageView imageView =  this.dialog.findViewById(R.id.close);
+                imageView.setVisibility(View.VISIBLE);
                 final TextView textView = this.dialog.findViewById(R.id.title);
                 final TextView textView2 = this.dialog
                         .findViewById(R.id.message);

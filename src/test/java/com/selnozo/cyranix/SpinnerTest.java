@@ -1,0 +1,89 @@
+package com.selnozo.cyranix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gpk17.gbrowser.ph777com2.R;
+import com.utils.Preference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.game.SoundPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpinnerTest {
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void spinTurnsTheWheelToAPrizeAndCollectAddsItsChips() {
+        SoundPlayer.instance = null;
+        Preference.setChips(5000);
+        Spinner screen = Robolectric.buildActivity(Spinner.class).setup().get();
+        assertEquals("5,000", screen.chipsButton.getText().toString());
+
+        screen.watchNowButton.performClick();
+        assertFalse(screen.watchNowButton.isEnabled());
+        assertFalse(screen.closeButton.isEnabled());
+        assertEquals(View.VISIBLE, screen.payCoinText.getVisibility());
+        assertEquals(View.INVISIBLE, screen.spinButton.getVisibility());
+        idle(4000);
+        assertEquals(View.INVISIBLE, screen.payCoinText.getVisibility());
+        int prize = screen.prizeAmounts[screen.spinIndex];
+        assertEquals(View.VISIBLE, screen.spinButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.watchVideoText.getVisibility());
+        assertEquals(Preference.formatAmount(prize), screen.watchVideoText.getText().toString());
+        assertTrue(screen.closeButton.isEnabled());
+
+        screen.spinButton.performClick();
+        assertEquals(View.VISIBLE, screen.coinImages[9].getVisibility());
+        assertEquals(5000, Preference.getChips());
+        idle(1500);
+        assertEquals(5000 + prize, Preference.getChips());
+        assertEquals(View.GONE, screen.coinImages[9].getVisibility());
+        assertEquals(Preference.formatAmount(5000 + prize), screen.chipsButton.getText().toString());
+        assertEquals(View.VISIBLE, screen.watchNowButton.getVisibility());
+        assertTrue(screen.watchNowButton.isEnabled());
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        screen.closeButton.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutChipsSpinAsksToBuyChipsOrCloses() {
+        Preference.setChips(0);
+        Spinner screen = Robolectric.buildActivity(Spinner.class).setup().get();
+        screen.watchNowButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Out of Coins", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertTrue(screen.closeButton.isEnabled());
+        dialog.findViewById(R.id.button1).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Stores.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.watchNowButton.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.close).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
