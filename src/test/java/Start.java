@@ -2,9 +2,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -25,7 +29,8 @@ import java.time.Duration;
  * activity, runs the main looper through the app's posted delays, and prints the activity on
  * screen with its view tree. Each argument (or each comma-separated word of the first one) is
  * the id name of a view to tap in turn (in the dialog on screen first), or "id=text" to type text
- * into that view; every activity the app starts is followed.
+ * into that view, "done" for the keyboard's done action on it, "back", or "allow"/"deny" to answer
+ * the last permission asked for; every activity the app starts is followed.
  * Run: mvn -q test-compile exec:exec -Dtaps=playnowbtn,...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +68,22 @@ public class Start {
             if (tap.isEmpty()) {
                 continue;
             }
+            if (tap.equals("back") || tap.equals("allow") || tap.equals("deny") || tap.equals("done")) {
+                System.out.println("Tap " + tap);
+                if (tap.equals("back")) {
+                    current.onBackPressed();
+                } else if (tap.equals("done")) {
+                    typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+                } else {
+                    answerPermission(current, tap.equals("allow"));
+                }
+                current = follow(current);
+                continue;
+            }
             String text = tap.contains("=") ? tap.substring(tap.indexOf('=') + 1) : null;
             tap = text == null ? tap : tap.substring(0, tap.indexOf('='));
             int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
+            id = id != 0 ? id : current.getResources().getIdentifier(tap, "id", "android");
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View view = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
             view = view != null || id == 0 ? view : current.getWindow().getDecorView().findViewById(id);
@@ -75,13 +93,38 @@ public class Start {
             }
             if (text != null) {
                 System.out.println("Type " + text + " into " + tap);
-                ((TextView) view).setText(text);
+                typed = (TextView) view;
+                typed.setText(text);
                 continue;
             }
             System.out.println("Tap " + tap);
             view.performClick();
             current = follow(current);
         }
+    }
+
+    /** The field typed into last, which "done" sends the keyboard's done action to. */
+    private static TextView typed;
+
+    /** "allow" or "deny" answers the permission that the screen asked for last. */
+    private static void answerPermission(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("No permission asked on " + activity.getClass().getSimpleName());
+            return;
+        }
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        // Handed back the way the system's permission screen answers, so the activity may ask again.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, request.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer),
+                ClassParameter.from(String.class, "start"));
     }
 
     /** The activities on the back stack: the one on screen last. */
@@ -101,6 +144,10 @@ public class Start {
             Activity current = stack.peek();
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             shadowOf(current).getNextStartedActivity();
+            if (next != null && next.intent.getComponent() == null
+                    && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                System.out.println("Started " + next.intent.getAction() + " (nothing here answers it)");
+            }
             if (next != null && next.intent.getComponent() != null) {
                 String name = next.intent.getComponent().getClassName();
                 try {
@@ -129,8 +176,15 @@ public class Start {
         }
         idle();
         print(stack.peek());
+        ShadowActivity.PermissionsRequest asked = shadowOf(stack.peek()).getLastRequestedPermission();
+        if (asked != null && asked != lastAsked) {
+            lastAsked = asked;
+            System.out.println("Asks for permission " + String.join(",", asked.requestedPermissions));
+        }
         return stack.peek();
     }
+
+    private static ShadowActivity.PermissionsRequest lastAsked;
 
     private static final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 

@@ -1,0 +1,90 @@
+package com.selnozo.cyranix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.gpk17.gbrowser.ph777com2.R;
+import com.utils.Preference;
+
+import app.game.GameUiHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateTest {
+
+    private static Private open(long diamonds) {
+        Preference.setCoins(diamonds);
+        Private table = Robolectric.buildActivity(Private.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the title animation; taps count after a second
+        return table;
+    }
+
+    private static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void theSliderStepsByAShareOfHalfTheDiamondsAndSetsTheStake() {
+        Private table = open(20000); // the title slides in (b_2 kind 14)
+        assertEquals(10, table.loBetSeekbar1.getMax());
+        assertEquals(1000, GameUiHelper.getInstance().delay);
+        table.loBetSeekbar1.setProgress(3);
+        assertEquals(3000, GameUiHelper.getInstance().delay);
+        assertEquals(Preference.formatAmount(3000), table.watingtxt.getText().toString());
+
+        Private small = open(3000); // 1500/10 = 150 a step, so 3 steps of 500
+        assertEquals(3, small.loBetSeekbar1.getMax());
+        assertEquals(500, small.betStep);
+        assertEquals(100000, open(3000000).betStep);
+    }
+
+    @Test
+    public void createNeedsTwiceTheStakeElseOffersChipsThenStartsTheTable() {
+        Private table = open(1900); // 2 steps of 500
+        table.loBetSeekbar1.setProgress(2);
+        table.privatecreatetablebtn.performClick();
+        Dialog outOfCoins = ShadowDialog.getLatestDialog();
+        assertEquals("Out Of Coins", title(outOfCoins));
+        assertFalse(table.isFinishing());
+        outOfCoins.findViewById(R.id.close).performClick();
+        assertFalse(outOfCoins.isShowing());
+
+        table.loBetSeekbar1.setProgress(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        table.privatecreatetablebtn.performClick();
+        assertEquals(Playing.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(table.isFinishing());
+    }
+
+    @Test
+    public void belowAThousandDiamondsTheDialogOpensTheStoreAndCreateDoesNothing() {
+        Private table = open(900);
+        Dialog outOfCoins = ShadowDialog.getLatestDialog();
+        assertEquals("Out Of Coins", title(outOfCoins));
+        outOfCoins.findViewById(R.id.button1).performClick();
+        assertFalse(outOfCoins.isShowing());
+        assertEquals(Stores.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+        table.privatecreatetablebtn.performClick();
+        assertNull(shadowOf(table).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        table.closeButton.performClick();
+        assertTrue(table.isFinishing());
+        Private other = open(900);
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+    }
+}
