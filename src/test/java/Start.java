@@ -29,8 +29,9 @@ import java.time.Duration;
  * activity, runs the main looper through the app's posted delays, and prints the activity on
  * screen with its view tree. Each argument (or each comma-separated word of the first one) is
  * the id name of a view to tap in turn (in the dialog on screen first), or "id=text" to type text
- * into that view, "done" for the keyboard's done action on it, "back", or "allow"/"deny" to answer
- * the last permission asked for; every activity the app starts is followed.
+ * into that view, "done" for the keyboard's done action on it, "back", "allow"/"deny" to answer
+ * the last permission asked for, or "launch" to start the game again in the same process; every
+ * activity the app starts is followed.
  * Run: mvn -q test-compile exec:exec -Dtaps=playnowbtn,...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +64,15 @@ public class Start {
             throw new IllegalStateException("launcher activity " + name + " is not in the build yet");
         }
         System.out.println("Started launcher activity " + name);
-        Activity current = follow(Robolectric.buildActivity(cls, launch).setup().get());
+        Activity current = follow(open(cls, launch));
         for (String tap : System.getProperty("start.taps", "").split("[,\\s]+")) {
             if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.equals("launch")) {
+                System.out.println("Launch again");
+                stack.clear();
+                current = follow(open(cls, launch));
                 continue;
             }
             if (tap.equals("back") || tap.equals("allow") || tap.equals("deny") || tap.equals("done")) {
@@ -133,7 +140,8 @@ public class Start {
     /**
      * Runs the looper through posted delays, follows started activities (handing a finished one's
      * result back to the one that asked for it), goes back when the one on screen finishes, and
-     * prints what is on screen.
+     * prints what is on screen. Activities go through pause, stop, restart and destroy as on a
+     * device.
      */
     private static Activity follow(Activity activity) {
         if (stack.isEmpty()) {
@@ -146,14 +154,20 @@ public class Start {
             shadowOf(current).getNextStartedActivity();
             if (next != null && next.intent.getComponent() == null
                     && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
-                System.out.println("Started " + next.intent.getAction() + " (nothing here answers it)");
+                Object inner = next.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("Started " + next.intent.getAction() + " " + (inner == null ? next.intent.getData() : inner) + " (nothing here answers it)");
             }
             if (next != null && next.intent.getComponent() != null) {
                 String name = next.intent.getComponent().getClassName();
                 try {
                     Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
                     System.out.println("Started " + name);
-                    stack.push(Robolectric.buildActivity(cls, next.intent).setup().get());
+                    controllers.get(current).pause().stop();
+                    if (current.isFinishing()) {
+                        controllers.remove(current).destroy();
+                        stack.pop();
+                    }
+                    stack.push(open(cls, next.intent));
                     if (next.requestCode >= 0) {
                         requestCodes.put(stack.peek(), next.requestCode);
                     }
@@ -161,6 +175,9 @@ public class Start {
                     System.out.println("Started " + name + " (not in the build)");
                 }
                 continue;
+            }
+            if (current.isFinishing() && controllers.containsKey(current)) {
+                controllers.remove(current).pause().stop().destroy();
             }
             if (current.isFinishing() && stack.size() > 1) {
                 stack.pop();
@@ -170,6 +187,7 @@ public class Start {
                     ShadowActivity done = shadowOf(current);
                     shadowOf(stack.peek()).receiveResult(current.getIntent(), done.getResultCode(), done.getResultIntent());
                 }
+                controllers.get(stack.peek()).restart().resume();
                 continue;
             }
             break;
@@ -187,6 +205,13 @@ public class Start {
     private static ShadowActivity.PermissionsRequest lastAsked;
 
     private static final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    private static Activity open(Class<? extends Activity> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
 
     private static void idle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -225,6 +250,9 @@ public class Start {
             }
         }
         line.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " [gone]" : " [invisible]");
+        if (view instanceof android.widget.CompoundButton) {
+            line.append(((android.widget.CompoundButton) view).isChecked() ? " [checked]" : " [unchecked]");
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }

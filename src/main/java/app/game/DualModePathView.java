@@ -1,6 +1,8 @@
 package app.game;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -9,6 +11,8 @@ import android.graphics.PathMeasure;
 import android.graphics.Point;
 import android.os.Handler;
 import android.view.View;
+
+import com.gpk17.gbrowser.ph777com2.R;
 
 /**
  * Moves a bitmap along one of two static paths. Mode 0 uses pathA and handlerA, and any other mode
@@ -21,6 +25,8 @@ public final class DualModePathView extends View {
    public static Handler handlerB;
    public final int mode;
    public Point origin;
+   /** The coin that moves along the path. */
+   public final Bitmap bitmap;
    public final int steps;
    public int step;
    public final int startX;
@@ -31,6 +37,7 @@ public final class DualModePathView extends View {
     */
    public DualModePathView(Context context, Point origin, int startX, int startY, int mode) {
       super(context);
+      this.bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.coinicon);
       this.mode = mode;
       switch(this.mode) {
          case 1:
@@ -95,7 +102,7 @@ public final class DualModePathView extends View {
                // 3 is POSITION_MATRIX_FLAG | TANGENT_MATRIX_FLAG, so the drawing is both placed
                // and rotated along the path.
                measure.getMatrix((float)current * segment, matrix, 3);
-               canvas.drawBitmap(null, matrix, null);
+               canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                // invalidate() requests the next frame, so the bitmap moves one step per draw.
                this.invalidate();
@@ -119,7 +126,7 @@ public final class DualModePathView extends View {
             current = this.step;
             if (current <= steps) {
                measure.getMatrix((float)current * segment, matrix, 3);
-               canvas.drawBitmap(null, matrix, null);
+               canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                this.invalidate();
             } else {

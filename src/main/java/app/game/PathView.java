@@ -1,6 +1,8 @@
 package app.game;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -10,6 +12,8 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.view.View;
 
+import com.gpk17.gbrowser.ph777com2.R;
+
 /**
  * Moves a bitmap along the shared static path, one of 50 equal steps per draw. path must be set
  * before the first draw.
@@ -18,6 +22,8 @@ public final class PathView extends View {
    public static Path path;
    public static Handler handler;
    public Point origin;
+   /** The coin that moves along the path. */
+   public final Bitmap bitmap;
    public final int steps;
    public int step;
    public final int startX;
@@ -25,6 +31,7 @@ public final class PathView extends View {
 
    public PathView(Context context, Point origin, int startX, int startY) {
       super(context);
+      this.bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.coinicon);
       this.origin = new Point();
       this.steps = 50;
       this.step = 0;
@@ -53,7 +60,7 @@ public final class PathView extends View {
       // scheduled.
       if (current <= this.steps) {
          measure.getMatrix((float)current * segment, matrix, 3);
-         canvas.drawBitmap(null, matrix, null);
+         canvas.drawBitmap(this.bitmap, matrix, null);
          ++this.step;
          this.invalidate();
       } else {

@@ -23,7 +23,10 @@ public final class SoundLoader extends AsyncTask<Void, Void, Void> {
          SoundPlayer.hathSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.hathcoming, 1);
          SoundPlayer.mediaPlayer = new MediaPlayer();
          SoundPlayer.mediaPlayer = MediaPlayer.create(SoundPlayer.context, R.raw.lasttensecond);
-         SoundPlayer.mediaPlayer.setLooping(false);
+         // MediaPlayer.create returns null when the tone cannot be prepared.
+         if (SoundPlayer.mediaPlayer != null) {
+            SoundPlayer.mediaPlayer.setLooping(false);
+         }
       } catch (Exception e) {
          e.printStackTrace();
       }

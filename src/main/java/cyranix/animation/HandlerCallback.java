@@ -27,10 +27,10 @@ public final class HandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (kind) {
             case 0:
-                // 6018: back from the table; when the game was left for lack of chips, the
-                // out-of-chips prompt is shown (its close button clears the lock).
-                if (msg.what == 6018 && Dashboard.gameConfig.locked) {
-                    ((Dashboard) owner).showExitDialog();
+                // 6018: the table was left, or the out-of-chips prompt closed while locked: the
+                // chips dialog follows (b_2 kind 10).
+                if (msg.what == 6018) {
+                    new androidx.activity.b_2(owner, 10).run();
                 }
                 return true;
             case 1:

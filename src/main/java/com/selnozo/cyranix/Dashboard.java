@@ -171,28 +171,27 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
         soundPlayer = SoundPlayer.getInstance(getApplicationContext());
         Calendar calendar = Calendar.getInstance();
-        // Calendar.DATE is the day of the month (1 to 31), so "DATE" and "ADSCOUNTER" below both
-        // hold day-of-month values.
-        int date = calendar.get(Calendar.DATE);
+        // "DATE" and "ADSCOUNTER" below both hold day-of-year values.
+        int date = calendar.get(Calendar.DAY_OF_YEAR);
         dayCounter.day = date;
 
         int day = calendar.get(Calendar.DAY_OF_YEAR);
 
         Preference.editor.putInt("DATE", dayCounter.day).apply();
 
-        // First launch only: ads stay off and "ADSCOUNTER" is set to the day of the month three
-        // days ahead. For example, a first launch on the 10th stores 13.
+        // First launch only: ads stay off and "ADSCOUNTER" is set to the day of the year three
+        // days ahead. For example, a first launch on day 10 stores 13.
         int prefNumber = Preference.prefs.getInt("FIRST_TIME", 0);
         if (prefNumber == 0) {
             Preference.prefs.edit().putInt("FIRST_TIME", 1).apply();
             calendar.add(Calendar.DATE, 3);
-            int n = calendar.get(Calendar.DATE);
+            int n = calendar.get(Calendar.DAY_OF_YEAR);
             Preference.prefs.edit().putInt("ADSCOUNTER", n).apply();
 
             Preference.setShowAds(false);
         }
 
-        // Ads are switched on once the stored day passes "ADSCOUNTER", e.g. from the 14th when it
+        // Ads are switched on once the stored day passes "ADSCOUNTER", e.g. from day 14 when it
         // holds 13. This block never switches them off.
         if (Preference.prefs.getInt("DATE", 0) > Preference.prefs.getInt("ADSCOUNTER", 0)) {
             Preference.setShowAds(true);

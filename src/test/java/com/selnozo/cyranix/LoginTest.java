@@ -37,5 +37,11 @@ public class LoginTest {
         Login second = Robolectric.buildActivity(Login.class).setup().get();
         assertTrue(second.isFinishing());
         assertNull(shadowOf(second).getNextStartedActivity());
+
+        // After the player leaves the Dashboard, a new launch in the same process opens the game again.
+        Robolectric.buildActivity(Dashboard.class).setup().pause().stop().destroy();
+        Login relaunch = Robolectric.buildActivity(Login.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(Dashboard.class.getName(), shadowOf(relaunch).getNextStartedActivity().getComponent().getClassName());
     }
 }

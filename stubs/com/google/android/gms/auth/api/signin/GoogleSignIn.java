@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (Play services; not served by any registry here): nobody is ever
-// signed in, silent sign-in fails, and the interactive sign-in screen only cancels.
+// signed in (unless a test sets one), silent sign-in fails, and the interactive sign-in screen only cancels.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -18,9 +18,11 @@ public final class GoogleSignIn {
     private GoogleSignIn() {
     }
 
-    /** No account is ever stored here. */
+    /** No account is stored here; only a test's own call sets one. */
+    public static GoogleSignInAccount lastSignedIn;
+
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return null;
+        return lastSignedIn;
     }
 
     /** No scope is ever granted here. */
