@@ -104,6 +104,10 @@ public class Start {
                 typed.setText(text);
                 continue;
             }
+            if (!view.isShown() || !view.isEnabled()) {
+                System.out.println("Skip " + tap + " (hidden or disabled)");
+                continue;
+            }
             System.out.println("Tap " + tap);
             view.performClick();
             current = follow(current);
@@ -147,7 +151,7 @@ public class Start {
         if (stack.isEmpty()) {
             stack.push(activity);
         }
-        for (int round = 0; round < 20; round++) {
+        for (int round = 0, quiet = 0; round < 20 && quiet < 2; round++) {
             idle();
             Activity current = stack.peek();
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
@@ -190,9 +194,8 @@ public class Start {
                 controllers.get(stack.peek()).restart().resume();
                 continue;
             }
-            break;
+            quiet++;
         }
-        idle();
         print(stack.peek());
         ShadowActivity.PermissionsRequest asked = shadowOf(stack.peek()).getLastRequestedPermission();
         if (asked != null && asked != lastAsked) {
@@ -217,6 +220,17 @@ public class Start {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 10; i++) {
             looper.idleFor(Duration.ofMillis(500));
+            printChanges(stack.isEmpty() ? null : stack.peek().getWindow().getDecorView());
+            // A java.util.Timer with a task due (thread "Timer-N" in a timed wait) ticks in real
+            // time: let it keep pace.
+            if (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Timer-")
+                    && t.getState() == Thread.State.TIMED_WAITING)) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
@@ -239,6 +253,28 @@ public class Start {
     }
 
     private static int toasts;
+
+    /** Texts shown on screen at the last step, to print what changes while the looper runs. */
+    private static final java.util.Map<TextView, String> shown = new java.util.WeakHashMap<>();
+
+    private static void printChanges(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            if (shown.containsKey(view) && !text.equals(shown.get(view)) && !text.isEmpty()) {
+                StringBuilder line = new StringBuilder("  ~ ").append(view.getClass().getSimpleName());
+                try {
+                    line.append(view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId()));
+                } catch (RuntimeException e) {
+                    line.append(" #").append(view.getId());
+                }
+                System.out.println(line.append(" \"").append(text).append('"'));
+            }
+            shown.put((TextView) view, text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printChanges(((ViewGroup) view).getChildAt(i));
+        }
+    }
 
     private static void printView(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());

@@ -412,7 +412,7 @@ public final class b_2 implements Runnable {
                         score.getIntent().getExtras().getString("points");
                         // The incoming "time2" value is forwarded under the key "time".
                         intent.putExtra("time", score.getIntent().getExtras().getInt("time2"));
-                        intent.putExtra("IsFromWiFi", score.getIntent().getExtras().getBoolean("isfromwifi"));
+                        intent.putExtra("isfromwifi", score.getIntent().getExtras().getBoolean("isfromwifi"));
                         intent.putExtra("points", score.getIntent().getExtras().getString("points"));
                         intent.putExtra("boot", score.getIntent().getExtras().getString("boot"));
                         score.startActivity(intent);
