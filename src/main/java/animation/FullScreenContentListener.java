@@ -10,6 +10,7 @@ import com.gpk17.gbrowser.ph777com2.R;
 import com.selnozo.cyranix.Dashboard;
 import com.selnozo.cyranix.DiamondStore;
 import com.selnozo.cyranix.MiniGames;
+import com.selnozo.cyranix.ScoreSolo;
 
 import cyranix.animation.InterstitialLoadCallback;
 
@@ -35,6 +36,8 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
                     new AdRequest.Builder().build(), new InterstitialLoadCallback((Dashboard) owner));
             if ("MiniGamesBtn".equals(Dashboard.gameConfig.suffix)) {
                 owner.startActivity(new Intent(owner.getApplicationContext(), MiniGames.class));
+            } else if ("Scoreboard".equals(Dashboard.gameConfig.suffix) && ScoreSolo.scrhandler != null) {
+                ScoreSolo.scrhandler.sendEmptyMessage(1017);
             }
         } else {
             DiamondStore store = (DiamondStore) owner;

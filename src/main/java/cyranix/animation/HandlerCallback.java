@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.selnozo.cyranix.Dashboard;
 import com.selnozo.cyranix.Playing;
+import com.selnozo.cyranix.ScoreSolo;
 import com.selnozo.cyranix.ScratchCard;
 import com.utils.Preference;
 
@@ -57,6 +58,18 @@ public final class HandlerCallback implements Handler.Callback {
                 // 2009: the player's turn at the table closes Profile and the score screen.
                 if (msg.what == 2009) {
                     ((Activity) owner).finish();
+                }
+                // 1017: the interstitial shown by Next was dismissed; Next's own step follows.
+                if (msg.what == 1017 && kind == 4) {
+                    ScoreSolo score = (ScoreSolo) owner;
+                    if (score.round == 5) {
+                        score.finw();
+                    } else {
+                        if (Playing.gameHandler != null) {
+                            Playing.gameHandler.sendEmptyMessage(1017);
+                        }
+                        score.finish();
+                    }
                 }
                 return true;
             case 5:

@@ -115,6 +115,37 @@ public class ScoreSoloTest {
     }
 
     @Test
+    public void nextWithAnAdShowsItAndItsDismissCarriesOnToTheNextDeal() throws Exception {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle(0); // the stand-in's own load fails first
+        Preference.setShowAds(true);
+        Dashboard.uiHandler = new Handler(Looper.getMainLooper(), m -> sent.add("D" + m.what));
+        final boolean[] shown = {false};
+        // A test's own ad, handed in as a load would: showing it dismisses it at once.
+        new cyranix.animation.InterstitialLoadCallback(dashboard).onAdLoaded(new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            com.google.android.gms.ads.FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(android.app.Activity activity) {
+                shown[0] = true;
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+        ScoreSolo screen = open(scores(2, null));
+        screen.nextbutton.performClick();
+        idle(0);
+        assertTrue(shown[0]);
+        assertEquals("Scoreboard", GameUiHelper.getInstance().suffix);
+        assertEquals("[P1017]", sent.toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void afterTheFifthRoundNextStartsANewGameOrLeavesWhenChipsAreShort() throws Exception {
         // A lost final round still offers New game and Leave; the winner's ring turns.
         ScoreSolo lost = open(scores(5, "[3]"));
