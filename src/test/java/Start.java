@@ -30,8 +30,8 @@ import java.time.Duration;
  * screen with its view tree. Each argument (or each comma-separated word of the first one) is
  * the id name of a view to tap in turn (in the dialog on screen first), or "id=text" to type text
  * into that view, "done" for the keyboard's done action on it, "back", "allow"/"deny" to answer
- * the last permission asked for, or "launch" to start the game again in the same process; every
- * activity the app starts is followed.
+ * the last permission asked for, "swipe:id" to stroke a finger over a view, or "launch" to start
+ * the game again in the same process; every activity the app starts is followed.
  * Run: mvn -q test-compile exec:exec -Dtaps=playnowbtn,...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +87,8 @@ public class Start {
                 current = follow(current);
                 continue;
             }
+            boolean swipe = tap.startsWith("swipe:");
+            tap = swipe ? tap.substring(6) : tap;
             String text = tap.contains("=") ? tap.substring(tap.indexOf('=') + 1) : null;
             tap = text == null ? tap : tap.substring(0, tap.indexOf('='));
             int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
@@ -108,10 +110,30 @@ public class Start {
                 System.out.println("Skip " + tap + " (hidden or disabled)");
                 continue;
             }
-            System.out.println("Tap " + tap);
-            view.performClick();
+            if (swipe) {
+                System.out.println("Swipe over " + tap);
+                stroke(view);
+            } else {
+                System.out.println("Tap " + tap);
+                view.performClick();
+            }
             current = follow(current);
         }
+    }
+
+    /** Strokes a finger over the whole view, row by row, as a user rubs a scratch card. */
+    private static void stroke(View view) {
+        long time = android.os.SystemClock.uptimeMillis();
+        int action = android.view.MotionEvent.ACTION_DOWN;
+        for (int row = 0; row < 10; row++) {
+            for (int col = 0; col < 10; col++) {
+                float x = (col + 0.5f) * view.getWidth() / 10;
+                float y = (row + 0.5f) * view.getHeight() / 10;
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0));
+                action = android.view.MotionEvent.ACTION_MOVE;
+            }
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The field typed into last, which "done" sends the keyboard's done action to. */
