@@ -908,12 +908,14 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             e.printStackTrace();
         }
         try {
-            // Releases the static click sound and music player held by SoundPlayer.
+            // Releases the static click sound and music player held by SoundPlayer; the next
+            // Dashboard of the process loads them again.
             SoundPlayer.soundPool.release();
             MediaPlayer musicPlayer = SoundPlayer.mediaPlayer;
             if (musicPlayer != null) {
                 musicPlayer.release();
             }
+            SoundPlayer.instance = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.selnozo.cyranix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,13 @@ import android.os.Looper;
 
 import com.utils.Preference;
 
+import app.game.SoundPlayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -39,9 +43,14 @@ public class LoginTest {
         assertNull(shadowOf(second).getNextStartedActivity());
 
         // After the player leaves the Dashboard, a new launch in the same process opens the game again.
-        Robolectric.buildActivity(Dashboard.class).setup().pause().stop().destroy();
+        ActivityController<Dashboard> left = Robolectric.buildActivity(Dashboard.class).setup();
+        SoundPlayer released = SoundPlayer.instance;
+        left.pause().stop().destroy();
         Login relaunch = Robolectric.buildActivity(Login.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(Dashboard.class.getName(), shadowOf(relaunch).getNextStartedActivity().getComponent().getClassName());
+        // The new Dashboard loads the sounds that the one before released.
+        Robolectric.buildActivity(Dashboard.class).setup();
+        assertNotSame(released, SoundPlayer.instance);
     }
 }
