@@ -34,7 +34,7 @@ public final class AnimationEndAction implements Animation.AnimationListener {
             case 0:
                 try {
                     ((Playing) target).coinIcons[index].setVisibility(View.GONE);
-                    // Only index 0 triggers the follow-up, with cardCount * 4, so 13 gives 52.
+                    // Only index 0 triggers the follow-up: the pot counts up to the four boots, bootValue * 4.
                     // Errors here are only printed.
                     if (index == 0) {
                         Playing.animateTotal((Playing) target, ((Playing) target).bootValue * 4);

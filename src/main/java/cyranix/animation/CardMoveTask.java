@@ -146,7 +146,7 @@ public final class CardMoveTask implements Runnable {
 					final float shiftx = playing.bottomX;
 					final float shifty = playing.bottomY;
 					// The delta is target minus the card's own offset, so all four cards land on
-					// the same point: x 0, y the board centre.
+					// the same point: x 0, y the top of the player's seat.
 					Animation trans_ani1 = new TranslateAnimation(0, anchorx - shiftx, 0, anchory - shifty);
 					trans_ani1.setDuration(250);
 					aniset1.addAnimation(trans_ani1);
