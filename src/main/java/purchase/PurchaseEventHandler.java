@@ -28,7 +28,7 @@ public final class PurchaseEventHandler {
         manager.showAlert("Thank you for your purchase.", "Success");
     }
 
-    /** Chips of the packs selnozo.cyranix1..4: the code names no amounts, so these are this build's, as the store's labels show them. */
+    /** Chips of the packs selnozo.cyranix1..4: the code names no amounts, so these are this build's own choice (the store layout written with it shows the same). */
     public static long packChips(String productId) {
         switch (productId) {
             case "selnozo.cyranix1": return 50000;
