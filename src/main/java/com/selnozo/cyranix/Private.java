@@ -178,8 +178,8 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 		} else if (view == privatecreatetablebtn && !outOfCoins) {
 			sessionManager.playClickSound();
-			// Entering a table needs at least twice logger.delay in coins.
-			if (Preference.getCoins() >= (logger.delay*2)) {
+			// Entering a table needs at least twice logger.delay in chips.
+			if (Preference.getChips() >= (logger.delay*2)) {
 				Intent intent = new Intent(this, Playing.class);
 				startActivity(intent);
 				finish();
@@ -225,12 +225,12 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 
 		loBetSeekbar1.setOnSeekBarChangeListener(new BetSeekBarListener(this));
 		long maxProgress;
-		// Worked bet steps, half the coins split into up to 10 steps of at least 500. 20000 coins
-		// gives step 1000, max 10. 3000 coins gives 1500/10 = 150, so max becomes 10/(500/150) = 3
-		// and step 500. 1000 coins gives max 1. Here the step is at least 50, so the division
+		// Worked bet steps, half the chips split into up to 10 steps of at least 500. 20000 chips
+		// gives step 1000, max 10. 3000 chips gives 1500/10 = 150, so max becomes 10/(500/150) = 3
+		// and step 500. 1000 chips gives max 1. Here the step is at least 50, so the division
 		// never hits zero.
-		if (Preference.getCoins() >= 1000) {
-			long avl = Preference.getCoins() / 2;
+		if (Preference.getChips() >= 1000) {
+			long avl = Preference.getChips() / 2;
 			maxProgress = 10;
 
 			// Above 1000000 available, the step is fixed at 100000 and the max stays 10.
@@ -247,14 +247,14 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 				}
 			}
 		} else {
-			// Under 1000 coins, this flag stops the create-table button from acting in onClick.
+			// Under 1000 chips, this flag stops the create-table button from acting in onClick.
 			outOfCoins = true;
 			showOutOfCoinsDialog();
 			maxProgress = 0;
 		}
 
-		// With 500 coins or fewer, the bar is pinned to a max of 1 and progress 1.
-		if (Preference.getCoins() > 500) {
+		// With 500 chips or fewer, the bar is pinned to a max of 1 and progress 1.
+		if (Preference.getChips() > 500) {
 			if (loBetSeekbar1 != null) {
 				loBetSeekbar1.setMax((int) maxProgress);
 				loBetSeekbar1.setProgress(1);

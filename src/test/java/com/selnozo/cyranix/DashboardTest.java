@@ -147,6 +147,13 @@ public class DashboardTest {
         assertFalse(Dashboard.gameConfig.locked);
         assertFalse(dashboard.exitDialog.isShowing());
         assertTrue(dashboard.chipsDialog.isShowing());
+
+        // With chips for the smallest stake, 6018 (as ScoreSolo's Leave sends) shows no dialog.
+        dashboard.chipsDialog.findViewById(R.id.close).performClick();
+        Preference.setChips(5000);
+        Dashboard.uiHandler.sendEmptyMessage(6018);
+        idle(100);
+        assertFalse(dashboard.chipsDialog.isShowing());
     }
 
     @Test

@@ -26,8 +26,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTest {
 
-    private static Private open(long diamonds) {
-        Preference.setCoins(diamonds);
+    private static Private open(long chips) {
+        Preference.setChips(chips);
         Private table = Robolectric.buildActivity(Private.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the title animation; taps count after a second
         return table;
@@ -38,7 +38,7 @@ public class PrivateTest {
     }
 
     @Test
-    public void theSliderStepsByAShareOfHalfTheDiamondsAndSetsTheStake() {
+    public void theSliderStepsByAShareOfHalfTheChipsAndSetsTheStake() {
         Private table = open(20000); // the title slides in (b_2 kind 14)
         assertEquals(10, table.loBetSeekbar1.getMax());
         assertEquals(1000, GameUiHelper.getInstance().delay);
@@ -50,6 +50,12 @@ public class PrivateTest {
         assertEquals(3, small.loBetSeekbar1.getMax());
         assertEquals(500, small.betStep);
         assertEquals(100000, open(3000000).betStep);
+
+        Preference.setCoins(0); // a new player: 5,000 chips give 5 steps of 500, up to 2,500
+        Private newPlayer = open(5000);
+        assertEquals(5, newPlayer.loBetSeekbar1.getMax());
+        newPlayer.loBetSeekbar1.setProgress(5);
+        assertEquals(2500, GameUiHelper.getInstance().delay);
     }
 
     @Test
@@ -71,8 +77,9 @@ public class PrivateTest {
     }
 
     @Test
-    public void belowAThousandDiamondsTheDialogOpensTheStoreAndCreateDoesNothing() {
-        Private table = open(900);
+    public void belowAThousandChipsTheDialogOpensTheStoreAndCreateDoesNothing() {
+        Preference.setCoins(20000); // diamonds do not count
+        Private table = open(800);
         Dialog outOfCoins = ShadowDialog.getLatestDialog();
         assertEquals("Out Of Coins", title(outOfCoins));
         outOfCoins.findViewById(R.id.button1).performClick();

@@ -72,7 +72,9 @@ public class ScratchCardTest {
         assertEquals(View.INVISIBLE, screen.playButton.getVisibility());
         assertFalse(screen.playButton.isClickable());
         assertEquals(View.VISIBLE, screen.btnpay.getVisibility());
-        idle(1100);
+        idle(1100); // the "-1" drop ends: one diamond is paid
+        assertEquals(4, Preference.getCoins());
+        assertEquals("4", screen.coinsView.getText().toString());
         assertEquals(View.INVISIBLE, screen.btnpay.getVisibility());
         assertEquals(0f, screen.btnpay.getTranslationY(), 0f);
 
@@ -105,14 +107,22 @@ public class ScratchCardTest {
     }
 
     @Test
-    public void withoutDiamondsPlayAsksToBuyChipsOrCloses() {
-        Preference.setCoins(0);
+    public void theLastDiamondPaysOnePlayThenPlayAsksToBuyChipsOrCloses() {
+        Preference.setCoins(1);
         ScratchCard screen = Robolectric.buildActivity(ScratchCard.class).setup().get();
+        screen.playButton.performClick();
+        idle(1100);
+        assertEquals("0", screen.coinsView.getText().toString());
+        Message reset = new Message();
+        reset.arg1 = 1001; // as ScratchWon's close sends
+        ScratchCard.scratchHandler.sendMessage(reset);
+        idle(10);
         screen.playButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Out of Coins", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, screen.coverViews[0].getVisibility());
+        assertEquals(0, Preference.getCoins());
         dialog.findViewById(R.id.button1).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(Stores.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -141,14 +151,14 @@ public class ScratchCardTest {
         assertEquals(View.VISIBLE, screen.collectButton.getVisibility());
 
         screen.collectButton.performClick();
-        assertEquals(1244, Preference.getCoins());
+        assertEquals(1243, Preference.getCoins()); // 10, less the play's diamond, plus 1234
         assertFalse(screen.collectButton.isEnabled());
         assertEquals("ScratchcardCollectBtn", Dashboard.gameConfig.suffix);
         idle(2100);
         assertTrue(screen.isFinishing());
         assertEquals(-1, screen.rootLayout.indexOfChild(screen.coinViews[14]));
         assertEquals(View.VISIBLE, board.playButton.getVisibility());
-        assertEquals("1244", board.coinsView.getText().toString());
+        assertEquals("1243", board.coinsView.getText().toString());
 
         ScratchWon noWin = Robolectric.buildActivity(ScratchWon.class,
                 new Intent().putExtra("getscratchcoins", NO_WIN)).setup().get();

@@ -45,6 +45,8 @@ public class SpinnerTest {
         assertEquals(View.INVISIBLE, screen.spinButton.getVisibility());
         idle(4000);
         assertEquals(View.INVISIBLE, screen.payCoinText.getVisibility());
+        assertEquals(4999, Preference.getChips()); // the spin's chip
+        assertEquals("4,999", screen.chipsButtonOne.getText().toString());
         int prize = screen.prizeAmounts[screen.spinIndex];
         assertEquals(View.VISIBLE, screen.spinButton.getVisibility());
         assertEquals(View.VISIBLE, screen.watchVideoText.getVisibility());
@@ -53,11 +55,11 @@ public class SpinnerTest {
 
         screen.spinButton.performClick();
         assertEquals(View.VISIBLE, screen.coinImages[9].getVisibility());
-        assertEquals(5000, Preference.getChips());
+        assertEquals(4999, Preference.getChips());
         idle(1500);
-        assertEquals(5000 + prize, Preference.getChips());
+        assertEquals(4999 + prize, Preference.getChips());
         assertEquals(View.GONE, screen.coinImages[9].getVisibility());
-        assertEquals(Preference.formatAmount(5000 + prize), screen.chipsButton.getText().toString());
+        assertEquals(Preference.formatAmount(4999 + prize), screen.chipsButton.getText().toString());
         assertEquals(View.VISIBLE, screen.watchNowButton.getVisibility());
         assertTrue(screen.watchNowButton.isEnabled());
 
