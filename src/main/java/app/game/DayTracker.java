@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * Today's day of the month, as the Dashboard last saw it.
+ * Today's day (the year times 1000 plus the day of the year), as the Dashboard last saw it.
  */
 public final class DayTracker {
     public static DayTracker instance;

@@ -242,8 +242,8 @@ public final class GameUiHelper {
       // The set is built once and shared by every view passed in.
       if (this.animationSet == null) {
          this.animationSet = new AnimationSet(false);
-         new AlphaAnimation(1.0F, 0.2F);
-         new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
+         this.animationSet.addAnimation(new AlphaAnimation(1.0F, 0.2F));
+         this.animationSet.addAnimation(new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F));
       }
 
       view.startAnimation(this.animationSet);

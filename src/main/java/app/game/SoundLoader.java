@@ -19,9 +19,11 @@ public final class SoundLoader extends AsyncTask<Void, Void, Void> {
          SoundPlayer.clickSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.buttonclick, 1);
          SoundPlayer.dealSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.dealtcard, 1);
          SoundPlayer.throwSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.throwcard, 1);
-         SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.userturnscome, 1);
+         SoundPlayer.userTurnSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.userturnscome, 1);
          SoundPlayer.hathSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.hathcoming, 1);
          SoundPlayer.mediaPlayer = new MediaPlayer();
+         // The tone's own player replaces this one, so this one is released first.
+         SoundPlayer.mediaPlayer.release();
          SoundPlayer.mediaPlayer = MediaPlayer.create(SoundPlayer.context, R.raw.lasttensecond);
          // MediaPlayer.create returns null when the tone cannot be prepared.
          if (SoundPlayer.mediaPlayer != null) {

@@ -23,6 +23,7 @@ public final class SoundPlayer {
    public static MediaPlayer mediaPlayer;
    public static SoundPool soundPool;
    public static int throwSoundId;
+   public static int userTurnSoundId;
 
    // Always throws; only the context-taking constructor yields a usable instance
    public SoundPlayer() {
@@ -95,7 +96,7 @@ public final class SoundPlayer {
    public static void playUserTurnsCome() {
       try {
          if (Preference.isSoundOn() && isAppInForeground() && !isKeyguardLocked()) {
-            soundPool.play(0, 0.99F, 0.99F, 1, 0, 1.0F);
+            soundPool.play(userTurnSoundId, 0.99F, 0.99F, 1, 0, 1.0F);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -78,8 +78,8 @@ public final class CardFlipTask implements Runnable {
 
 			aniset.setFillAfter(false);
 			game.leftUserCard.setVisibility(View.VISIBLE);
-			// With animations off, the card appears at once. The listener set below then never
-			// fires, because the set is never started.
+			// With animations off, the card appears at once and the end step runs straight away,
+			// since a set that is never started never calls its listener.
 			if (game.animationsEnabled) {
 				game.leftUserCard.startAnimation(aniset);
 			} else {
@@ -87,6 +87,7 @@ public final class CardFlipTask implements Runnable {
 				game.leftPlayedCard.setVisibility(View.VISIBLE);
 				game.playFrame.invalidate();
 				game.bringCardsToFront();
+				new AnimationEndListener2(game, 1).onAnimationEnd(aniset);
 			}
 			
 			// Action 1 makes the end listener reveal west's card and pass the turn.
@@ -142,6 +143,7 @@ public final class CardFlipTask implements Runnable {
 				game.rightPlayedCard.setVisibility(View.VISIBLE);
 				game.playFrame.invalidate();
 				game.bringCardsToFront();
+				new AnimationEndListener2(game, 0).onAnimationEnd(aniset2);
 			}
 			
 			game.invalidateMain();

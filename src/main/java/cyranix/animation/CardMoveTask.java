@@ -50,10 +50,9 @@ public final class CardMoveTask implements Runnable {
 			// example, 1920 gives 72 and 1000 gives 37 after truncation.
 			final int dealSize = playing.gameUi.longSide * 48 / 1280;
 			final FrameLayout.LayoutParams dlp = new FrameLayout.LayoutParams(dealSize, dealSize);
-			// The margins put each deal view's top-left corner, not its centre, at the screen
-			// centre.
-			dlp.leftMargin = playing.gameUi.longSide / 2;
-			dlp.topMargin = playing.gameUi.shortSide / 2;
+			// The margins put each deal view's centre at the screen centre.
+			dlp.leftMargin = playing.gameUi.longSide / 2 - dealSize / 2;
+			dlp.topMargin = playing.gameUi.shortSide / 2 - dealSize / 2;
 			// Needs at least 7 entries in dealViews. All 7 share the same params object.
 			for (int j = 0; j < 7; j++) {
 				final ImageView dealview = dealviews[j];
@@ -66,8 +65,8 @@ public final class CardMoveTask implements Runnable {
 			int anima_duration = 500;
 			int frac_interval = 40;
 
-			final float anchorx = playing.gameUi.longSide / 2;
-			final float anchory = playing.gameUi.shortSide / 2;
+			final float anchorx = dlp.leftMargin;
+			final float anchory = dlp.topMargin;
 			final float shiftx = Playing.getAbsoluteLeft(playing.betCoinIcon);
 			final float shifty = Playing.getAbsoluteTop(playing.betCoinIcon);
 
@@ -75,8 +74,8 @@ public final class CardMoveTask implements Runnable {
 
 			// Each card starts a little later than the previous one.
 			for (int aidx = 0; aidx < 7; aidx++) {
-				// Each delta is the deck centre minus the screen centre, so every card travels
-				// from the centre to the deck.
+				// Each delta is the deck's corner minus the view's starting corner, so every card
+				// travels from the centre to the deck.
 				anis[aidx] = new TranslateAnimation(0, shiftx - anchorx, 0, shifty - anchory);
 				// Without fill-after, each view snaps back to its layout position once its move
 				// ends.

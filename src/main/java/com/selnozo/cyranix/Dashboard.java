@@ -144,7 +144,6 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this, new AdsInitListener());
         bannerAd = findViewById(R.id.adView);
-        bannerAd = new AdView(this);
         bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.adMob_banner));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -171,28 +170,30 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
         soundPlayer = SoundPlayer.getInstance(getApplicationContext());
         Calendar calendar = Calendar.getInstance();
-        // "DATE" and "ADSCOUNTER" below both hold day-of-year values.
-        int date = calendar.get(Calendar.DAY_OF_YEAR);
+        // "DATE" and "ADSCOUNTER" below both hold the year times 1000 plus the day of the year, so
+        // they keep counting up across the new year.
+        int date = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         dayCounter.day = date;
 
         int day = calendar.get(Calendar.DAY_OF_YEAR);
 
         Preference.editor.putInt("DATE", dayCounter.day).apply();
 
-        // First launch only: ads stay off and "ADSCOUNTER" is set to the day of the year three
-        // days ahead. For example, a first launch on day 10 stores 13.
+        // First launch only: ads stay off and "ADSCOUNTER" is set to the day three days ahead.
+        // For example, a first launch on day 10 of 2026 stores 2026013, and one on day 364
+        // stores 2027002.
         int prefNumber = Preference.prefs.getInt("FIRST_TIME", 0);
         if (prefNumber == 0) {
             Preference.prefs.edit().putInt("FIRST_TIME", 1).apply();
             calendar.add(Calendar.DATE, 3);
-            int n = calendar.get(Calendar.DAY_OF_YEAR);
+            int n = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
             Preference.prefs.edit().putInt("ADSCOUNTER", n).apply();
 
             Preference.setShowAds(false);
         }
 
-        // Ads are switched on once the stored day passes "ADSCOUNTER", e.g. from day 14 when it
-        // holds 13. This block never switches them off.
+        // Ads are switched on once the stored day passes "ADSCOUNTER", e.g. from 2026014 when it
+        // holds 2026013. This block never switches them off.
         if (Preference.prefs.getInt("DATE", 0) > Preference.prefs.getInt("ADSCOUNTER", 0)) {
             Preference.setShowAds(true);
         }
@@ -281,7 +282,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(Dashboard.this, signInOptions);
             mGoogleSignInClient.silentSignIn().addOnCompleteListener(Dashboard.this, new DashboardSignInListener(this));
         }
-        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+        if (signInAccount != null) {
             // Also, we're already signed in, so submit the high score.
             Games.getLeaderboardsClient(this, signInAccount).submitScore(getString(R.string.leaderboard_high_score), Preference.getChips());
         } else {
@@ -406,7 +407,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
     /**
      * Loads an image scaled to roughly 300000 pixels while keeping its aspect ratio. Returns null
-     * only when the file cannot be opened or read.
+     * when the file cannot be opened, read or decoded.
      */
     public Bitmap decodeSampledBitmap(String path) {
         Uri selectedImage = Uri.fromFile(new File(path));
@@ -441,6 +442,10 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inSampleSize = scale;
                 Bitmap bmpNew = BitmapFactory.decodeStream(in, null, o);
+                if (bmpNew == null) {
+                    in.close();
+                    return null;
+                }
                 int srcHeight = bmpNew.getHeight();
                 int srcWidth = bmpNew.getWidth();
                 // Scale to about 300000 pixels while keeping the aspect ratio
@@ -553,13 +558,15 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         Preference.showDialog(exitDialog);
     }
 
+    public long destroyTime = 0L;
+
     /**
-     * Walks children from last to first and recurses into nested groups. For each leaf it clears
-     * the image, if it is an ImageView, and then the background. A failure on one view is printed
-     * and the walk continues.
+     * Runs only within 8 s of onDestroy setting destroyTime. Walks children from last to first and
+     * recurses into nested groups. For each leaf it clears the image, if it is an ImageView, and
+     * then the background. A failure on one view is printed and the walk continues.
      */
     public void releaseViewImages(ViewGroup vg) {
-        if ((SystemClock.elapsedRealtime() - 0) > 8000) {
+        if ((SystemClock.elapsedRealtime() - destroyTime) > 8000) {
             return;
         }
         if (vg == null) {
@@ -789,7 +796,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             soundPlayer.playClickSound();
         } else if (v == leaderboardButton) {
             soundPlayer.playClickSound();
-            if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+            if (signInAccount != null) {
                 Games.getLeaderboardsClient(this, signInAccount)
                         .getLeaderboardIntent(getString(R.string.leaderboard_high_score))
                         .addOnSuccessListener(new DashboardSignInListener(this))
@@ -921,6 +928,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         }
         Preference.loginStarted = false;
         try {
+            destroyTime = SystemClock.elapsedRealtime();
             ViewGroup playingFrame = findViewById(R.id.playingmainframe);
             releaseViewImages(playingFrame);
         } catch (Exception e) {

@@ -146,4 +146,16 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
     public final void onResume() {
         super.onResume();
     }
+
+    /**
+     * A destroy without finish (the system's) cancels the timer too, so its thread ends.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+    }
 }

@@ -578,7 +578,8 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
     /**
      * Shows the top seat's card flying from its seat to the top played-card slot. Without
-     * animation, the final card is shown at once and the played cards are restacked.
+     * animation, the final card is shown at once, the played cards are restacked and the end step
+     * follows.
      */
     public static void animatePlayedCard(Playing activity, String card) {
         SoundPlayer.playThrowSound();
@@ -618,6 +619,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             activity.topPlayedCard.setVisibility(0);
             activity.playFrame.invalidate();
             activity.bringCardsToFront();
+            new AnimationEndListener2(activity, 2).onAnimationEnd(animSet);
         }
         activity.invalidateMain();
         animSet.setAnimationListener(new AnimationEndListener2(activity, 2));
@@ -3038,6 +3040,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     BitmapFactory.Options o = new BitmapFactory.Options();
                     o.inSampleSize = scale;
                     Bitmap sampled = BitmapFactory.decodeStream(input, null, o);
+                    if (sampled == null) {
+                        input.close();
+                        throw new IOException("the picture cannot be decoded");
+                    }
 
                     int height = sampled.getHeight();
                     int width = sampled.getWidth();
@@ -3082,6 +3088,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Leaving the table calls releaseGame before finish. A destroy without finish (the
+        // system's) releases the static handler and the timers here, so that the next table
+        // gets its own.
+        if (!isFinishing()) {
+            releaseGame();
+        }
         try {
             destroyTime = SystemClock.elapsedRealtime();
             releaseViewImages(mainFrame);

@@ -112,6 +112,8 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 
 			e.printStackTrace();
 		}
+		// Cleared so the static handler no longer holds this screen; onCreate makes a new one.
+		uiHandler = null;
 	}
 
 	@Override
@@ -312,7 +314,8 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	}
 	
 	/**
-	 * Returns a bitmap of about 300,000 pixels or fewer, or null if the file cannot be opened.
+	 * Returns a bitmap of about 300,000 pixels or fewer, or null if the file cannot be opened or
+	 * decoded.
 	 * Callers here use it only to check that the picture is still readable, and they drop the
 	 * result.
 	 */
@@ -351,6 +354,10 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	            BitmapFactory.Options opt=new BitmapFactory.Options();
 	            opt.inSampleSize=inSampleSize;
 	            Bitmap temp = BitmapFactory.decodeStream(is, null, opt);
+	            if (temp == null) {
+	                is.close();
+	                return null;
+	            }
 
 	            int height = temp.getHeight(), width = temp.getWidth();
 

@@ -541,6 +541,10 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 				BitmapFactory.Options o2 = new BitmapFactory.Options();
 				o2.inSampleSize = scale;
 				Bitmap bNew = BitmapFactory.decodeStream(in, null, o2);
+				if (bNew == null) {
+					in.close();
+					return null;
+				}
 				int height = bNew.getHeight();
 				int width = bNew.getWidth();
 
@@ -593,6 +597,8 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// Cleared so the static handler no longer holds this screen; onCreate makes a new one.
+		scrhandler = null;
 	}
 
 	@Override

@@ -95,9 +95,9 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
                 int ans = 0;
                 // Collect distinct amounts for all cards but one; the last one is the "0" card.
                 while (flag) {
-                    // Draws from 0..9999 until cardCount - 1 distinct values exist. With 3 cards
+                    // Draws from 1..9999 until cardCount - 1 distinct values exist. With 3 cards
                     // that is 2 amounts plus the "0" card.
-                    ans = random.nextInt(10000);
+                    ans = 1 + random.nextInt(9999);
                     if (!list.contains(String.valueOf(ans))) {
                         list.add(String.valueOf(ans));
                     }

@@ -127,8 +127,11 @@ public class ScratchWon extends BaseFullscreenActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * Back closes like the close button, so the scratch card's board is reset too.
+     */
     @Override
     public final void onBackPressed() {
-        finish();
+        onClick(closeButton);
     }
 }

@@ -3,9 +3,11 @@ package com.selnozo.cyranix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 
 import app.game.PathView;
+import app.game.SoundPlayer;
 import cyranix.animation.InterstitialLoadCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,7 @@ public class DashboardTest {
         assertFalse(dashboard.soundCheckBox.isChecked());
         assertEquals(R.drawable.soundoff, shadowOf(dashboard.soundCheckBox.getBackground()).getCreatedFromResId());
         assertTrue(dashboard.profilePic.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); // the default avatar
+        assertSame(dashboard.findViewById(R.id.adView), dashboard.bannerAd);
     }
 
     @Test
@@ -118,6 +122,22 @@ public class DashboardTest {
         dashboard.soundCheckBox.performClick();
         assertFalse(Preference.isSoundOn());
         assertEquals("Please Enable Sound From Device Setting", latestText(R.id.message));
+    }
+
+    @Test
+    public void theUserTurnSoundPlaysOnceLoadedWithTheGameInFront() throws Exception {
+        SoundPlayer.instance = null;
+        SoundPlayer.hathSoundId = 0;
+        Preference.prefs.edit().putBoolean("SOUND", true).apply();
+        open();
+        for (int i = 0; i < 50 && SoundPlayer.hathSoundId == 0; i++) {
+            Thread.sleep(100); // the sounds load on a background thread
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = dashboard.getComponentName();
+        shadowOf((ActivityManager) dashboard.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
+        SoundPlayer.playUserTurnsCome();
+        assertTrue(shadowOf(SoundPlayer.soundPool).wasResourcePlayed(R.raw.userturnscome));
     }
 
     @Test
@@ -229,8 +249,12 @@ public class DashboardTest {
         assertEquals("12501: sign-in cancelled",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
+        // A stored account that the sign-in did not hand on asks for no leaderboard.
         GoogleSignIn.lastSignedIn = new GoogleSignInAccount("a@b.example");
         ShadowLog.clear();
+        tap(R.id.leaderboardbtn);
+        assertTrue(ShadowLog.getLogsForTag("Leaderboard").isEmpty());
+        dashboard.signInAccount = GoogleSignIn.lastSignedIn;
         tap(R.id.leaderboardbtn);
         assertTrue(ShadowLog.getLogsForTag("Leaderboard").get(0).msg.contains("failed"));
     }
@@ -271,7 +295,8 @@ public class DashboardTest {
         int today = Preference.prefs.getInt("DATE", 0);
         java.util.Calendar later = java.util.Calendar.getInstance();
         later.add(java.util.Calendar.DATE, 3);
-        assertEquals(later.get(java.util.Calendar.DAY_OF_YEAR), Preference.prefs.getInt("ADSCOUNTER", 0));
+        assertEquals(later.get(java.util.Calendar.YEAR) * 1000 + later.get(java.util.Calendar.DAY_OF_YEAR),
+                Preference.prefs.getInt("ADSCOUNTER", 0));
 
         Preference.prefs.edit().putInt("ADSCOUNTER", today - 1).apply();
         Robolectric.buildActivity(Dashboard.class).setup();

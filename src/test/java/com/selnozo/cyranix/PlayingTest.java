@@ -162,6 +162,28 @@ public class PlayingTest {
         assertEquals(View.GONE, p.scoreButton.getVisibility());
     }
 
+    @Test
+    public void withAnimationsOffTheBotsStillPassTheTurnAndTheRoundEnds() throws Exception {
+        Playing p = Robolectric.buildActivity(Playing.class).setup().get();
+        p.animationsEnabled = false;
+        p.countdown = 1;
+        idle(1000);
+        endCountdown(p);
+        Intent end = playRound(p, 1);
+        assertEquals(ScoreSolo.class.getName(), end.getComponent().getClassName());
+        assertEquals(13, p.tricks1 + p.tricks2 + p.tricks3 + p.tricks4);
+    }
+
+    @Test
+    public void aTableTheSystemDestroysLeavesTheNextTableItsOwnHandler() {
+        org.robolectric.android.controller.ActivityController<Playing> first = Robolectric.buildActivity(Playing.class).setup();
+        first.pause().stop().destroy();
+        Playing next = Robolectric.buildActivity(Playing.class).setup().get();
+        Playing.gameHandler.sendEmptyMessage(2020);
+        idle(0);
+        assertTrue(next.isFinishing());
+    }
+
     /** The enabled cards of the hand, for the trick on the table. */
     static String legal(Playing p, String lead, String table, String hand) {
         p.myTurn = true;
@@ -197,6 +219,11 @@ public class PlayingTest {
         assertEquals("F-3-1 L-4-1", legal(p, "S", "S-9-1", "F-3-1 L-4-1"));
         // Leading: any card.
         assertEquals(hand, legal(p, "N", "", hand));
+        // A bot follows suit too: its only lead card, the ace, goes on a trumped trick.
+        p.leadSuit = "L";
+        p.tableCards.clear();
+        p.tableCards.addAll(Arrays.asList("L-5-1", "K-2-1"));
+        assertEquals("L-14-1", p.chooseCard(4, new ArrayList(Arrays.asList("S-3-1", "F-4-1", "L-14-1"))));
     }
 
     @Test

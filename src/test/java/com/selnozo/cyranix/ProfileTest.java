@@ -2,6 +2,7 @@ package com.selnozo.cyranix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,9 +145,13 @@ public class ProfileTest {
 
     @Test
     public void closeAndBackFinish() {
-        Profile profile = open(false);
+        org.robolectric.android.controller.ActivityController<Profile> closed = Robolectric.buildActivity(Profile.class).setup();
+        Profile profile = closed.get();
+        idle();
         profile.findViewById(R.id.closebtn).performClick();
         assertTrue(profile.isFinishing());
+        closed.pause().stop().destroy();
+        assertNull(Profile.uiHandler); // it no longer holds the closed screen
         Profile other = open(false);
         other.onBackPressed();
         assertTrue(other.isFinishing());

@@ -2,6 +2,7 @@ package com.selnozo.cyranix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,11 +182,16 @@ public class ScoreSoloTest {
 
     @Test
     public void aPeekOnlyClosesAndTheLatestScreenClosesOnThePlayersTurn() throws Exception {
-        ScoreSolo peek = open(scores(2, null).putExtra("isFromButton", true).putExtra("isroundend", false));
+        org.robolectric.android.controller.ActivityController<ScoreSolo> peeked = Robolectric.buildActivity(ScoreSolo.class,
+                scores(2, null).putExtra("isFromButton", true).putExtra("isroundend", false)).setup();
+        ScoreSolo peek = peeked.get();
+        idle(2000);
         assertEquals(View.GONE, peek.nextbutton.getVisibility());
         assertEquals(View.GONE, peek.buttonleave.getVisibility());
         peek.closeview.performClick();
         assertTrue(peek.isFinishing());
+        peeked.pause().stop().destroy();
+        assertNull(ScoreSolo.scrhandler); // it no longer holds the closed screen
         ScoreSolo later = open(scores(2, null).putExtra("isFromButton", true));
         ScoreSolo.scrhandler.sendEmptyMessage(2009);
         idle(0);

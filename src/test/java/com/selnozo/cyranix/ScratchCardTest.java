@@ -160,12 +160,16 @@ public class ScratchCardTest {
         assertEquals(View.VISIBLE, board.playButton.getVisibility());
         assertEquals("1243", board.coinsView.getText().toString());
 
+        board.playButton.performClick();
         ScratchWon noWin = Robolectric.buildActivity(ScratchWon.class,
                 new Intent().putExtra("getscratchcoins", NO_WIN)).setup().get();
         assertEquals("Better Luck Next Time", noWin.messageText.getText().toString());
         assertEquals(View.INVISIBLE, noWin.collectButton.getVisibility());
         assertEquals(View.INVISIBLE, noWin.coinStoreText.getVisibility());
+        // Back resets the board as close does.
         noWin.onBackPressed();
+        idle(10);
         assertTrue(noWin.isFinishing());
+        assertEquals(View.VISIBLE, board.playButton.getVisibility());
     }
 }
