@@ -30,7 +30,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
     public static final Handler uiHandler = new Handler();
     public Dialog dialog;
     public AppInitializer dialogHelper;
-    public SoundPlayer sdkHelper;
+    public SoundPlayer soundPlayer;
     public final GameUiHelper utilHelper;
     public boolean canSpin = true;
 
@@ -54,12 +54,11 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        TextView watchNowButton = this.watchNowButton;
         int[] sourceLocation = this.sourceLocation;
         int[] targetLocation = this.targetLocation;
         final GameUiHelper helper = this.utilHelper;
 
-        if (view == watchNowButton) {
+        if (view == this.watchNowButton) {
            if (Preference.getChips() > 0L) {
                 helper.playClickAnimation(view);
                 SoundPlayer.playClickSound();
@@ -72,47 +71,46 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
                 this.closeButton.setEnabled(false);
                 Spinner.uiHandler.postDelayed(new d_2(this, 18), 500L);
             } else {
-                final String string = this.getResources().getString(R.string.outofcoins1);
+                final String message = this.getResources().getString(R.string.outofcoins1);
                 (this.dialog = new Dialog(this, R.style.Theme_Transparent)).setContentView(R.layout.dialog);
-                final ImageView imageView =  this.dialog.findViewById(R.id.close);
-                imageView.setVisibility(View.VISIBLE);
-                final TextView textView = this.dialog.findViewById(R.id.title);
-                final TextView textView2 = this.dialog
+                final ImageView closeIcon =  this.dialog.findViewById(R.id.close);
+                closeIcon.setVisibility(View.VISIBLE);
+                final TextView titleText = this.dialog.findViewById(R.id.title);
+                final TextView messageText = this.dialog
                         .findViewById(R.id.message);
-                final TextView textView3 = this.dialog.findViewById(R.id.button1);
-                textView3.setText(this.getResources().getString(
+                final TextView buyButton = this.dialog.findViewById(R.id.button1);
+                buyButton.setText(this.getResources().getString(
                         R.string.BuyChips));
-                textView.setText("Out of Coins");
-                textView2.setText(string);
-                textView3.setOnClickListener(new SpinnerDialogClickListener(this, 0));
+                titleText.setText("Out of Coins");
+                messageText.setText(message);
+                buyButton.setOnClickListener(new SpinnerDialogClickListener(this, 0));
                 if (!this.isFinishing()) {
-                    this.dialogHelper.getClass();
                     this.dialogHelper.showDialog(this.dialog, this);
                 }
-                imageView.setOnClickListener(new SpinnerDialogClickListener(this, 1));
+                closeIcon.setOnClickListener(new SpinnerDialogClickListener(this, 1));
             }
         } else if (view == spinButton) {
                {
                 helper.playClickAnimation(view);
                 SoundPlayer.playClickSound();
-                final int i = spinIndex;
+                final int prizeIndex = spinIndex;
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(50, 50);
                 layoutParams.leftMargin = targetLocation[0];
                 layoutParams.topMargin = targetLocation[1];
-                int n5 = 400;
+                int startOffset = 400;
                 // Coins fly from the chips counter towards the chips button, staggered by 40 ms
                 for (int index = 0; index < coinTotal; ++index) {
                     coinImages[index].setLayoutParams(layoutParams);
                     coinAnimations[index] = new TranslateAnimation(0.0f, (float)(sourceLocation[0] / 2 + sourceLocation[0] - targetLocation[0]), 0.0f, (float)(sourceLocation[1] / 2 + sourceLocation[1] - targetLocation[1]));
                     coinAnimations[index].setFillAfter(false);
                     coinAnimations[index].setDuration(500L);
-                    coinAnimations[index].setStartOffset(n5);
-                    n5 += 40;
+                    coinAnimations[index].setStartOffset(startOffset);
+                    startOffset += 40;
                 }
-                for (int i5 = 0; i5 < coinTotal; ++i5) {
-                    coinImages[i5].setVisibility(0);
-                    coinImages[i5].startAnimation(coinAnimations[i5]);
-                    coinAnimations[i5].setAnimationListener(new CoinAnimationListener(this, i5, i));
+                for (int coinIndex = 0; coinIndex < coinTotal; ++coinIndex) {
+                    coinImages[coinIndex].setVisibility(View.VISIBLE);
+                    coinImages[coinIndex].startAnimation(coinAnimations[coinIndex]);
+                    coinAnimations[coinIndex].setAnimationListener(new CoinAnimationListener(this, coinIndex, prizeIndex));
                 }
             }
         } else if (view == closeButton) {
@@ -127,7 +125,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
         this.setContentView(R.layout.spinner);
         this.dialogHelper = AppInitializer.getInstance();
         new AppFonts(this);
-        this.sdkHelper = SoundPlayer.getInstance(getApplicationContext());
+        this.soundPlayer = SoundPlayer.getInstance(getApplicationContext());
         this.chipsButton = this.findViewById(R.id.btn_chips);
         this.chipsButtonOne = this.findViewById(R.id.chipsbtn1);
         (this.watchNowButton = this.findViewById(R.id.watch_now)).setVisibility(View.VISIBLE);
