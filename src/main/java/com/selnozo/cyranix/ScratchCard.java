@@ -38,7 +38,7 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
     public final AppInitializer dialogHelper = AppInitializer.getInstance();
 
     public Button playButton;
-    public TextView btnpay;
+    public TextView payCoinText;
 
     public Dialog outOfCoinsDialog;
     public final int cardCount = 3;
@@ -50,14 +50,14 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
 
     public String s = "";
 
-    public void cutamountamin(View holder1) {
-        holder1.setVisibility(View.VISIBLE);
-        ObjectAnimator anim = ObjectAnimator.ofFloat(holder1, "translationY", 200f);
+    public void dropPayCoin(View payCoin) {
+        payCoin.setVisibility(View.VISIBLE);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(payCoin, "translationY", 200f);
         anim.setDuration(1000);
         anim.start();
         // Adding the listener after start still catches the end, since the animation advances only
         // on later frames.
-        anim.addListener(new AnimationEndListener(this, holder1, 0));
+        anim.addListener(new AnimationEndListener(this, payCoin, 0));
     }
 
     public boolean isRevealing = false;
@@ -89,41 +89,39 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
             if (Preference.getCoins() > 0) {
 
                 Random random = new Random();
-                List<String> list = new ArrayList<>();
-                boolean flag = true;
-                int k = cardCount;
-                int ans = 0;
+                List<String> amounts = new ArrayList<>();
+                boolean drawing = true;
+                int amount = 0;
                 // Collect distinct amounts for all cards but one; the last one is the "0" card.
-                while (flag) {
+                while (drawing) {
                     // Draws from 1..9999 until cardCount - 1 distinct values exist. With 3 cards
                     // that is 2 amounts plus the "0" card.
-                    ans = 1 + random.nextInt(9999);
-                    if (!list.contains(String.valueOf(ans))) {
-                        list.add(String.valueOf(ans));
+                    amount = 1 + random.nextInt(9999);
+                    if (!amounts.contains(String.valueOf(amount))) {
+                        amounts.add(String.valueOf(amount));
                     }
-                    if (list.size() == k - 1) {
-                        flag = false;
+                    if (amounts.size() == cardCount - 1) {
+                        drawing = false;
                     }
 
                 }
                 cardsDealt = true;
                 isRevealing = false;
-                String string = "0";
-                list.add(string);
+                amounts.add("0");
 
                 // Shuffling puts the "0" card at a random position among the covers.
-                Collections.shuffle(list);
+                Collections.shuffle(amounts);
 
-                for (int i = 0; i < k; i++) {
+                for (int i = 0; i < cardCount; i++) {
                     coverViews[i].setVisibility(View.GONE);
                     scratchCards[i].setVisibility(View.VISIBLE);
 
-                    String rand = list.get(i);
-                    if (list.get(i).equals("0")) {
-                        rand = "Better\nLuck\nNext\nTime";
+                    String cardText = amounts.get(i);
+                    if (amounts.get(i).equals("0")) {
+                        cardText = "Better\nLuck\nNext\nTime";
                     }
 
-                    scratchCards[i].setText(rand);
+                    scratchCards[i].setText(cardText);
                     scratchCards[i].setBackgroundResource(R.color.colorPrimary);
                 }
                 messageView.setText(R.string.start_game_msg);
@@ -134,7 +132,7 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
                 Log.e("setOnClickListener", "btnpay");
                 canPlay = true;
                 playButton.setClickable(false);
-                cutamountamin(btnpay);
+                dropPayCoin(payCoinText);
             } else {
                 String text = getResources().getString(R.string.outofcoins1);
 
@@ -148,12 +146,10 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
 
                 TextView button1 = outOfCoinsDialog.findViewById(R.id.button1);
 
-                String title1 = "Out of Coins";
-
                 button1.setText(getResources().getString(R.string.BuyChips));
 
 
-                title.setText(title1);
+                title.setText("Out of Coins");
                 message.setText(text);
 
                 button1.setOnClickListener(new DialogClickListener(this, 0));
@@ -204,7 +200,7 @@ public class ScratchCard extends BaseFullscreenActivity implements RevealListene
         closeView.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
-        btnpay = findViewById(R.id.paycoin);
+        payCoinText = findViewById(R.id.paycoin);
 
         for (int i = 0; i < cardCount; i++) {
             // Views are found by generated names "scratchcard1".."scratchcard3" and

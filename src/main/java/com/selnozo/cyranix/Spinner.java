@@ -40,7 +40,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
         spinIndex = 0;
     }
 
-    public void cutamountamin(View view) {
+    public void dropPayCoin(View view) {
         view.setVisibility(View.VISIBLE);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view,
                 "translationY", 200.0f);
@@ -64,7 +64,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
                 SoundPlayer.playClickSound();
                 this.canSpin = true;
                 this.watchNowButton.setClickable(false);
-                cutamountamin(this.payCoinText);
+                dropPayCoin(this.payCoinText);
                 this.chipsButton.getLocationOnScreen(sourceLocation);
                 this.chipsText.getLocationOnScreen(targetLocation);
                 this.watchNowButton.setEnabled(false);

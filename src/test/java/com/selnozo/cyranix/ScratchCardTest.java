@@ -71,12 +71,12 @@ public class ScratchCardTest {
         assertEquals(View.VISIBLE, screen.messageView.getVisibility());
         assertEquals(View.INVISIBLE, screen.playButton.getVisibility());
         assertFalse(screen.playButton.isClickable());
-        assertEquals(View.VISIBLE, screen.btnpay.getVisibility());
+        assertEquals(View.VISIBLE, screen.payCoinText.getVisibility());
         idle(1100); // the "-1" drop ends: one diamond is paid
         assertEquals(4, Preference.getCoins());
         assertEquals("4", screen.coinsView.getText().toString());
-        assertEquals(View.INVISIBLE, screen.btnpay.getVisibility());
-        assertEquals(0f, screen.btnpay.getTranslationY(), 0f);
+        assertEquals(View.INVISIBLE, screen.payCoinText.getVisibility());
+        assertEquals(0f, screen.payCoinText.getTranslationY(), 0f);
 
         // Half of the second card scratched: ScratchWon opens with its text, once per deal.
         scratch(screen.scratchCards[1]);
