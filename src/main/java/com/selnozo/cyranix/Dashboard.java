@@ -13,7 +13,6 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Point;
 import android.graphics.Typeface;
-import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -154,16 +153,14 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         InterstitialAd.load(this, getString(R.string.adMob_interstitial),
                 adRequestInterstitial, new InterstitialLoadCallback(this));
 
-        AnimationDrawable frameAnimation = new AnimationDrawable();
-
         gameConfig.analytics = FirebaseAnalytics.getInstance(this);
 
-        DisplayOptions obj = new DisplayOptions();
-        obj.cacheInMemory = false;
-        obj.cacheOnDisk = false;
-        obj.displayer = new ImageDisplayConfig();
+        DisplayOptions builder = new DisplayOptions();
+        builder.cacheInMemory = false;
+        builder.cacheOnDisk = false;
+        builder.displayer = new ImageDisplayConfig();
 
-        imageOptions = new DisplayOptions(obj);
+        imageOptions = new DisplayOptions(builder);
         gameConfig.measureScreen(this);
         new AppFonts(getApplicationContext());
         gameConfig.typeface = AppFonts.typeface;
@@ -264,8 +261,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        GoogleSignInOptions signInOptions;
-        signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail().build();
 
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Dashboard.this);
@@ -341,10 +337,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
         cm.set(matrix);
 
-        ColorMatrix finalcm = new ColorMatrix();
-        finalcm.set(cm);
-
-        return new ColorMatrixColorFilter(finalcm);
+        return new ColorMatrixColorFilter(cm);
     }
 
     /**
@@ -379,13 +372,13 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
      * 500 and row 1 gives 1000 (3000 <= 3200), so 1000 is used.
      */
     public void startGame() {
-        long n = Preference.getChips();
-        long d1 = 0;
+        long chips = Preference.getChips();
+        long stake = 0;
 
         for (int i = 0; i < gameConfig.levelThresholds.length; i++) {
             for (int j = gameConfig.levelThresholds[i].length - 1; j >= 0; j--) {
-                if (gameConfig.levelThresholds[i][j] * 3 <= n) {
-                    d1 = gameConfig.levelThresholds[i][j];
+                if (gameConfig.levelThresholds[i][j] * 3 <= chips) {
+                    stake = gameConfig.levelThresholds[i][j];
                     break;
                 }
             }
@@ -393,11 +386,11 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         // Fallback when no triple fits: with 250 chips and a first threshold of 100, the stake is
         // 100. Below the first threshold, e.g. 50 chips, the chips dialog is shown instead of
         // starting a game.
-        if (d1 == 0 && n >= gameConfig.levelThresholds[0][0]) {
-            d1 = gameConfig.levelThresholds[0][0];
+        if (stake == 0 && chips >= gameConfig.levelThresholds[0][0]) {
+            stake = gameConfig.levelThresholds[0][0];
         }
-        if (d1 > 0) {
-            gameConfig.delay = d1;
+        if (stake > 0) {
+            gameConfig.delay = stake;
             startActivity(new Intent(getApplicationContext(), Playing.class));
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         } else {
@@ -501,11 +494,11 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             return;
         }
 
-        TextView titleText1 = messageDialog.findViewById(R.id.title);
-        TextView messageText1 = messageDialog.findViewById(R.id.message);
+        TextView titleText = messageDialog.findViewById(R.id.title);
+        TextView messageText = messageDialog.findViewById(R.id.message);
         Button button1 = messageDialog.findViewById(R.id.button1);
-        titleText1.setText(String.format("%s", title));
-        messageText1.setText(String.format("%s", message));
+        titleText.setText(String.format("%s", title));
+        messageText.setText(String.format("%s", message));
         button1.setText(R.string.ok);
         button1.setOnClickListener(new DashboardClickListener(this, 6));
         Preference.showDialog(messageDialog);
@@ -538,15 +531,15 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             return;
         }
 
-        TextView titleText1 = exitDialog.findViewById(R.id.title);
+        TextView titleText = exitDialog.findViewById(R.id.title);
         ImageView closeBtn = exitDialog.findViewById(R.id.close);
-        TextView messageText1 = exitDialog.findViewById(R.id.message);
+        TextView messageText = exitDialog.findViewById(R.id.message);
 
         Button button1 = exitDialog.findViewById(R.id.button1);
         Button button2 = exitDialog.findViewById(R.id.button2);
         closeBtn.setVisibility(View.VISIBLE);
-        titleText1.setText(R.string.out_of_chips);
-        messageText1.setText(R.string.noChip_msg);
+        titleText.setText(R.string.out_of_chips);
+        messageText.setText(R.string.noChip_msg);
         button1.setText(getResources().getString(R.string.free_chips));
         button1.setVisibility(View.GONE);
         button2.setText(getResources().getString(R.string.buy_chips));
@@ -621,12 +614,12 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             return;
         }
 
-        TextView titleText1 = chipsDialog.findViewById(R.id.title);
+        TextView titleText = chipsDialog.findViewById(R.id.title);
         ImageView closeBtn = chipsDialog.findViewById(R.id.close);
-        TextView messageText1 = chipsDialog.findViewById(R.id.message);
+        TextView messageText = chipsDialog.findViewById(R.id.message);
         Button button1 = chipsDialog.findViewById(R.id.button1);
-        titleText1.setText(getResources().getString(R.string.out_of_chips_title));
-        messageText1.setText(getResources().getString(R.string.out_of_chips_msg));
+        titleText.setText(getResources().getString(R.string.out_of_chips_title));
+        messageText.setText(getResources().getString(R.string.out_of_chips_msg));
         button1.setText(getResources().getString(R.string.buy_chips));
         closeBtn.setVisibility(View.VISIBLE);
 
@@ -684,18 +677,18 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             return;
         }
 
-        TextView titleText1 = dialogHolder.findViewById(R.id.title);
-        TextView messageText1 = dialogHolder.findViewById(R.id.message);
+        TextView titleText = dialogHolder.findViewById(R.id.title);
+        TextView messageText = dialogHolder.findViewById(R.id.message);
         Button button1 = dialogHolder.findViewById(R.id.button1);
         Button button2 = dialogHolder.findViewById(R.id.button2);
         // The exit layout differs from the shared dialog layout, so the app typeface is applied
         // here explicitly.
-        titleText1.setTypeface(AppFonts.typeface, Typeface.BOLD);
-        messageText1.setTypeface(AppFonts.typeface, Typeface.NORMAL);
+        titleText.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        messageText.setTypeface(AppFonts.typeface, Typeface.NORMAL);
         button1.setTypeface(AppFonts.typeface, Typeface.NORMAL);
         button2.setTypeface(AppFonts.typeface, Typeface.NORMAL);
-        titleText1.setText(getResources().getString(R.string.exit_game_title));
-        messageText1.setText(getResources().getString(R.string.exit_game_msg));
+        titleText.setText(getResources().getString(R.string.exit_game_title));
+        messageText.setText(getResources().getString(R.string.exit_game_msg));
         button1.setOnClickListener(new DashboardClickListener(this, 0));
         button2.setOnClickListener(new DashboardClickListener(this, 1));
 
@@ -705,7 +698,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (buttonView == soundCheckBox) {
             soundPlayer.playClickSound();
@@ -781,8 +774,8 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Share Via...");
-                ShareTargetAdapter adapter1 = new ShareTargetAdapter(this, targets.toArray());
-                builder.setAdapter(adapter1, new ShareChooserListener(this, adapter1, sendIntent));
+                ShareTargetAdapter adapter = new ShareTargetAdapter(this, targets.toArray());
+                builder.setAdapter(adapter, new ShareChooserListener(this, adapter, sendIntent));
 
                 // Skips showing the chooser when the activity is finishing, because the dialog
                 // needs a live window.
