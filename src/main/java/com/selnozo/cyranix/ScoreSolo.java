@@ -205,8 +205,8 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_FULLSCREEN);
-		View v = getWindow().getDecorView();
-		v.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(v, 0));
+		View decorView = getWindow().getDecorView();
+		decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView, 0));
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.roundscoreboard);
@@ -266,12 +266,12 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 			}
 			if (getIntent().getExtras().containsKey("data")) {
 
-				String sz = getIntent().getExtras().getString("data");
+				String scoreData = getIntent().getExtras().getString("data");
 				try {
-					JSONObject js = new JSONObject(sz);
+					JSONObject json = new JSONObject(scoreData);
 					versionId = 1;
 
-					scoreJson = js;
+					scoreJson = json;
 					// If parsing fails, round stays 0 and scoreJson stays null. loadPlayerAvatars
 					// then fails inside its own try and fills no seat.
 					round = scoreJson.getJSONObject("data").getJSONArray("result")
@@ -299,9 +299,9 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 		}
 
-		ScorePagerAdapter mAdapter = new ScorePagerAdapter(ScoreSolo.this,
+		ScorePagerAdapter adapter = new ScorePagerAdapter(ScoreSolo.this,
 				getFragmentManager());
-		pager.setAdapter(mAdapter);
+		pager.setAdapter(adapter);
 
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 
@@ -345,13 +345,13 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 					if (getIntent().getExtras().containsKey("data")) {
 
-						String sz = getIntent().getExtras().getString("data");
+						String scoreData = getIntent().getExtras().getString("data");
 						try {
-							JSONObject js = new JSONObject(sz);
-							JSONArray myjs = js.getJSONObject("data")
+							JSONObject json = new JSONObject(scoreData);
+							JSONArray winners = json.getJSONObject("data")
 									.getJSONArray("win");
 
-							List<Integer> temp = new ArrayList<Integer>();
+							List<Integer> winnerSeats = new ArrayList<Integer>();
 
 							// One animation is shared by all winner rings: a full turn about the
 							// centre every 8 s, linear and repeating forever.
@@ -364,24 +364,24 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 							rotate.setInterpolator(new LinearInterpolator());
 
 							// Winner ids arrive as "g1".."g4"; convert to seat indexes.
-							for (int i = 0; i < myjs.length(); i++) {
+							for (int i = 0; i < winners.length(); i++) {
 
-								temp.add(Integer
-										.parseInt(	(myjs.get(i)).toString().replace("g",	"")
+								winnerSeats.add(Integer
+										.parseInt(	(winners.get(i)).toString().replace("g",	"")
 												) - 1);
 
 							}
 							// Next and leave appear only when the sole winner is seat 0, the seat
 							// loadPlayerAvatars fills from the local profile.
-							if (temp.size() == 1 && temp.get(0) == 0) {
+							if (winnerSeats.size() == 1 && winnerSeats.get(0) == 0) {
 								nextbutton.setVisibility(View.VISIBLE);
 								buttonleave.setVisibility(View.VISIBLE);
 							}
 
-							for (int i = 0; i < temp.size(); i++) {
+							for (int i = 0; i < winnerSeats.size(); i++) {
 
-								winnerring[temp.get(i)].setVisibility(View.VISIBLE);
-								winnerring[temp.get(i)].startAnimation(rotate);
+								winnerring[winnerSeats.get(i)].setVisibility(View.VISIBLE);
+								winnerring[winnerSeats.get(i)].startAnimation(rotate);
 							}
 
 						} catch (JSONException e) {
@@ -484,10 +484,10 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 					// "pp" indexes GameUiHelper.avatarResIds. A value outside that array throws
 					// and stops the remaining seats.
-					String j = "drawable://"
+					String avatarUri = "drawable://"
 							+ GameUiHelper.avatarResIds[(user[i]
 									.getInt("pp"))];
-					ImageLoader.getInstance().displayImage(j, userpic[i], options);
+					ImageLoader.getInstance().displayImage(avatarUri, userpic[i], options);
 				}
 			}
 		} catch (Exception e) {
@@ -504,22 +504,22 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 	// Decodes the image scaled down to about 300000 pixels at most.
 	public final Bitmap decodeFile(String path) {
-		Bitmap b = null;
+		Bitmap bitmap = null;
 
 		Uri file = Uri.fromFile(new File(path));
 
-		ContentResolver mContentResolver = getContentResolver();
+		ContentResolver contentResolver = getContentResolver();
 
 		try {
 
-			InputStream in = mContentResolver.openInputStream(file);
+			InputStream in = contentResolver.openInputStream(file);
 
-			BitmapFactory.Options o = new BitmapFactory.Options();
+			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 			// Reads only the dimensions. The stream is consumed, so it is closed and opened again
 			// for the real decode.
-			o.inJustDecodeBounds = true;
+			boundsOptions.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(in, null, o);
+			BitmapFactory.decodeStream(in, null, boundsOptions);
 			if (in != null) {
 				in.close();
 			}
@@ -528,41 +528,40 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 			// below. For 2000x1500 = 3,000,000 px this gives 750,000 at 2, 333,333 at 3 and
 			// 187,500 at 4, so the loop ends at 4.
 			int scale = 1;
-			while ((o.outWidth * o.outHeight)
+			while ((boundsOptions.outWidth * boundsOptions.outHeight)
 					* (1 / Math.pow(scale, 2)) > 300000) {
 				scale++;
 			}
 
-			in = mContentResolver.openInputStream(file);
+			in = contentResolver.openInputStream(file);
 			if (scale > 1) {
 				// Stepping back one keeps the sampled bitmap above 300000 pixels, so the resize
 				// below only shrinks it. In the example the sample size becomes 3.
 				scale--;
-				BitmapFactory.Options o2 = new BitmapFactory.Options();
-				o2.inSampleSize = scale;
-				Bitmap bNew = BitmapFactory.decodeStream(in, null, o2);
-				if (bNew == null) {
+				BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+				sampleOptions.inSampleSize = scale;
+				Bitmap sampled = BitmapFactory.decodeStream(in, null, sampleOptions);
+				if (sampled == null) {
 					in.close();
 					return null;
 				}
-				int height = bNew.getHeight();
-				int width = bNew.getWidth();
+				int height = sampled.getHeight();
+				int width = sampled.getWidth();
 
 				// This height makes width*height about 300000 at the sampled aspect ratio. For
 				// 4:3, y = sqrt(300000 / 1.333) ≈ 474 and the width ≈ 632.
 				double y = Math.sqrt(300000
 						/ (((double) width) / height));
-				double thumb = y / (height);
+				double ratio = y / (height);
 
-				Bitmap thumb2 = Bitmap.createScaledBitmap(bNew,
-						(int) (width * thumb), (int) y, true);
-				bNew.recycle();
+				bitmap = Bitmap.createScaledBitmap(sampled,
+						(int) (width * ratio), (int) y, true);
+				sampled.recycle();
 				System.gc();
-				b = thumb2;
 			} else {
 				// For an undecodable file the bounds stay -1, so scale stays 1 and this yields
 				// null. loadPlayerAvatars then falls back to the bundled avatar.
-				b = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 			}
 			if (in != null) {
 				in.close();
@@ -571,7 +570,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 		} catch (IOException e) {
 			return null;
 		}
-		return b;
+		return bitmap;
 	}
 
 	@Override
