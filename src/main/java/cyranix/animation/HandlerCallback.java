@@ -64,7 +64,7 @@ public final class HandlerCallback implements Handler.Callback {
                 if (msg.what == 1017 && kind == 4) {
                     ScoreSolo score = (ScoreSolo) owner;
                     if (score.round == 5) {
-                        score.finw();
+                        score.finishLastRound();
                     } else {
                         if (Playing.gameHandler != null) {
                             Playing.gameHandler.sendEmptyMessage(1017);

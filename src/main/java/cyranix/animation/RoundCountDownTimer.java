@@ -16,7 +16,7 @@ public final class RoundCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        screen.currenroundid.setText(screen.getResources().getString(R.string.next_round_starts)
+        screen.nextRoundText.setText(screen.getResources().getString(R.string.next_round_starts)
                 .replace("##", String.format("%02d", millisUntilFinished / 1000)));
     }
 

@@ -56,8 +56,8 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 	public CountDownTimer counter;
 
-	public TextView labeltitle, currenroundid;
-	public SoundPlayer mysound;
+	public TextView labeltitle, nextRoundText;
+	public SoundPlayer soundPlayer;
 	public ViewPager pager;
 
 	public boolean isfrombutton = false;
@@ -72,24 +72,24 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 	public int versionId = 1;
 	public boolean isroundend=false;
 
-	public final GameUiHelper mycommonclass = GameUiHelper.getInstance();
+	public final GameUiHelper uiHelper = GameUiHelper.getInstance();
 
-	public final Handler addiontaltime = new Handler();
+	public final Handler roundEndHandler = new Handler();
 
 	public static Handler scrhandler;
 	public DisplayOptions options;
 
-	public long mlastclick = 0l;
+	public long lastClickTime = 0l;
 	public final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.5F);
 
 	@Override
 	public void onClick(View v) {
 		// One 2000 ms debounce is shared by all three buttons, so a second tap on any of them
 		// inside that window is dropped.
-		if ((SystemClock.elapsedRealtime() - mlastclick) < 2000) {
+		if ((SystemClock.elapsedRealtime() - lastClickTime) < 2000) {
 			return;
 		}
-		mlastclick = SystemClock.elapsedRealtime();
+		lastClickTime = SystemClock.elapsedRealtime();
 		v.startAnimation(buttonClick);
 		if (v == closeview) {
 
@@ -105,17 +105,17 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 				counter.cancel();
 			}
 			if (Preference.isAdsEnabled()) {
-				mycommonclass.suffix = "Scoreboard";
+				uiHelper.suffix = "Scoreboard";
 				// With an interstitial ready, only the ad is shown. This screen stays open, and
-				// neither finw nor message 1017 is sent from here.
+				// neither finishLastRound nor message 1017 is sent from here.
 				if (Dashboard.interstitialAd != null) {
 					Dashboard.interstitialAd.show(ScoreSolo.this);
 				} else {
 					// round is the length of the result array, and 5 is treated as the last round.
-					// It goes to finw instead of sending Playing 1017.
+					// It goes to finishLastRound instead of sending Playing 1017.
 					if (round == 5) {
 
-						finw();
+						finishLastRound();
 					} else {
 						if (Playing.gameHandler != null) {
 							Playing.gameHandler.sendEmptyMessage(1017);
@@ -129,7 +129,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 			} else {
 				if (round == 5) {
 				
-					finw();
+					finishLastRound();
 				} else {
 					if (Playing.gameHandler != null) {
 						Playing.gameHandler.sendEmptyMessage(1017);
@@ -168,12 +168,12 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Ends the final round. With a balance of at least mycommonclass.delay (both truncated to
-	 * int), Playing gets 3001; otherwise mycommonclass.locked is set and Playing gets 2020. The
+	 * Ends the final round. With a balance of at least uiHelper.delay (both truncated to
+	 * int), Playing gets 3001; otherwise uiHelper.locked is set and Playing gets 2020. The
 	 * screen closes either way.
 	 */
-	public final void finw() {
-		if ((int) Preference.getChips() >= (int) mycommonclass.delay) {
+	public final void finishLastRound() {
+		if ((int) Preference.getChips() >= (int) uiHelper.delay) {
 			if (Playing.gameHandler != null) {
 				Message msg = new Message();
 				msg.what = 3001;
@@ -182,7 +182,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 		} else {
-			mycommonclass.locked = true;
+			uiHelper.locked = true;
 			if (Playing.gameHandler != null) {
 				Message msg = new Message();
 				msg.what = 2020;
@@ -220,16 +220,16 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 
 	
 		final String label = getString(R.string.oncreat);
-		mycommonclass.logEvent("SCORE_SCREEN", label, "");
+		uiHelper.logEvent("SCORE_SCREEN", label, "");
 
-		mysound = SoundPlayer.getInstance(getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 
 		// The static handler is bound to the newest screen, so 2009 always closes the open one.
 		scrhandler = new Handler(new HandlerCallback(this, 4));
 
 		nextbutton = (Button) findViewById(R.id.nextbutton);
 
-		currenroundid = (TextView) findViewById(R.id.nextroundmessage);
+		nextRoundText = (TextView) findViewById(R.id.nextroundmessage);
 
 		for (int i = 0; i < winnerring.length; i++) {
 			winnerring[i] = (ImageView) findViewById(getResources()
@@ -291,7 +291,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 					countervalue = 5000;
 					
 					if(isroundend){
-						addiontaltime.postDelayed(new b_2(this, 15), countervalue);
+						roundEndHandler.postDelayed(new b_2(this, 15), countervalue);
 
 					}
 				}
@@ -322,23 +322,23 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 				if (round <= 4) {
 
 					// "##" becomes the countdown in two-digit seconds, so 5000 / 1000 gives "05".
-					currenroundid.setText(getResources().getString(
+					nextRoundText.setText(getResources().getString(
 							R.string.next_round_starts).replace("##",
 							String.format("%02d", countervalue / 1000)));
 				} else {
-					currenroundid.setVisibility(View.GONE);
+					nextRoundText.setVisibility(View.GONE);
 				}
 
 				// The timer runs 20 ms longer than the delay posted in the extras block.
 				counter = new RoundCountDownTimer(this, countervalue + 20).start();
 			} else {
-				currenroundid.setVisibility(View.GONE);
+				nextRoundText.setVisibility(View.GONE);
 
 				closeview.setVisibility(View.VISIBLE);
 			}
 
 		} else {
-			currenroundid.setVisibility(View.GONE);
+			nextRoundText.setVisibility(View.GONE);
 			
 			if (round == 5) {
 				if ((getIntent().getExtras()).containsKey("time2")) {
@@ -406,7 +406,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 		labeltitle.setText(getResources().getString(R.string.scoreboard_title));
 
 		if (!(isfromwifi)) {
-			currenroundid.setVisibility(View.GONE);
+			nextRoundText.setVisibility(View.GONE);
 		}
 
 		// This runs after the wifi and round branches and overrides their button visibility. When

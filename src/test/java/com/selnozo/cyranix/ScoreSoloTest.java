@@ -206,7 +206,7 @@ public class ScoreSoloTest {
         assertEquals(View.GONE, screen.nextbutton.getVisibility());
         assertEquals(View.GONE, screen.closeview.getVisibility());
         idle(1000);
-        assertEquals("Next round starts in 04 seconds", screen.currenroundid.getText().toString());
+        assertEquals("Next round starts in 04 seconds", screen.nextRoundText.getText().toString());
         assertFalse(screen.isFinishing());
         idle(4000);
         assertTrue(screen.isFinishing());
