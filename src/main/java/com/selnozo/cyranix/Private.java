@@ -63,12 +63,12 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		dialog.setCancelable(false);
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 		wmlp.windowAnimations = R.style.PauseDialogAnimation;
-		TextView titleTxt = (TextView) dialog.findViewById(R.id.title);
-		ImageView lineImv = (ImageView) dialog.findViewById(R.id.line);
-		ImageView closeImv = (ImageView) dialog.findViewById(R.id.close);
-		TextView messageTxt = (TextView) dialog.findViewById(R.id.message);
-		Button button1 = (Button) dialog.findViewById(R.id.button1);
-		Button button2 = (Button) dialog.findViewById(R.id.button2);
+		TextView titleTxt = dialog.findViewById(R.id.title);
+		ImageView lineImv = dialog.findViewById(R.id.line);
+		ImageView closeImv = dialog.findViewById(R.id.close);
+		TextView messageTxt = dialog.findViewById(R.id.message);
+		Button button1 = dialog.findViewById(R.id.button1);
+		Button button2 = dialog.findViewById(R.id.button2);
 		titleTxt.setText("Out Of Coins");
 		messageTxt.setText("You don't have enough coins!Buy Now..!");
 		button1.setText(getResources().getString(R.string.ok_button));
@@ -111,11 +111,11 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 
 		if (!shouldDisplay) return;
 
-		TextView titleTxt = (TextView) dialog2.findViewById(R.id.title);
-		ImageView lineImv = (ImageView) dialog2.findViewById(R.id.line);
-		TextView messageTxt = (TextView) dialog2.findViewById(R.id.message);
-		Button button1 = (Button) dialog2.findViewById(R.id.button1);
-		Button button2 = (Button) dialog2.findViewById(R.id.button2);
+		TextView titleTxt = dialog2.findViewById(R.id.title);
+		ImageView lineImv = dialog2.findViewById(R.id.line);
+		TextView messageTxt = dialog2.findViewById(R.id.message);
+		Button button1 = dialog2.findViewById(R.id.button1);
+		Button button2 = dialog2.findViewById(R.id.button2);
 		titleTxt.setText("" + title);
 		messageTxt.setText("" + message);
 		button1.setText("Ok");
@@ -199,8 +199,8 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		new AppFonts(getApplicationContext());
 		sessionManager = SoundPlayer.getInstance(getApplicationContext());
 
-		titleTextView = (TextView) findViewById(R.id.title);
-		closeButton = (Button) findViewById(R.id.close);
+		titleTextView = findViewById(R.id.title);
+		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 		titleTextView.setTextSize(0, logger.scaleHeight(50.0f));
 		titleTextView.setTypeface(AppFonts.typeface);
@@ -208,13 +208,13 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		runOnUiThread(new androidx.activity.b_2(this, 14));
 
 
-		closeButton = (Button) findViewById(R.id.close);
-		ImageView imgPrivateCoin = (ImageView)findViewById(R.id.imgprivatecoin);
-		loBetSeekbar1 = (SeekBar)findViewById(R.id.privateseekbar1);
-		titleTextView = (TextView) findViewById(R.id.title);
-		TextView modetxt=(TextView) findViewById(R.id.txtselectbet);
-		watingtxt = (TextView) findViewById(R.id.txtselectbetamount);
-		privatecreatetablebtn=(TextView) findViewById(R.id.privatecreatetablebtn);
+		closeButton = findViewById(R.id.close);
+		ImageView imgPrivateCoin = findViewById(R.id.imgprivatecoin);
+		loBetSeekbar1 = findViewById(R.id.privateseekbar1);
+		titleTextView = findViewById(R.id.title);
+		TextView modetxt=findViewById(R.id.txtselectbet);
+		watingtxt = findViewById(R.id.txtselectbetamount);
+		privatecreatetablebtn=findViewById(R.id.privatecreatetablebtn);
 
 		closeButton.setOnClickListener(this);
 		privatecreatetablebtn.setOnClickListener(this);
