@@ -34,10 +34,10 @@ public class ConvertChipsToDiamond extends BaseFullscreenActivity {
      * text shows; dialogBuilder is set in onCreate, so calling this earlier gives a
      * NullPointerException.
      */
-    public static void showConfirmation(ConvertChipsToDiamond converDiamondEdittext, String str, String str2) {
-        AlertDialog.Builder builder = converDiamondEdittext.dialogBuilder;
+    public static void showConfirmation(ConvertChipsToDiamond activity, String title, String message) {
+        AlertDialog.Builder builder = activity.dialogBuilder;
         // Not cancelable, so only the OK button closes the dialog.
-        builder.setTitle(str).setMessage(str2).setCancelable(false)
+        builder.setTitle(title).setMessage(message).setCancelable(false)
                 .setPositiveButton("OK", new DismissDialogListener());
         builder.create().show();
     }

@@ -47,8 +47,8 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
     public final void loadRewardedAd() {
         // A new request goes out only while no ad is held.
         if (rewardedAd == null) {
-            AdRequest build = new AdRequest.Builder().build();
-            RewardedAd.load(this, getString(R.string.adMob_rewardvideo), build, new RewardedAdLoadListener(this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedAd.load(this, getString(R.string.adMob_rewardvideo), adRequest, new RewardedAdLoadListener(this));
         }
     }
 
@@ -71,9 +71,8 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
     @Override
     public final void finish() {
         super.finish();
-        Timer timer = this.countdownTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
             this.countdownTimer = null;
         }
     }
@@ -97,10 +96,9 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
                         .setPositiveButton(getApplicationContext().getResources().getString(R.string.ok), null).show();
                 return;
             }
-            RewardedAd rewardedAd2 = rewardedAd;
             // Nothing happens on collect when no ad has loaded yet.
-            if (rewardedAd2 != null) {
-                rewardedAd2.setFullScreenContentCallback(new FullScreenContentListener(this, 1));
+            if (rewardedAd != null) {
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentListener(this, 1));
                 DiamondStore.rewardedAd.show(this, new LeaderboardFailureListener(1));
             }
         }

@@ -101,8 +101,8 @@ public class Login extends Activity {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 }

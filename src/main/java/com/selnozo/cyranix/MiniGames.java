@@ -69,14 +69,14 @@ public class MiniGames extends BaseFullscreenActivity implements View.OnClickLis
         this.closeButton.setOnClickListener(this);
         this.diamondStoreButton = findViewById(R.id.dimondstorebtn);
         this.diamondStoreButton.setOnClickListener(this);
-        this.diamondStoreButton.setText(String.format("%s", new Object[]{Preference.formatAmount(Preference.getCoins())}));
+        this.diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getCoins())));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Set again on resume so a balance changed on another screen shows when the user returns.
-        this.diamondStoreButton.setText(String.format("%s", new Object[]{Preference.formatAmount(Preference.getCoins())}));
+        this.diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getCoins())));
     }
 
     /**

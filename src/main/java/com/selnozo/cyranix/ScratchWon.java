@@ -96,7 +96,7 @@ public class ScratchWon extends BaseFullscreenActivity implements View.OnClickLi
         if (view == closeButton) {
             if (ScratchCard.scratchHandler != null) {
                 Message message = new Message();
-                message.arg1 = 0x3e9;
+                message.arg1 = 1001;
                 ScratchCard.scratchHandler.sendMessage(message);
             }
             finish();

@@ -131,8 +131,8 @@ public class Stores extends BaseFullscreenActivity {
         this.buyButton4 = findViewById(R.id.txtbtnbuy4);
         this.buyButton5 = findViewById(R.id.txtbtnbuy5);
 
-        final ImageView imageView15 = findViewById(R.id.close);
-        imageView15.setOnClickListener(new StoreClickListener(this, 0));
+        final ImageView closeView = findViewById(R.id.close);
+        closeView.setOnClickListener(new StoreClickListener(this, 0));
     }
 
     @Override
@@ -299,18 +299,18 @@ public class Stores extends BaseFullscreenActivity {
 
     public final void showDialog(String message, String title) {
         final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
         dialog.setCancelable(false);
         final Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         final WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.windowAnimations = R.style.PauseDialogAnimation;
-        final TextView textView = dialog.findViewById(R.id.title);
-        final TextView textView2 =  dialog.findViewById(R.id.message);
+        final TextView titleText = dialog.findViewById(R.id.title);
+        final TextView messageText =  dialog.findViewById(R.id.message);
         Button button =  dialog.findViewById(R.id.button1);
-        textView.setText(String.format("%s", title));
-        textView2.setText(String.format("%s", message));
+        titleText.setText(String.format("%s", title));
+        messageText.setText(String.format("%s", message));
         button.setText(this.getResources().getString(R.string.ok_button));
         button.setOnClickListener(new DialogActionListener(this, dialog, 2));
         if (!this.isFinishing()) {
