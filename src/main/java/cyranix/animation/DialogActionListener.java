@@ -27,19 +27,19 @@ public final class DialogActionListener implements View.OnClickListener {
         // mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((Private) this.owner).sessionManager.getClass();
+                ((Private) this.owner).soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 dialog.dismiss();
                 return;
             case 1:
-                ((Profile) this.owner).sessionManager.getClass();
+                ((Profile) this.owner).soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 // Kind 1 closes through Preference.closeDialog; the other kinds call dismiss
                 // directly.
                 Preference.closeDialog(dialog);
                 return;
             default:
-                ((Stores) this.owner).eventTracker.getClass();
+                ((Stores) this.owner).soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 dialog.dismiss();
                 return;

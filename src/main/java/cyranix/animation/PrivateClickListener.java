@@ -22,16 +22,16 @@ public final class PrivateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Private activity = this.activity;
         // Kind 0 plays the click, then closes the message dialog. Any other kind closes it first,
-        // then opens Stores. Both throw if sessionManager is null.
+        // then opens Stores. Both throw if soundPlayer is null.
         switch (kind) {
             case 0:
-                activity.sessionManager.getClass();
+                activity.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 Preference.closeDialog(activity.dialog2);
                 return;
             default:
                 Preference.closeDialog(activity.dialog2);
-                activity.sessionManager.getClass();
+                activity.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 activity.startActivity(new Intent(activity.getApplicationContext(), Stores.class));
                 activity.overridePendingTransition(R.anim.activitytransitionin, R.anim.activitytransitionout);

@@ -29,8 +29,8 @@ public final class PrivateLeaveListener implements View.OnClickListener {
         int state = Private.initialValue;
         Private activity = this.activity;
         dialog.dismiss();
-        // getClass throws if sessionManager is null, before any sound plays.
-        activity.sessionManager.getClass();
+        // getClass throws if soundPlayer is null, before any sound plays.
+        activity.soundPlayer.getClass();
         SoundPlayer.playClickSound();
         // Because showStores is always true, every click opens Stores with a slide transition.
         if (showStores) {

@@ -48,7 +48,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 	public TextView watingtxt,privatecreatetablebtn;
 	public static final int initialValue = 0; 
 
-	public SoundPlayer sessionManager;
+	public SoundPlayer soundPlayer;
 	public long betStep;
 	public final AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.5f);
 	public long destroyTime = 0L;
@@ -172,12 +172,12 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
 		if (view == closeButton) {
-			sessionManager.playClickSound();
+			soundPlayer.playClickSound();
 			view.startAnimation(fadeAnimation);
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 		} else if (view == privatecreatetablebtn && !outOfCoins) {
-			sessionManager.playClickSound();
+			soundPlayer.playClickSound();
 			// Entering a table needs at least twice logger.delay in chips.
 			if (Preference.getChips() >= (logger.delay*2)) {
 				Intent intent = new Intent(this, Playing.class);
@@ -197,7 +197,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		logger.logEvent("PLAYONTABLE", "ONCREATE", "");
 		tableHelper = new TableHelper(this);
 		new AppFonts(getApplicationContext());
-		sessionManager = SoundPlayer.getInstance(getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 
 		titleTextView = findViewById(R.id.title);
 		closeButton = findViewById(R.id.close);

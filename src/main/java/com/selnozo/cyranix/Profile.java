@@ -76,7 +76,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	public DisplayOptions options;
 	public final GameUiHelper helper = GameUiHelper.getInstance();
 
-	public SoundPlayer sessionManager;
+	public SoundPlayer soundPlayer;
 	public long allowClicksAfter = SystemClock.elapsedRealtime();
 	public final AlphaAnimation buttonClick = new AlphaAnimation(1.0F, 0.5F);
 	public boolean resumeDelayPending = false;
@@ -126,7 +126,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		builder.cacheOnDisk = false;
 		builder.displayer = new ImageDisplayConfig();
 		options = new DisplayOptions(builder);
-		sessionManager = SoundPlayer.getInstance(getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 		Bundle bundle = null;
 		try {
 			bundle = getIntent().getExtras();
@@ -547,14 +547,14 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		case R.id.closebtn: {
 
 			v.startAnimation(buttonClick);
-			sessionManager.playClickSound();
+			soundPlayer.playClickSound();
 
 			finish();
 			break;
 		}
 		case R.id.changeprofile: {
 
-			sessionManager.playClickSound();
+			soundPlayer.playClickSound();
 
 			if (isMyProfile) {
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -569,7 +569,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 
 		case R.id.changename: {
 
-			sessionManager.playClickSound();
+			soundPlayer.playClickSound();
 
 			// The first click swaps the name label for an editor filled with the current name. The
 			// next click hides the editor and saves the trimmed text only if it differs from the

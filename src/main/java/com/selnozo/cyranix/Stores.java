@@ -54,7 +54,7 @@ import security.SignatureUtils;
 
 public class Stores extends BaseFullscreenActivity {
 
-    public SoundPlayer eventTracker;
+    public SoundPlayer soundPlayer;
     public ImageView closeButton;
     public final GameUiHelper utilHelper;
     public long lastClickTime = 0;
@@ -90,7 +90,7 @@ public class Stores extends BaseFullscreenActivity {
         } else {
             billingManager.client = new PurchaseProcessor((Activity) billingManager.activity, new PurchaseEventHandler(billingManager));
         }
-        eventTracker = SoundPlayer.getInstance(this);
+        soundPlayer = SoundPlayer.getInstance(this);
         TextView screenTitle = findViewById(R.id.title);
         closeButton = findViewById(R.id.close);
         ImageView divider1 = findViewById(R.id.line);
@@ -215,7 +215,7 @@ public class Stores extends BaseFullscreenActivity {
 
         int id = view.getId();
 
-        eventTracker.getClass();
+        soundPlayer.getClass();
         SoundPlayer.playClickSound();
 
         BillingManager manager = billingManager;
