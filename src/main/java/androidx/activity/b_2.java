@@ -377,7 +377,7 @@ public final class b_2 implements Runnable {
                 screen.titleTextView.setVisibility(0);
                 // Integer math runs before the float conversion. A screenHeight of 1920 gives 1920
                 // * 150 / 1280 = 225, so the slide starts at -225 and ends at 0.
-                float[] offsets = {-(screen.logger.screenHeight * 150 / 1280), 0.0F};
+                float[] offsets = {-(screen.uiHelper.screenHeight * 150 / 1280), 0.0F};
                 // Alpha goes from 0 up to 0.65 and then to 1 over the same animation.
                 float[] alphas = {0.0F, 0.65F, 1.0F};
                 android.animation.AnimatorSet set = new android.animation.AnimatorSet();

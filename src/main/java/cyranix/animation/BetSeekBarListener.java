@@ -18,8 +18,8 @@ public final class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.logger.delay = Math.max(1, progress) * activity.betStep;
-        activity.watingtxt.setText(Preference.formatAmount(activity.logger.delay));
+        activity.uiHelper.delay = Math.max(1, progress) * activity.betStep;
+        activity.betAmountText.setText(Preference.formatAmount(activity.uiHelper.delay));
     }
 
     @Override

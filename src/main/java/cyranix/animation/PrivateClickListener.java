@@ -27,10 +27,10 @@ public final class PrivateClickListener implements View.OnClickListener {
             case 0:
                 activity.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
-                Preference.closeDialog(activity.dialog2);
+                Preference.closeDialog(activity.messageDialog);
                 return;
             default:
-                Preference.closeDialog(activity.dialog2);
+                Preference.closeDialog(activity.messageDialog);
                 activity.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 activity.startActivity(new Intent(activity.getApplicationContext(), Stores.class));

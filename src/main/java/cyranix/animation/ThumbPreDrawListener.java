@@ -24,7 +24,7 @@ public final class ThumbPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // Unit 1 is dip, so 50 dp at density 2.0 gives 100 px.
         int applyDimension = (int) TypedValue.applyDimension(1, 50.0f, displayMetrics);
-        AbsSeekBar seekBar = activity.loBetSeekbar1;
+        AbsSeekBar seekBar = activity.betSeekBar;
         Resources resources = activity.getResources();
         // The drawable must be a bitmap; the cast fails otherwise.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) resources.getDrawable(R.drawable.button);
@@ -33,9 +33,9 @@ public final class ThumbPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         bitmapDrawable2.setBounds(0, 0, bitmapDrawable2.getIntrinsicWidth(), bitmapDrawable2.getIntrinsicHeight());
         seekBar.setThumb(bitmapDrawable2);
         // Removing itself keeps the scaling from repeating every frame.
-        activity.loBetSeekbar1.getViewTreeObserver().removeOnPreDrawListener(this);
+        activity.betSeekBar.getViewTreeObserver().removeOnPreDrawListener(this);
         int applyDimension2 = (int) TypedValue.applyDimension(1, 5.0f, activity.getResources().getDisplayMetrics());
-        activity.loBetSeekbar1.setThumbOffset(applyDimension2);
+        activity.betSeekBar.setThumbOffset(applyDimension2);
         // Returning true lets the current frame draw.
         return true;
     }

@@ -37,15 +37,15 @@ import app.game.SoundPlayer;
 
 public class Private extends BaseFullscreenActivity implements View.OnClickListener {
 
-	public final GameUiHelper logger = GameUiHelper.getInstance();
+	public final GameUiHelper uiHelper = GameUiHelper.getInstance();
 	public TextView titleTextView;
 	public Button closeButton;
 	public long lastClickTime = 0;
-	public Dialog dialog2;
+	public Dialog messageDialog;
 	public TableHelper tableHelper;
 	public long spareTime;
-	public SeekBar loBetSeekbar1;
-	public TextView watingtxt,privatecreatetablebtn;
+	public SeekBar betSeekBar;
+	public TextView betAmountText,createTableButton;
 	public static final int initialValue = 0; 
 
 	public SoundPlayer soundPlayer;
@@ -90,18 +90,18 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 	{
 		boolean shouldDisplay = false;
 		try {
-			// dialog2 is built once and reused. An existing one is shown again only if the
+			// messageDialog is built once and reused. An existing one is shown again only if the
 			// activity is alive and it is not already showing.
-			if (dialog2 != null) {
-				if (!isFinishing() && !isDestroyed() && !dialog2.isShowing()) {
+			if (messageDialog != null) {
+				if (!isFinishing() && !isDestroyed() && !messageDialog.isShowing()) {
 					shouldDisplay = true;
 				}
 			} else {
-				dialog2 = new Dialog(this, R.style.Theme_Transparent);
-				dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog2.setContentView(R.layout.dialog);
-				dialog2.setCancelable(false);
-				WindowManager.LayoutParams wmlp = Objects.requireNonNull(dialog2.getWindow()).getAttributes();
+				messageDialog = new Dialog(this, R.style.Theme_Transparent);
+				messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				messageDialog.setContentView(R.layout.dialog);
+				messageDialog.setCancelable(false);
+				WindowManager.LayoutParams wmlp = Objects.requireNonNull(messageDialog.getWindow()).getAttributes();
 				wmlp.windowAnimations = R.style.PauseDialogAnimation;
 				shouldDisplay = true;
 			}
@@ -111,11 +111,11 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 
 		if (!shouldDisplay) return;
 
-		TextView titleTxt = dialog2.findViewById(R.id.title);
-		ImageView lineImv = dialog2.findViewById(R.id.line);
-		TextView messageTxt = dialog2.findViewById(R.id.message);
-		Button button1 = dialog2.findViewById(R.id.button1);
-		Button button2 = dialog2.findViewById(R.id.button2);
+		TextView titleTxt = messageDialog.findViewById(R.id.title);
+		ImageView lineImv = messageDialog.findViewById(R.id.line);
+		TextView messageTxt = messageDialog.findViewById(R.id.message);
+		Button button1 = messageDialog.findViewById(R.id.button1);
+		Button button2 = messageDialog.findViewById(R.id.button2);
 		titleTxt.setText("" + title);
 		messageTxt.setText("" + message);
 		button1.setText("Ok");
@@ -123,7 +123,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		button2.setVisibility(View.VISIBLE);
 		button1.setOnClickListener(new PrivateClickListener(this, 0));
 		button2.setOnClickListener(new PrivateClickListener(this, 1));
-		Preference.showDialog(dialog2);
+		Preference.showDialog(messageDialog);
 	}
 
 	public final void clearBackgrounds(ViewGroup root) {
@@ -176,10 +176,10 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 			view.startAnimation(fadeAnimation);
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
-		} else if (view == privatecreatetablebtn && !outOfCoins) {
+		} else if (view == createTableButton && !outOfCoins) {
 			soundPlayer.playClickSound();
-			// Entering a table needs at least twice logger.delay in chips.
-			if (Preference.getChips() >= (logger.delay*2)) {
+			// Entering a table needs at least twice uiHelper.delay in chips.
+			if (Preference.getChips() >= (uiHelper.delay*2)) {
 				Intent intent = new Intent(this, Playing.class);
 				startActivity(intent);
 				finish();
@@ -194,7 +194,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		super.onCreate(bundle);
 		setContentView(R.layout.privatetable);
 
-		logger.logEvent("PLAYONTABLE", "ONCREATE", "");
+		uiHelper.logEvent("PLAYONTABLE", "ONCREATE", "");
 		tableHelper = new TableHelper(this);
 		new AppFonts(getApplicationContext());
 		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
@@ -202,7 +202,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		titleTextView = findViewById(R.id.title);
 		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
-		titleTextView.setTextSize(0, logger.scaleHeight(50.0f));
+		titleTextView.setTextSize(0, uiHelper.scaleHeight(50.0f));
 		titleTextView.setTypeface(AppFonts.typeface);
 		new Handler(new HandlerCallback(this,2));
 		runOnUiThread(new androidx.activity.b_2(this, 14));
@@ -210,20 +210,20 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 
 		closeButton = findViewById(R.id.close);
 		ImageView imgPrivateCoin = findViewById(R.id.imgprivatecoin);
-		loBetSeekbar1 = findViewById(R.id.privateseekbar1);
+		betSeekBar = findViewById(R.id.privateseekbar1);
 		titleTextView = findViewById(R.id.title);
 		TextView modetxt=findViewById(R.id.txtselectbet);
-		watingtxt = findViewById(R.id.txtselectbetamount);
-		privatecreatetablebtn=findViewById(R.id.privatecreatetablebtn);
+		betAmountText = findViewById(R.id.txtselectbetamount);
+		createTableButton=findViewById(R.id.privatecreatetablebtn);
 
 		closeButton.setOnClickListener(this);
-		privatecreatetablebtn.setOnClickListener(this);
-		loBetSeekbar1.setClickable(true);
+		createTableButton.setOnClickListener(this);
+		betSeekBar.setClickable(true);
 
 
-		watingtxt.setText(""+Preference.formatAmount(logger.delay));
+		betAmountText.setText(""+Preference.formatAmount(uiHelper.delay));
 
-		loBetSeekbar1.setOnSeekBarChangeListener(new BetSeekBarListener(this));
+		betSeekBar.setOnSeekBarChangeListener(new BetSeekBarListener(this));
 		long maxProgress;
 		// Worked bet steps, half the chips split into up to 10 steps of at least 500. 20000 chips
 		// gives step 1000, max 10. 3000 chips gives 1500/10 = 150, so max becomes 10/(500/150) = 3
@@ -255,17 +255,17 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 
 		// With 500 chips or fewer, the bar is pinned to a max of 1 and progress 1.
 		if (Preference.getChips() > 500) {
-			if (loBetSeekbar1 != null) {
-				loBetSeekbar1.setMax((int) maxProgress);
-				loBetSeekbar1.setProgress(1);
+			if (betSeekBar != null) {
+				betSeekBar.setMax((int) maxProgress);
+				betSeekBar.setProgress(1);
 			}
 		} else {
-			if (loBetSeekbar1 != null) {
-				loBetSeekbar1.setMax(1);
-				loBetSeekbar1.setProgress(1);
+			if (betSeekBar != null) {
+				betSeekBar.setMax(1);
+				betSeekBar.setProgress(1);
 			}
 		}
-		loBetSeekbar1.getViewTreeObserver().addOnPreDrawListener(new ThumbPreDrawListener(this));
+		betSeekBar.getViewTreeObserver().addOnPreDrawListener(new ThumbPreDrawListener(this));
 	}
 
 	@Override
@@ -273,8 +273,8 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		super.onDestroy();
 		try {
 			// Dismisses the reused dialog so it is not left showing over a destroyed activity.
-			if ((dialog2 != null) && dialog2.isShowing()) {
-				Preference.closeDialog(dialog2);
+			if ((messageDialog != null) && messageDialog.isShowing()) {
+				Preference.closeDialog(messageDialog);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -282,8 +282,8 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		try {
 			// Must be set before clearBackgrounds, which otherwise returns at once.
 			destroyTime = SystemClock.elapsedRealtime();
-			ViewGroup viewById = findViewById(R.id.playingmainframe);
-			clearBackgrounds(viewById);
+			ViewGroup playingFrame = findViewById(R.id.playingmainframe);
+			clearBackgrounds(playingFrame);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

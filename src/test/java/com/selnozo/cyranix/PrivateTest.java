@@ -40,38 +40,38 @@ public class PrivateTest {
     @Test
     public void theSliderStepsByAShareOfHalfTheChipsAndSetsTheStake() {
         Private table = open(20000); // the title slides in (b_2 kind 14)
-        assertEquals(10, table.loBetSeekbar1.getMax());
+        assertEquals(10, table.betSeekBar.getMax());
         assertEquals(1000, GameUiHelper.getInstance().delay);
-        table.loBetSeekbar1.setProgress(3);
+        table.betSeekBar.setProgress(3);
         assertEquals(3000, GameUiHelper.getInstance().delay);
-        assertEquals(Preference.formatAmount(3000), table.watingtxt.getText().toString());
+        assertEquals(Preference.formatAmount(3000), table.betAmountText.getText().toString());
 
         Private small = open(3000); // 1500/10 = 150 a step, so 3 steps of 500
-        assertEquals(3, small.loBetSeekbar1.getMax());
+        assertEquals(3, small.betSeekBar.getMax());
         assertEquals(500, small.betStep);
         assertEquals(100000, open(3000000).betStep);
 
         Preference.setCoins(0); // a new player: 5,000 chips give 5 steps of 500, up to 2,500
         Private newPlayer = open(5000);
-        assertEquals(5, newPlayer.loBetSeekbar1.getMax());
-        newPlayer.loBetSeekbar1.setProgress(5);
+        assertEquals(5, newPlayer.betSeekBar.getMax());
+        newPlayer.betSeekBar.setProgress(5);
         assertEquals(2500, GameUiHelper.getInstance().delay);
     }
 
     @Test
     public void createNeedsTwiceTheStakeElseOffersChipsThenStartsTheTable() {
         Private table = open(1900); // 2 steps of 500
-        table.loBetSeekbar1.setProgress(2);
-        table.privatecreatetablebtn.performClick();
+        table.betSeekBar.setProgress(2);
+        table.createTableButton.performClick();
         Dialog outOfCoins = ShadowDialog.getLatestDialog();
         assertEquals("Out Of Coins", title(outOfCoins));
         assertFalse(table.isFinishing());
         outOfCoins.findViewById(R.id.close).performClick();
         assertFalse(outOfCoins.isShowing());
 
-        table.loBetSeekbar1.setProgress(1);
+        table.betSeekBar.setProgress(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        table.privatecreatetablebtn.performClick();
+        table.createTableButton.performClick();
         assertEquals(Playing.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
         assertTrue(table.isFinishing());
     }
@@ -85,7 +85,7 @@ public class PrivateTest {
         outOfCoins.findViewById(R.id.button1).performClick();
         assertFalse(outOfCoins.isShowing());
         assertEquals(Stores.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
-        table.privatecreatetablebtn.performClick();
+        table.createTableButton.performClick();
         assertNull(shadowOf(table).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         table.closeButton.performClick();
