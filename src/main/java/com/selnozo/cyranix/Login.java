@@ -25,7 +25,7 @@ import app.game.GameUiHelper;
 
 public class Login extends Activity {
     public static final int DEFAULT_FLAG = 0;
-    public final GameUiHelper analytics = GameUiHelper.getInstance();
+    public final GameUiHelper uiHelper = GameUiHelper.getInstance();
     public boolean resumed = false;
 
     @Override
@@ -72,10 +72,10 @@ public class Login extends Activity {
         Preference.prefs.edit().putString("USER_LANGUAGE", language).apply();
         long currentTimeMillis = System.currentTimeMillis();
         Preference.prefs.edit().putLong("ldate", currentTimeMillis).apply();
-        this.analytics.measureScreen(this);
+        this.uiHelper.measureScreen(this);
         if (!(getIntent().getExtras() == null || !getIntent().getExtras().containsKey("logoAnim") || getIntent().getExtras().getBoolean("logoAnim"))) {
         }
-        this.analytics.measureScreen(this);
+        this.uiHelper.measureScreen(this);
         // Deferred by 500 ms on the handler of the thread running onCreate.
         new Handler().postDelayed(new b_2(this, 12), 500);
     }

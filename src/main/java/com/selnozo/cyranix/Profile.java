@@ -241,22 +241,22 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 				}
 				coinsView.setText(""
 						+ Preference.formatAmount(Preference.getCoins()));
-				int TotalCoins = (int) Preference.getCoins();
+				int totalCoins = (int) Preference.getCoins();
 				// Stores the current coins as the highest level only when they exceed it. Both
 				// values are cast to int first.
-				if (TotalCoins > ((int) Preference.prefs
+				if (totalCoins > ((int) Preference.prefs
 						.getLong("highestChipLevel", 0)))
 					Preference.prefs.edit()
-							.putLong("highestChipLevel", TotalCoins).apply();
+							.putLong("highestChipLevel", totalCoins).apply();
 
 			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
 		}
-		int GameplayedCount = (int) Preference.prefs.getLong(
+		int gamesPlayed = (int) Preference.prefs.getLong(
 				"GamePlayCount", 0);
-		int GamewonCount = (int) Preference.prefs.getLong(
+		int gamesWon = (int) Preference.prefs.getLong(
 				"GameWonCount", 0);
 		wonView.setText(""
 				+ Preference.prefs.getLong("GameWonCount", 0));
@@ -264,10 +264,10 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		// From a game, one played game is left out of the lost count. For example, 10 played and 4
 		// won shows 5 instead of 6.
 		if (fromGame) {
-			lostView.setText(Integer.toString(GameplayedCount - GamewonCount
+			lostView.setText(Integer.toString(gamesPlayed - gamesWon
 					- 1));
 		} else {
-			lostView.setText(GameplayedCount - GamewonCount + "");
+			lostView.setText(gamesPlayed - gamesWon + "");
 		}
 
 		try {
@@ -321,11 +321,11 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	 */
 	public final Bitmap loadScaledBitmap(String fileName){
 
-	    Uri u=Uri.fromFile(new File(fileName));
+	    Uri uri=Uri.fromFile(new File(fileName));
 	    InputStream is=null;
 	    try {
 	        ContentResolver cr = getContentResolver();
-	        is = cr.openInputStream(u);
+	        is = cr.openInputStream(uri);
 	        BitmapFactory.Options opts=new BitmapFactory.Options();
 	        // The first pass reads only the width and height, so no pixels are allocated before
 	        // the sample size is chosen.
@@ -341,7 +341,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	        // 1,000,000 at 1 and 250,000 at 2, so the loop stops at 2.
 	        while((opts.outWidth*opts.outHeight*(1/Math.pow(inSampleSize,2))) > maxSize)  //Loop adjusts inSampleSize
 	        inSampleSize++;
-	        is=cr.openInputStream(u);
+	        is=cr.openInputStream(uri);
 	        Bitmap bitmap=null;
 	        if(inSampleSize<=1)
 	            bitmap = BitmapFactory.decodeStream(is);
@@ -536,11 +536,11 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	public void onClick(final View v) {
 		// Clicks are ignored within 1000 ms of the previous accepted click, and also until
 		// allowClicksAfter.
-		if (SystemClock.elapsedRealtime() - mLastClickTime < 1000 || allowClicksAfter > SystemClock.elapsedRealtime()) {
+		if (SystemClock.elapsedRealtime() - lastClickTime < 1000 || allowClicksAfter > SystemClock.elapsedRealtime()) {
 			// disable clicks for 1 sec if already clicked
 			return;
 		}
-		mLastClickTime = SystemClock.elapsedRealtime();
+		lastClickTime = SystemClock.elapsedRealtime();
 		v.startAnimation(buttonClick);
 		switch (v.getId()) {
 
@@ -744,7 +744,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 	}
 
-	public long mLastClickTime = 0;
+	public long lastClickTime = 0;
 
 	@Override
 	public final void onResume() {
