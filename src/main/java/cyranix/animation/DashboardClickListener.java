@@ -24,8 +24,8 @@ public final class DashboardClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Dashboard dashboard = this.dashboard;
-        // Each kind closes one dialog: 0 and 1 close dialogHolder, 2 and 3 chipsDialog, 4 and 5
-        // exitDialog, and any other messageDialog.
+        // Each kind closes one dialog: 0 and 1 close exitGameDialog, 2 and 3 chipsDialog, 4 and 5
+        // outOfChipsDialog, and any other messageDialog.
         switch (kind) {
             case 0:
                 // Only kinds 0 and 1 animate the clicked view, and only kind 0 finishes the
@@ -33,7 +33,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 view.startAnimation(dashboard.clickAnimation);
                 dashboard.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
-                Preference.closeDialog(dashboard.dialogHolder);
+                Preference.closeDialog(dashboard.exitGameDialog);
                 dashboard.finish();
                 dashboard.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
                 return;
@@ -41,7 +41,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 view.startAnimation(dashboard.clickAnimation);
                 dashboard.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
-                Preference.closeDialog(dashboard.dialogHolder);
+                Preference.closeDialog(dashboard.exitGameDialog);
                 return;
             case 2:
                 Handler handler = Dashboard.uiHandler;
@@ -71,7 +71,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 4:
                 dashboard.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
-                Preference.closeDialog(dashboard.exitDialog);
+                Preference.closeDialog(dashboard.outOfChipsDialog);
                 GameUiHelper gameUiHelper = Dashboard.gameConfig;
                 // The lock is cleared even when no handler exists to receive 6018.
                 if (gameUiHelper.locked) {
@@ -88,7 +88,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Kind 5 closes the dialog before the click sound, then opens Stores.
-                Preference.closeDialog(dashboard.exitDialog);
+                Preference.closeDialog(dashboard.outOfChipsDialog);
                 dashboard.soundPlayer.getClass();
                 SoundPlayer.playClickSound();
                 dashboard.startActivity(new Intent(dashboard.getApplicationContext(), Stores.class));

@@ -98,9 +98,9 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
     public final DayTracker dayCounter = DayTracker.getInstance();
     public final String tag = getClass().getSimpleName();
 
-    public Dialog dialogHolder = null;
+    public Dialog exitGameDialog = null;
     public Dialog chipsDialog;
-    public Dialog exitDialog;
+    public Dialog outOfChipsDialog;
     public Dialog messageDialog;
 
     public static final GameUiHelper gameConfig = GameUiHelper.getInstance();
@@ -508,17 +508,17 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
      * Shows an out-of-chips prompt. Only the buy button (code 5) and the close button (code 4) are
      * visible. The free-chips button is wired up but hidden.
      */
-    public void showExitDialog() {
+    public void showOutOfChipsDialog() {
         try {
-            if (exitDialog == null) {
-                exitDialog = new Dialog(Dashboard.this, R.style.Theme_Transparent);
-                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                exitDialog.setContentView(R.layout.dialog);
-                exitDialog.setCancelable(false);
-                Objects.requireNonNull(exitDialog.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation; //style id
+            if (outOfChipsDialog == null) {
+                outOfChipsDialog = new Dialog(Dashboard.this, R.style.Theme_Transparent);
+                outOfChipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                outOfChipsDialog.setContentView(R.layout.dialog);
+                outOfChipsDialog.setCancelable(false);
+                Objects.requireNonNull(outOfChipsDialog.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation; //style id
             } else {
                 if ((!isFinishing() && !isDestroyed())) {
-                    if (exitDialog.isShowing()) {
+                    if (outOfChipsDialog.isShowing()) {
                         return;
                     }
                 } else {
@@ -531,12 +531,12 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             return;
         }
 
-        TextView titleText = exitDialog.findViewById(R.id.title);
-        ImageView closeBtn = exitDialog.findViewById(R.id.close);
-        TextView messageText = exitDialog.findViewById(R.id.message);
+        TextView titleText = outOfChipsDialog.findViewById(R.id.title);
+        ImageView closeBtn = outOfChipsDialog.findViewById(R.id.close);
+        TextView messageText = outOfChipsDialog.findViewById(R.id.message);
 
-        Button button1 = exitDialog.findViewById(R.id.button1);
-        Button button2 = exitDialog.findViewById(R.id.button2);
+        Button button1 = outOfChipsDialog.findViewById(R.id.button1);
+        Button button2 = outOfChipsDialog.findViewById(R.id.button2);
         closeBtn.setVisibility(View.VISIBLE);
         titleText.setText(R.string.out_of_chips);
         messageText.setText(R.string.noChip_msg);
@@ -548,7 +548,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         closeBtn.setOnClickListener(new DashboardClickListener(this, 4));
         button1.setOnClickListener(new FreeChipsListener());
         button2.setOnClickListener(new DashboardClickListener(this, 5));
-        Preference.showDialog(exitDialog);
+        Preference.showDialog(outOfChipsDialog);
     }
 
     public long destroyTime = 0L;
@@ -661,14 +661,14 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         try {
-            if (dialogHolder == null) {
-                dialogHolder = new Dialog(Dashboard.this, R.style.Theme_Transparent);
-                dialogHolder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialogHolder.setContentView(R.layout.exit);
-                dialogHolder.setCancelable(false);
-                Objects.requireNonNull(dialogHolder.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation;    //style id
+            if (exitGameDialog == null) {
+                exitGameDialog = new Dialog(Dashboard.this, R.style.Theme_Transparent);
+                exitGameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                exitGameDialog.setContentView(R.layout.exit);
+                exitGameDialog.setCancelable(false);
+                Objects.requireNonNull(exitGameDialog.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation;    //style id
             } else {
-                if ((isFinishing() || isDestroyed() || dialogHolder.isShowing())) {
+                if ((isFinishing() || isDestroyed() || exitGameDialog.isShowing())) {
                     return;
                 }
             }
@@ -677,10 +677,10 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             return;
         }
 
-        TextView titleText = dialogHolder.findViewById(R.id.title);
-        TextView messageText = dialogHolder.findViewById(R.id.message);
-        Button button1 = dialogHolder.findViewById(R.id.button1);
-        Button button2 = dialogHolder.findViewById(R.id.button2);
+        TextView titleText = exitGameDialog.findViewById(R.id.title);
+        TextView messageText = exitGameDialog.findViewById(R.id.message);
+        Button button1 = exitGameDialog.findViewById(R.id.button1);
+        Button button2 = exitGameDialog.findViewById(R.id.button2);
         // The exit layout differs from the shared dialog layout, so the app typeface is applied
         // here explicitly.
         titleText.setTypeface(AppFonts.typeface, Typeface.BOLD);
@@ -692,7 +692,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         button1.setOnClickListener(new DashboardClickListener(this, 0));
         button2.setOnClickListener(new DashboardClickListener(this, 1));
 
-        Preference.showDialog(dialogHolder);
+        Preference.showDialog(exitGameDialog);
 
 
     }
@@ -883,9 +883,9 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         try {
             // Each dialog is dismissed in its own try block, so a failure on one does not skip the
             // others.
-            if (dialogHolder != null) {
-                if (dialogHolder.isShowing())
-                    Preference.closeDialog(dialogHolder);
+            if (exitGameDialog != null) {
+                if (exitGameDialog.isShowing())
+                    Preference.closeDialog(exitGameDialog);
             }
         } catch (Exception e) {
             e.printStackTrace();

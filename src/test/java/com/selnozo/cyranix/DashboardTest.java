@@ -161,11 +161,11 @@ public class DashboardTest {
 
         // Closing the out-of-chips prompt while locked sends 6018: the chips dialog follows.
         Dashboard.gameConfig.locked = true;
-        dashboard.showExitDialog();
-        dashboard.exitDialog.findViewById(R.id.close).performClick();
+        dashboard.showOutOfChipsDialog();
+        dashboard.outOfChipsDialog.findViewById(R.id.close).performClick();
         idle(100);
         assertFalse(Dashboard.gameConfig.locked);
-        assertFalse(dashboard.exitDialog.isShowing());
+        assertFalse(dashboard.outOfChipsDialog.isShowing());
         assertTrue(dashboard.chipsDialog.isShowing());
 
         // With chips for the smallest stake, 6018 (as ScoreSolo's Leave sends) shows no dialog.
@@ -307,12 +307,12 @@ public class DashboardTest {
     public void backAsksBeforeLeavingAndLeavingClearsNotifications() {
         open();
         dashboard.onBackPressed();
-        dashboard.dialogHolder.findViewById(R.id.button2).performClick();
-        assertFalse(dashboard.dialogHolder.isShowing());
+        dashboard.exitGameDialog.findViewById(R.id.button2).performClick();
+        assertFalse(dashboard.exitGameDialog.isShowing());
         assertFalse(dashboard.isFinishing());
         dashboard.onBackPressed();
-        assertTrue(dashboard.dialogHolder.isShowing());
-        dashboard.dialogHolder.findViewById(R.id.button1).performClick();
+        assertTrue(dashboard.exitGameDialog.isShowing());
+        dashboard.exitGameDialog.findViewById(R.id.button1).performClick();
         assertTrue(dashboard.isFinishing());
 
         NotificationManager notifications = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
