@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -202,7 +203,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		titleTextView = findViewById(R.id.title);
 		closeButton = findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
-		titleTextView.setTextSize(0, uiHelper.scaleHeight(50.0f));
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(50.0f));
 		titleTextView.setTypeface(AppFonts.typeface);
 		new Handler(new HandlerCallback(this,2));
 		runOnUiThread(new androidx.activity.b_2(this, 14));
