@@ -408,9 +408,9 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         try {
             ContentResolver cr = getContentResolver();
             InputStream in = cr.openInputStream(selectedImage);
-            BitmapFactory.Options dbo = new BitmapFactory.Options();
-            dbo.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(in, null, dbo);
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, boundsOptions);
             // The bounds-only pass consumes the stream, so it is closed here and opened again for
             // the real decode.
             if (in != null) {
@@ -421,7 +421,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             // below. A 4000x3000 image (12000000 pixels) needs scale 7, since 49 is the first
             // square of at least 40. Images of 300000 pixels or fewer keep scale 1 and are decoded
             // at full size.
-            while ((double) (dbo.outWidth * dbo.outHeight) * (1 / Math.pow(scale, 2)) > 300000.0) {
+            while ((double) (boundsOptions.outWidth * boundsOptions.outHeight) * (1 / Math.pow(scale, 2)) > 300000.0) {
                 scale++;
             }
 
@@ -432,22 +432,22 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
                 // then scaled down, never up. In the example 7 becomes 6. The decoder may round
                 // that to 4, giving 1000x750.
                 scale--;
-                BitmapFactory.Options o = new BitmapFactory.Options();
-                o.inSampleSize = scale;
-                Bitmap bmpNew = BitmapFactory.decodeStream(in, null, o);
-                if (bmpNew == null) {
+                BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                sampleOptions.inSampleSize = scale;
+                Bitmap sampled = BitmapFactory.decodeStream(in, null, sampleOptions);
+                if (sampled == null) {
                     in.close();
                     return null;
                 }
-                int srcHeight = bmpNew.getHeight();
-                int srcWidth = bmpNew.getWidth();
+                int srcHeight = sampled.getHeight();
+                int srcWidth = sampled.getWidth();
                 // Scale to about 300000 pixels while keeping the aspect ratio
                 double targetHeight = Math.sqrt(300000.0 / ((double) srcWidth / (double) srcHeight));
                 // For 1000x750, the target height is sqrt(300000 / 1.333) = 474.3 and the width is
                 // 632.4, so the result is 632x474.
                 double targetWidth = (targetHeight / srcHeight) * srcWidth;
-                resizedBitmap = Bitmap.createScaledBitmap(bmpNew, (int) targetWidth, (int) targetHeight, true);
-                bmpNew.recycle();
+                resizedBitmap = Bitmap.createScaledBitmap(sampled, (int) targetWidth, (int) targetHeight, true);
+                sampled.recycle();
                 System.gc();
             } else {
                 resizedBitmap = BitmapFactory.decodeStream(in);
