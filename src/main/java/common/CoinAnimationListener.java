@@ -31,11 +31,11 @@ public final class CoinAnimationListener implements Animation.AnimationListener 
             spinner.chipsButtonOne.setText(chips);
             spinner.chipsButton.setVisibility(View.VISIBLE);
             spinner.chipsButtonOne.setVisibility(View.INVISIBLE);
-            spinner.spinButton.setVisibility(View.INVISIBLE);
-            spinner.watchVideoText.setVisibility(View.INVISIBLE);
-            spinner.watchNowButton.setVisibility(View.VISIBLE);
-            spinner.watchNowButton.setEnabled(true);
-            spinner.watchNowButton.setClickable(true);
+            spinner.collectButton.setVisibility(View.INVISIBLE);
+            spinner.prizeText.setVisibility(View.INVISIBLE);
+            spinner.spinButton.setVisibility(View.VISIBLE);
+            spinner.spinButton.setEnabled(true);
+            spinner.spinButton.setClickable(true);
         }
     }
 

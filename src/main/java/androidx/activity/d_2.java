@@ -36,7 +36,7 @@ public final class d_2 implements Runnable {
         RotateAnimation turn = new RotateAnimation(0, 5 * 360 + spinner.angles[spinner.spinIndex],
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // shown with the collect button when the wheel stops
-        spinner.watchVideoText.setText(Preference.formatAmount(spinner.prizeAmounts[spinner.spinIndex]));
+        spinner.prizeText.setText(Preference.formatAmount(spinner.prizeAmounts[spinner.spinIndex]));
         turn.setDuration(3000);
         turn.setFillAfter(true);
         turn.setAnimationListener(new AnimationEndListener2(spinner, c));

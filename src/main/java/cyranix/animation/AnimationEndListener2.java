@@ -24,13 +24,13 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
         // After the spin animation, restores the idle spinner buttons and re-enables closing.
         default:
             final Spinner spinner = (Spinner) host;
-			spinner.spinButton.setVisibility(View.VISIBLE);
+			spinner.collectButton.setVisibility(View.VISIBLE);
 			spinner.chipsButton.setVisibility(View.INVISIBLE);
 			spinner.chipsButtonOne.setVisibility(View.VISIBLE);
 			spinner.chipsButtonOne.setText(Preference.formatAmount(Preference.getChips()));
-			spinner.watchVideoText.setVisibility(View.VISIBLE);
+			spinner.prizeText.setVisibility(View.VISIBLE);
 			spinner.diamondIcon.setVisibility(View.INVISIBLE);
-			spinner.watchNowButton.setVisibility(View.INVISIBLE);
+			spinner.spinButton.setVisibility(View.INVISIBLE);
 			spinner.spinnerText.setVisibility(View.INVISIBLE);
 			spinner.coinAmountText.setVisibility(View.INVISIBLE);
 			spinner.closeButton.setEnabled(true);

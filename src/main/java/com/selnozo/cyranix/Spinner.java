@@ -58,16 +58,16 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
         int[] targetLocation = this.targetLocation;
         final GameUiHelper helper = this.utilHelper;
 
-        if (view == this.watchNowButton) {
+        if (view == this.spinButton) {
            if (Preference.getChips() > 0L) {
                 helper.playClickAnimation(view);
                 SoundPlayer.playClickSound();
                 this.canSpin = true;
-                this.watchNowButton.setClickable(false);
+                this.spinButton.setClickable(false);
                 dropPayCoin(this.payCoinText);
                 this.chipsButton.getLocationOnScreen(sourceLocation);
                 this.chipsText.getLocationOnScreen(targetLocation);
-                this.watchNowButton.setEnabled(false);
+                this.spinButton.setEnabled(false);
                 this.closeButton.setEnabled(false);
                 Spinner.uiHandler.postDelayed(new d_2(this, 18), 500L);
             } else {
@@ -89,7 +89,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
                 }
                 closeIcon.setOnClickListener(new SpinnerDialogClickListener(this, 1));
             }
-        } else if (view == spinButton) {
+        } else if (view == collectButton) {
                {
                 helper.playClickAnimation(view);
                 SoundPlayer.playClickSound();
@@ -128,10 +128,10 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
         this.soundPlayer = SoundPlayer.getInstance(getApplicationContext());
         this.chipsButton = this.findViewById(R.id.btn_chips);
         this.chipsButtonOne = this.findViewById(R.id.chipsbtn1);
-        (this.watchNowButton = this.findViewById(R.id.watch_now)).setVisibility(View.VISIBLE);
+        (this.spinButton = this.findViewById(R.id.watch_now)).setVisibility(View.VISIBLE);
         this.payCoinText = this.findViewById(R.id.paycoin);
-        (this.spinButton = this.findViewById(R.id.watchnow)).setVisibility(View.INVISIBLE);
-        (this.watchVideoText = this.findViewById(R.id.watchvideotxt)).setVisibility(View.INVISIBLE);
+        (this.collectButton = this.findViewById(R.id.watchnow)).setVisibility(View.INVISIBLE);
+        (this.prizeText = this.findViewById(R.id.watchvideotxt)).setVisibility(View.INVISIBLE);
         (this.diamondIcon = this.findViewById(R.id.diamondicon)).setVisibility(View.INVISIBLE);
         this.spinnerText = this.findViewById(R.id.spinnertxt);
         this.coinAmountText = this.findViewById(R.id.coinamttxt);
@@ -140,8 +140,8 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
         final ImageView spinnerOuter = this.findViewById(R.id.spinner_outer);
         this.chipsLayout = this.findViewById(R.id.chips_layout);
         (this.closeButton = this.findViewById(R.id.btn_close)).setOnClickListener(this);
-        this.watchNowButton.setOnClickListener(this);
         this.spinButton.setOnClickListener(this);
+        this.collectButton.setOnClickListener(this);
 
         for (int i = 0; i < coinTotal; i++) {
             coinImages[i] = new ImageView(this);
@@ -156,12 +156,12 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
     public final int coinTotal;
     
     public TextView payCoinText;
+    public TextView collectButton;
     public TextView spinButton;
-    public TextView watchNowButton;
     public TextView chipsText;
     public TextView spinnerText;
     public TextView coinAmountText;
-    public TextView watchVideoText;
+    public TextView prizeText;
     public TextView chipsButton;
     public TextView chipsButtonOne;
     public TextView closeButton;

@@ -38,30 +38,30 @@ public class SpinnerTest {
         Spinner screen = Robolectric.buildActivity(Spinner.class).setup().get();
         assertEquals("5,000", screen.chipsButton.getText().toString());
 
-        screen.watchNowButton.performClick();
-        assertFalse(screen.watchNowButton.isEnabled());
+        screen.spinButton.performClick();
+        assertFalse(screen.spinButton.isEnabled());
         assertFalse(screen.closeButton.isEnabled());
         assertEquals(View.VISIBLE, screen.payCoinText.getVisibility());
-        assertEquals(View.INVISIBLE, screen.spinButton.getVisibility());
+        assertEquals(View.INVISIBLE, screen.collectButton.getVisibility());
         idle(4000);
         assertEquals(View.INVISIBLE, screen.payCoinText.getVisibility());
         assertEquals(4999, Preference.getChips()); // the spin's chip
         assertEquals("4,999", screen.chipsButtonOne.getText().toString());
         int prize = screen.prizeAmounts[screen.spinIndex];
-        assertEquals(View.VISIBLE, screen.spinButton.getVisibility());
-        assertEquals(View.VISIBLE, screen.watchVideoText.getVisibility());
-        assertEquals(Preference.formatAmount(prize), screen.watchVideoText.getText().toString());
+        assertEquals(View.VISIBLE, screen.collectButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.prizeText.getVisibility());
+        assertEquals(Preference.formatAmount(prize), screen.prizeText.getText().toString());
         assertTrue(screen.closeButton.isEnabled());
 
-        screen.spinButton.performClick();
+        screen.collectButton.performClick();
         assertEquals(View.VISIBLE, screen.coinImages[9].getVisibility());
         assertEquals(4999, Preference.getChips());
         idle(1500);
         assertEquals(4999 + prize, Preference.getChips());
         assertEquals(View.GONE, screen.coinImages[9].getVisibility());
         assertEquals(Preference.formatAmount(4999 + prize), screen.chipsButton.getText().toString());
-        assertEquals(View.VISIBLE, screen.watchNowButton.getVisibility());
-        assertTrue(screen.watchNowButton.isEnabled());
+        assertEquals(View.VISIBLE, screen.spinButton.getVisibility());
+        assertTrue(screen.spinButton.isEnabled());
 
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
@@ -73,7 +73,7 @@ public class SpinnerTest {
     public void withoutChipsSpinAsksToBuyChipsOrCloses() {
         Preference.setChips(0);
         Spinner screen = Robolectric.buildActivity(Spinner.class).setup().get();
-        screen.watchNowButton.performClick();
+        screen.spinButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Out of Coins", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
@@ -82,7 +82,7 @@ public class SpinnerTest {
         assertFalse(dialog.isShowing());
         assertEquals(Stores.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        screen.watchNowButton.performClick();
+        screen.spinButton.performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
