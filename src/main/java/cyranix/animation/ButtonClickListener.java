@@ -12,7 +12,7 @@ import app.game.SoundPlayer;
 
 /**
  * Profile's picture dialogs: 0 picks from the gallery (request 1), 1 takes a photo into
- * photoFile1 (request 2), 2 closes the picker, 3 closes the message dialog.
+ * pickedPhotoFile (request 2), 2 closes the picker, 3 closes the message dialog.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Profile profile;
@@ -36,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 profile.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
             } else if (kind == 1) {
                 Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(profile.photoFile1));
+                capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(profile.pickedPhotoFile));
                 profile.startActivityForResult(capture, 2);
             }
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 	private static final int PHOTO_GALLERY = 1, PHOTO_CAMERA = 2,
 			IMAGE_CROP_REQUEST_CODE = 3;
 	public File photoFile = null;
-	public File photoFile1 = null;
+	public File pickedPhotoFile = null;
 	public Dialog pickerDialog = null;
 	public static Handler uiHandler = null;
 
@@ -201,11 +201,11 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 				.equals(Environment.getExternalStorageState())) {
 			photoFile = new File(Environment.getExternalStorageDirectory(),
 					"temp_photo.jpg");
-			photoFile1 = new File(Environment.getExternalStorageDirectory(),
+			pickedPhotoFile = new File(Environment.getExternalStorageDirectory(),
 					"temp_photo1.jpg");
 		} else {
 			photoFile = new File(getFilesDir(), "temp_photo.jpg");
-			photoFile1 = new File(getFilesDir(), "temp_photo1.jpg");
+			pickedPhotoFile = new File(getFilesDir(), "temp_photo1.jpg");
 		}
 
 		uiHandler = new Handler(new HandlerCallback(this, 3));
@@ -442,7 +442,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 					CropImage.class);
 
 			intent.putExtra("image-path", photoFile.getPath());
-			intent.putExtra("image-path1", photoFile1.getPath());
+			intent.putExtra("image-path1", pickedPhotoFile.getPath());
 			intent.putExtra("scale", true);
 			// Equal aspect values give a square crop.
 			intent.putExtra("aspectX", 6);
@@ -471,9 +471,9 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 			try {
 				ContentResolver cr = getContentResolver();
 				InputStream in = cr.openInputStream(data.getData());
-				// The picked content is copied into photoFile1 before cropping. The crop screen
+				// The picked content is copied into pickedPhotoFile before cropping. The crop screen
 				// receives that path as image-path1.
-				OutputStream out = new FileOutputStream(photoFile1);
+				OutputStream out = new FileOutputStream(pickedPhotoFile);
 
 				byte[] buf = new byte[1024];
 				int len;
