@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.selnozo.cyranix.Playing;
 
-import cyranix.animation.AnimationEndListener2;
+import cyranix.animation.GameAnimationListener;
 
 /**
  * Kind 0 shows the dealer badge of seat `index`. Kinds 1..4 deal card `index` from the middle deck
@@ -63,7 +63,7 @@ public final class DealCardTask implements Runnable {
         TranslateAnimation move = new TranslateAnimation(0, x - p.middleX, 0, y - p.middleY);
         move.setDuration(200L);
         move.setFillAfter(true);
-        AnimationEndListener2 listener = new AnimationEndListener2(p, kind + 2);
+        GameAnimationListener listener = new GameAnimationListener(p, kind + 2);
         move.setAnimationListener(listener);
         if (kind == 1 && index == 12) {
             p.messageText.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.utils.Preference;
 
 import java.util.Random;
 
-import cyranix.animation.AnimationEndListener2;
+import cyranix.animation.GameAnimationListener;
 import cyranix.animation.CardMoveTask;
 
 /**
@@ -39,7 +39,7 @@ public final class d_2 implements Runnable {
         spinner.watchVideoText.setText(Preference.formatAmount(spinner.prizeAmounts[spinner.spinIndex]));
         turn.setDuration(3000);
         turn.setFillAfter(true);
-        turn.setAnimationListener(new AnimationEndListener2(spinner, c));
+        turn.setAnimationListener(new GameAnimationListener(spinner, c));
         spinner.spinnerImage.startAnimation(turn);
     }
 }

@@ -87,11 +87,11 @@ public final class CardFlipTask implements Runnable {
 				game.leftPlayedCard.setVisibility(View.VISIBLE);
 				game.playFrame.invalidate();
 				game.bringCardsToFront();
-				new AnimationEndListener2(game, 1).onAnimationEnd(aniset);
+				new GameAnimationListener(game, 1).onAnimationEnd(aniset);
 			}
 			
 			// Action 1 makes the end listener reveal west's card and pass the turn.
-			aniset.setAnimationListener(new AnimationEndListener2(game, 1));
+			aniset.setAnimationListener(new GameAnimationListener(game, 1));
 			break;
 		default:
 			game.gameUi.getClass();
@@ -143,12 +143,12 @@ public final class CardFlipTask implements Runnable {
 				game.rightPlayedCard.setVisibility(View.VISIBLE);
 				game.playFrame.invalidate();
 				game.bringCardsToFront();
-				new AnimationEndListener2(game, 0).onAnimationEnd(aniset2);
+				new GameAnimationListener(game, 0).onAnimationEnd(aniset2);
 			}
 			
 			game.invalidateMain();
 			// Action 0 makes the end listener reveal south's card and pass the turn.
-			aniset2.setAnimationListener(new AnimationEndListener2(game, 0));
+			aniset2.setAnimationListener(new GameAnimationListener(game, 0));
 			break;
         }
     }

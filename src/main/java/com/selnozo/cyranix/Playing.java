@@ -57,7 +57,7 @@ import app.game.GameUiHelper;
 import app.game.SoundPlayer;
 import dialogs.ExitCancelListener;
 import proto.AppFonts;
-import cyranix.animation.AnimationEndListener2;
+import cyranix.animation.GameAnimationListener;
 import cyranix.animation.BaseFullscreenActivity;
 import cyranix.animation.BoardAnimationListener;
 import cyranix.animation.CardClickListener;
@@ -619,10 +619,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             activity.topPlayedCard.setVisibility(0);
             activity.playFrame.invalidate();
             activity.bringCardsToFront();
-            new AnimationEndListener2(activity, 2).onAnimationEnd(animSet);
+            new GameAnimationListener(activity, 2).onAnimationEnd(animSet);
         }
         activity.invalidateMain();
-        animSet.setAnimationListener(new AnimationEndListener2(activity, 2));
+        animSet.setAnimationListener(new GameAnimationListener(activity, 2));
     }
 
     /**

@@ -13,7 +13,7 @@ import app.game.SoundPlayer;
  * The host is cast per action: the default goes to Spinner and 0 to 6 go to Playing. A host of the
  * other type throws ClassCastException.
  */
-public final class AnimationEndListener2 implements Animation.AnimationListener {
+public final class GameAnimationListener implements Animation.AnimationListener {
     
     public final BaseFullscreenActivity host;
     public final int action;
@@ -204,7 +204,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
     /**
      * The action must match the host type expected by onAnimationEnd.
      */
-    public AnimationEndListener2(BaseFullscreenActivity host, int action) {
+    public GameAnimationListener(BaseFullscreenActivity host, int action) {
         this.action = action;
         this.host = host;
     }
