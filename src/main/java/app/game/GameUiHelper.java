@@ -109,7 +109,7 @@ public final class GameUiHelper {
       messageView.setText("" + text);
       okButton.setText("Ok");
       // 8 is View.GONE, so the second button takes no space.
-      secondButton.setVisibility(8);
+      secondButton.setVisibility(View.GONE);
       okButton.setOnClickListener(new ClickDismissListener(this));
       // Showing on a finishing activity can fail with a bad window token, so the dialog is skipped
       // then. The dialog field still points to the new dialog.

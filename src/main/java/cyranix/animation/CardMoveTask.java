@@ -28,11 +28,11 @@ public final class CardMoveTask implements Runnable {
 	public final void run() {
 		switch (this.action) {
 		default: {
-			// 4 is View.INVISIBLE, so the four panels keep their layout space while hidden.
-			playing.bottomBoot.setVisibility(4);
-			playing.leftBoot.setVisibility(4);
-			playing.topBoot.setVisibility(4);
-			playing.rightBoot.setVisibility(4);
+			// INVISIBLE, not GONE, so the four panels keep their layout space while hidden.
+			playing.bottomBoot.setVisibility(View.INVISIBLE);
+			playing.leftBoot.setVisibility(View.INVISIBLE);
+			playing.topBoot.setVisibility(View.INVISIBLE);
+			playing.rightBoot.setVisibility(View.INVISIBLE);
 
 			// When the activity is finishing, nothing is animated and the clear-board task is
 			// never posted.

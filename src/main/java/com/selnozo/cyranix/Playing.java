@@ -586,7 +586,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (activity.topPlayedCard.getAnimation() != null) {
             activity.topPlayedCard.clearAnimation();
         }
-        activity.topPlayedCard.setVisibility(8);
+        activity.topPlayedCard.setVisibility(View.GONE);
         for (int i = 0; i < 52; i++) {
             if (card.contains(cardCodes[i])) {
                 if (card.contains("K")) {
@@ -611,12 +611,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         animSet.setFillAfter(false);
         activity.mainFrame.invalidate();
         activity.playFrame.invalidate();
-        activity.topUserCard.setVisibility(0);
+        activity.topUserCard.setVisibility(View.VISIBLE);
         if (activity.animationsEnabled) {
             activity.topUserCard.startAnimation(animSet);
         } else {
-            activity.topUserCard.setVisibility(8);
-            activity.topPlayedCard.setVisibility(0);
+            activity.topUserCard.setVisibility(View.GONE);
+            activity.topPlayedCard.setVisibility(View.VISIBLE);
             activity.playFrame.invalidate();
             activity.bringCardsToFront();
             new GameAnimationListener(activity, 2).onAnimationEnd(animSet);
@@ -780,13 +780,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (activity.rightPlayedCard.getAnimation() != null) {
             activity.rightPlayedCard.clearAnimation();
         }
-        activity.leftUserCard.setVisibility(8);
-        activity.topUserCard.setVisibility(8);
-        activity.rightUserCard.setVisibility(8);
-        activity.bottomPlayedCard.setVisibility(8);
-        activity.leftPlayedCard.setVisibility(8);
-        activity.topPlayedCard.setVisibility(8);
-        activity.rightPlayedCard.setVisibility(8);
+        activity.leftUserCard.setVisibility(View.GONE);
+        activity.topUserCard.setVisibility(View.GONE);
+        activity.rightUserCard.setVisibility(View.GONE);
+        activity.bottomPlayedCard.setVisibility(View.GONE);
+        activity.leftPlayedCard.setVisibility(View.GONE);
+        activity.topPlayedCard.setVisibility(View.GONE);
+        activity.rightPlayedCard.setVisibility(View.GONE);
         for (int m = 0; m < activity.myCardViews.length; m++) {
             activity.myCardViews[m].setColorFilter(activity.clearColor);
         }
@@ -806,10 +806,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             if (activity.rightAnimCards[i].getAnimation() != null) {
                 activity.rightAnimCards[i].clearAnimation();
             }
-            activity.bottomAnimCards[i].setVisibility(8);
-            activity.leftAnimCards[i].setVisibility(8);
-            activity.topAnimCards[i].setVisibility(8);
-            activity.rightAnimCards[i].setVisibility(8);
+            activity.bottomAnimCards[i].setVisibility(View.GONE);
+            activity.leftAnimCards[i].setVisibility(View.GONE);
+            activity.topAnimCards[i].setVisibility(View.GONE);
+            activity.rightAnimCards[i].setVisibility(View.GONE);
         }
     }
 
@@ -1053,9 +1053,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             topCardLinear.addView(topHandViews[c]);
             leftCardLinear.addView(leftHandViews[c]);
             rightCardLinear.addView(rightHandViews[c]);
-            topHandViews[c].setVisibility(8);
-            leftHandViews[c].setVisibility(8);
-            rightHandViews[c].setVisibility(8);
+            topHandViews[c].setVisibility(View.GONE);
+            leftHandViews[c].setVisibility(View.GONE);
+            rightHandViews[c].setVisibility(View.GONE);
         }
         // Gravity values: 49 is top|centre-horizontal, 8388659 top|start, 8388661 top|end, 8388691
         // bottom|start, 8388627 centre-vertical|start, 17 centre, 81 bottom|centre-horizontal and
@@ -1325,10 +1325,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightCards != null) {
             rightCards.clear();
         }
-        leftDealer.setVisibility(4);
-        topDealer.setVisibility(4);
-        rightDealer.setVisibility(4);
-        bottomDealer.setVisibility(4);
+        leftDealer.setVisibility(View.INVISIBLE);
+        topDealer.setVisibility(View.INVISIBLE);
+        rightDealer.setVisibility(View.INVISIBLE);
+        bottomDealer.setVisibility(View.INVISIBLE);
         if (!z) {
             roundNumber = 0;
         }
@@ -1348,22 +1348,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (bottomTurnBg.getAnimation() != null) {
             bottomTurnBg.clearAnimation();
         }
-        topProgress.setVisibility(8);
-        rightProgress.setVisibility(8);
-        bottomProgress.setVisibility(8);
-        leftProgress.setVisibility(8);
-        leftTurnBg.setVisibility(4);
-        rightTurnBg.setVisibility(4);
-        topTurnBg.setVisibility(4);
-        bottomTurnBg.setVisibility(4);
+        topProgress.setVisibility(View.GONE);
+        rightProgress.setVisibility(View.GONE);
+        bottomProgress.setVisibility(View.GONE);
+        leftProgress.setVisibility(View.GONE);
+        leftTurnBg.setVisibility(View.INVISIBLE);
+        rightTurnBg.setVisibility(View.INVISIBLE);
+        topTurnBg.setVisibility(View.INVISIBLE);
+        bottomTurnBg.setVisibility(View.INVISIBLE);
         bottomBids.setText("");
         leftBids.setText("");
         rightBids.setText("");
         topBids.setText("");
-        bottomBidText.setVisibility(4);
-        topBidText.setVisibility(4);
-        leftBidText.setVisibility(4);
-        rightBidText.setVisibility(4);
+        bottomBidText.setVisibility(View.INVISIBLE);
+        topBidText.setVisibility(View.INVISIBLE);
+        leftBidText.setVisibility(View.INVISIBLE);
+        rightBidText.setVisibility(View.INVISIBLE);
         if (bottomHideCard.getAnimation() != null) {
             bottomHideCard.clearAnimation();
         }
@@ -1376,19 +1376,19 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightHideCard.getAnimation() != null) {
             rightHideCard.clearAnimation();
         }
-        bottomHideCard.setVisibility(8);
-        leftHideCard.setVisibility(8);
-        topHideCard.setVisibility(8);
-        rightHideCard.setVisibility(8);
+        bottomHideCard.setVisibility(View.GONE);
+        leftHideCard.setVisibility(View.GONE);
+        topHideCard.setVisibility(View.GONE);
+        rightHideCard.setVisibility(View.GONE);
         leadSuit = "N";
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
         }
         for (int i = 0; i < topHandViews.length; i++) {
-            topHandViews[i].setVisibility(8);
-            leftHandViews[i].setVisibility(8);
-            rightHandViews[i].setVisibility(8);
+            topHandViews[i].setVisibility(View.GONE);
+            leftHandViews[i].setVisibility(View.GONE);
+            rightHandViews[i].setVisibility(View.GONE);
         }
         int seat = this.startSeat;
         runOnUiThread(new DealCardTask(this, seat, 0));
@@ -1589,10 +1589,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * 1 s ScreenHolder timer or deals at once.
      */
     public final void startRound(boolean countdownMode) {
-        bottomUserImage.setVisibility(0);
-        topUserImage.setVisibility(0);
-        leftUserImage.setVisibility(0);
-        rightUserImage.setVisibility(0);
+        bottomUserImage.setVisibility(View.VISIBLE);
+        topUserImage.setVisibility(View.VISIBLE);
+        leftUserImage.setVisibility(View.VISIBLE);
+        rightUserImage.setVisibility(View.VISIBLE);
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
@@ -1605,12 +1605,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             seenSuits4[i] = false;
         }
         if (roundNumber > 1) {
-            scoreButton.setVisibility(0);
+            scoreButton.setVisibility(View.VISIBLE);
         }
         roundCounter.setText(String.format(" %d", Integer.valueOf(roundNumber)));
         messageText.bringToFront();
         mainFrame.invalidate();
-        messageText.setVisibility(0);
+        messageText.setVisibility(View.VISIBLE);
         messageText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(countdown)));
         if (countdownMode) {
             countdownTimer = new Timer();
@@ -1663,12 +1663,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      */
     public final void dealHand() {
         try {
-            playFrame.setVisibility(0);
+            playFrame.setVisibility(View.VISIBLE);
             int xOffset = (int) ((double) gameUi.longSide / 7.4);
             int spacing = (int) (cardWidthF / 4.0F);
             int gapCount = 13 - myCards.size();
             for (int v = myCards.size(); v < myCardViews.length; v++) {
-                myCardViews[v].setVisibility(8);
+                myCardViews[v].setVisibility(View.GONE);
             }
             if (myCards.size() > 0) {
                 cardXOffsets = new int[myCards.size()];
@@ -1691,7 +1691,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 fp.gravity = 80;
                 fp.bottomMargin = gameUi.screenWidth * -20 / 720;
                 myCardViews[m].setLayoutParams(fp);
-                myCardViews[m].setVisibility(0);
+                myCardViews[m].setVisibility(View.VISIBLE);
                 myCardViews[m].bringToFront();
             }
             // Positions are assigned before sorting and images after, so view i always shows the
@@ -1721,7 +1721,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * out-of-range index is caught and only logged.
      */
     public final void playCard(int cardIdx) {
-        bottomPlayedCard.setVisibility(0);
+        bottomPlayedCard.setVisibility(View.VISIBLE);
         bottomPlayedCard.bringToFront();
         if (cardIdx != -1) {
             try {
@@ -1844,10 +1844,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightTurnCard.getAnimation() != null) {
             rightTurnCard.clearAnimation();
         }
-        bottomTurnCard.setVisibility(8);
-        leftTurnCard.setVisibility(8);
-        topTurnCard.setVisibility(8);
-        rightTurnCard.setVisibility(8);
+        bottomTurnCard.setVisibility(View.GONE);
+        leftTurnCard.setVisibility(View.GONE);
+        topTurnCard.setVisibility(View.GONE);
+        rightTurnCard.setVisibility(View.GONE);
     }
 
     /**
@@ -1899,7 +1899,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         view.setText(getResources().getString(R.string.i_bid).replace("##", label.replace("nil", "00")));
         target.setText("0 / " + label.replace("nil", "00"));
         pulseText(target);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         Handler handler = gameHandler;
         if (handler != null) {
             handler.postDelayed(new DelayedAction(12, this, view), 1500L);
@@ -1943,12 +1943,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 }
             }
             for (jj = 0; jj < yy.length; jj++) {
-                yy[jj].setVisibility(0);
+                yy[jj].setVisibility(View.VISIBLE);
             }
             return;
         }
         for (jj = 0; jj < yy.length; jj++) {
-            yy[jj].setVisibility(8);
+            yy[jj].setVisibility(View.GONE);
         }
     }
 
@@ -1964,10 +1964,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (showDialog) {
             roundEnded = true;
             userAnimation.stop();
-            rightTurnBg.setVisibility(4);
-            bottomTurnBg.setVisibility(4);
-            leftTurnBg.setVisibility(4);
-            topTurnBg.setVisibility(4);
+            rightTurnBg.setVisibility(View.INVISIBLE);
+            bottomTurnBg.setVisibility(View.INVISIBLE);
+            leftTurnBg.setVisibility(View.INVISIBLE);
+            topTurnBg.setVisibility(View.INVISIBLE);
             BigDecimal u1 = adjustBid(new BigDecimal(bid1), new BigDecimal(tricks1));
             BigDecimal u2 = adjustBid(new BigDecimal(bid2), new BigDecimal(tricks2));
             BigDecimal u3 = adjustBid(new BigDecimal(bid3), new BigDecimal(tricks3));
@@ -2203,7 +2203,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     break;
                 }
             }
-            bottomPlayedCard.setVisibility(4);
+            bottomPlayedCard.setVisibility(View.INVISIBLE);
             if (card.contains("K")) {
                 imageView.setImageResource(hukumImages[codeIndex]);
                 bottomPlayedCard.setImageResource(hukumImages[codeIndex]);
@@ -2212,7 +2212,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 bottomPlayedCard.setImageResource(cardImages[codeIndex]);
             }
         }
-        bottomPlayedCard.setVisibility(8);
+        bottomPlayedCard.setVisibility(View.GONE);
         float dx = bottomX - cardXOffsets[y];
         float dy = bottomY - centerY;
         AnimationSet animSet = new AnimationSet(true);
@@ -2348,10 +2348,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public final void highlightTurn(ImageView glow) {
-        rightTurnBg.setVisibility(4);
-        bottomTurnBg.setVisibility(4);
-        leftTurnBg.setVisibility(4);
-        topTurnBg.setVisibility(4);
+        rightTurnBg.setVisibility(View.INVISIBLE);
+        bottomTurnBg.setVisibility(View.INVISIBLE);
+        leftTurnBg.setVisibility(View.INVISIBLE);
+        topTurnBg.setVisibility(View.INVISIBLE);
         if (rightTurnBg.getAnimation() != null) {
             rightTurnBg.getAnimation().cancel();
             rightTurnBg.getAnimation().reset();
@@ -2378,7 +2378,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         // The cast needs userglowanimation to inflate to an AnimationDrawable. Any other drawable
         // type throws ClassCastException here.
         glow.setBackgroundResource(R.drawable.userglowanimation);
-        glow.setVisibility(0);
+        glow.setVisibility(View.VISIBLE);
         userAnimation = (AnimationDrawable) glow.getBackground();
         userAnimation.start();
     }
@@ -2423,7 +2423,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             for (Button b : bidButtons) {
                 b.setEnabled(true);
             }
-            bidPopup.setVisibility(0);
+            bidPopup.setVisibility(View.VISIBLE);
             setControlsEnabled(false);
         }
     }
@@ -2433,10 +2433,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * ms so it starts as they arrive.
      */
     public final void collectBoots() {
-        bottomBoot.setVisibility(0);
-        leftBoot.setVisibility(0);
-        topBoot.setVisibility(0);
-        rightBoot.setVisibility(0);
+        bottomBoot.setVisibility(View.VISIBLE);
+        leftBoot.setVisibility(View.VISIBLE);
+        topBoot.setVisibility(View.VISIBLE);
+        rightBoot.setVisibility(View.VISIBLE);
         float dx = gameUi.longSide / 2 - getAbsoluteLeft(bottomBoot);
         float dy = gameUi.shortSide / 2 - getAbsoluteTop(bottomBoot);
         Animation bottomToMiddle = new TranslateAnimation(0.0F, dx, 0.0F, dy);
@@ -2554,13 +2554,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 rightAnimCards[reset].clearAnimation();
             }
             bottomAnimCards[reset].setAnimation(null);
-            bottomAnimCards[reset].setVisibility(0);
+            bottomAnimCards[reset].setVisibility(View.VISIBLE);
             leftAnimCards[reset].setAnimation(null);
-            leftAnimCards[reset].setVisibility(0);
+            leftAnimCards[reset].setVisibility(View.VISIBLE);
             topAnimCards[reset].setAnimation(null);
-            topAnimCards[reset].setVisibility(0);
+            topAnimCards[reset].setVisibility(View.VISIBLE);
             rightAnimCards[reset].setAnimation(null);
-            rightAnimCards[reset].setVisibility(0);
+            rightAnimCards[reset].setVisibility(View.VISIBLE);
         }
         playFrame.invalidate();
         // Deals in 13 steps 100 ms apart. Each step posts one DealCardTask per seat, 1..4, at the
@@ -2658,7 +2658,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             Button yes = exitDialog.findViewById(R.id.button1);
             Button no = exitDialog.findViewById(R.id.button2);
             ttl.setText(getResources().getString(R.string.exit));
-            no.setVisibility(0);
+            no.setVisibility(View.VISIBLE);
             if (!showAlternateExit) {
                 msg.setText(getResources().getString(R.string.exit_message_1));
             } else {
@@ -2798,25 +2798,25 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftDealer = findViewById(R.id.playingleftuserdealer);
         rightDealer = findViewById(R.id.playingrightuserdealer);
         bottomDealer = findViewById(R.id.bottomuserdealer);
-        topDealer.setVisibility(4);
-        leftDealer.setVisibility(4);
-        rightDealer.setVisibility(4);
-        bottomDealer.setVisibility(4);
+        topDealer.setVisibility(View.INVISIBLE);
+        leftDealer.setVisibility(View.INVISIBLE);
+        rightDealer.setVisibility(View.INVISIBLE);
+        bottomDealer.setVisibility(View.INVISIBLE);
         topHideCard.setBackgroundResource(R.drawable.backcard);
         leftHideCard.setBackgroundResource(R.drawable.backcard);
         rightHideCard.setBackgroundResource(R.drawable.backcard);
         bottomHideCard.setBackgroundResource(R.drawable.backcard);
-        middleCard.setVisibility(8);
-        middleCard2.setVisibility(8);
+        middleCard.setVisibility(View.GONE);
+        middleCard2.setVisibility(View.GONE);
         for (int i = 0; i < leftAnimCards.length; i++) {
-            topAnimCards[i].setVisibility(8);
-            leftAnimCards[i].setVisibility(8);
-            rightAnimCards[i].setVisibility(8);
-            bottomAnimCards[i].setVisibility(8);
+            topAnimCards[i].setVisibility(View.GONE);
+            leftAnimCards[i].setVisibility(View.GONE);
+            rightAnimCards[i].setVisibility(View.GONE);
+            bottomAnimCards[i].setVisibility(View.GONE);
         }
-        rightHideCard.setVisibility(8);
-        bottomHideCard.setVisibility(8);
-        leftHideCard.setVisibility(8);
+        rightHideCard.setVisibility(View.GONE);
+        bottomHideCard.setVisibility(View.GONE);
+        leftHideCard.setVisibility(View.GONE);
         for (int i = 0; i < myCardViews.length; i++) {
             Resources resources = getResources();
             myCardViews[i] = findViewById(resources.getIdentifier("mycard" + (i + 1), "id", getPackageName()));
@@ -2886,10 +2886,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftBids.setText("sdff");
         rightBids.setText("dff");
         topBids.setText("dfsf");
-        bottomUserFrame.setVisibility(0);
-        topUserFrame.setVisibility(0);
-        leftUserFrame.setVisibility(0);
-        rightUserFrame.setVisibility(0);
+        bottomUserFrame.setVisibility(View.VISIBLE);
+        topUserFrame.setVisibility(View.VISIBLE);
+        leftUserFrame.setVisibility(View.VISIBLE);
+        rightUserFrame.setVisibility(View.VISIBLE);
         leftCardLinear = findViewById(R.id.leftusercardlinear);
         topCardLinear = findViewById(R.id.topusercardlinear);
         rightCardLinear = findViewById(R.id.rightusercardlinear);
@@ -2897,7 +2897,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         scoreButton = findViewById(R.id.playingscorebutton);
         scoreButton.setEnabled(true);
         messageText = findViewById(R.id.playingmessagetext);
-        messageText.setVisibility(8);
+        messageText.setVisibility(View.GONE);
         topBidText = findViewById(R.id.playingtxtbidselectedtop);
         bottomBidText = findViewById(R.id.playingtxtbidselectedbottom);
         leftBidText = findViewById(R.id.playingtxtbidselectedleft);
@@ -2914,7 +2914,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             coinIcons[jcoin] = new ImageView(getApplicationContext());
             coinIcons[jcoin].setImageResource(R.drawable.coinicon);
             mainFrame.addView(coinIcons[jcoin]);
-            coinIcons[jcoin].setVisibility(8);
+            coinIcons[jcoin].setVisibility(View.GONE);
         }
         topUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
         leftUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
@@ -2958,15 +2958,15 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topUsername.setText("CyraNix");
         rightUsername.setText("CyraNix1");
         leftUsername.setText("CyraNix2");
-        bottomBoot.setVisibility(4);
-        topBoot.setVisibility(4);
-        leftBoot.setVisibility(4);
-        rightBoot.setVisibility(4);
-        playFrame.setVisibility(8);
-        topBidText.setVisibility(4);
-        bottomBidText.setVisibility(4);
-        leftBidText.setVisibility(4);
-        rightBidText.setVisibility(4);
+        bottomBoot.setVisibility(View.INVISIBLE);
+        topBoot.setVisibility(View.INVISIBLE);
+        leftBoot.setVisibility(View.INVISIBLE);
+        rightBoot.setVisibility(View.INVISIBLE);
+        playFrame.setVisibility(View.GONE);
+        topBidText.setVisibility(View.INVISIBLE);
+        bottomBidText.setVisibility(View.INVISIBLE);
+        leftBidText.setVisibility(View.INVISIBLE);
+        rightBidText.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(this);
         scoreButton.setOnClickListener(this);
         bottomUserImage.setOnClickListener(this);
@@ -2981,7 +2981,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             myCardView.setOnClickListener(clickListener);
             myCardView.setOnTouchListener(touchListener);
         }
-        bidPopup.setVisibility(8);
+        bidPopup.setVisibility(View.GONE);
         setControlsEnabled(true);
         betAmountText.setText("" + gameUi.formatCount(gameUi.delay));
         resetRound();
@@ -2989,7 +2989,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftPlayerIndex = random.nextInt(26);
         leftUsername.setText(String.format("%s", GameUiHelper.userNames[leftPlayerIndex]));
         leftUserImage.setBackgroundResource(GameUiHelper.avatarResIds[leftPlayerIndex]);
-        leftUserImage.setVisibility(4);
+        leftUserImage.setVisibility(View.INVISIBLE);
 
         // Bot avatars are three different indices from 0..25, so GameUiHelper.userNames and
         // avatarResIds must each hold at least 26 entries.
@@ -2998,14 +2998,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         } while (topPlayerIndex == leftPlayerIndex);
         topUsername.setText(String.format("%s", GameUiHelper.userNames[topPlayerIndex]));
         topUserImage.setBackgroundResource(GameUiHelper.avatarResIds[topPlayerIndex]);
-        topUserImage.setVisibility(4);
+        topUserImage.setVisibility(View.INVISIBLE);
 
         do {
             rightPlayerIndex = random.nextInt(26);
         } while (topPlayerIndex == rightPlayerIndex || rightPlayerIndex == leftPlayerIndex);
         rightUsername.setText(String.format("%s", GameUiHelper.userNames[rightPlayerIndex]));
         rightUserImage.setBackgroundResource(GameUiHelper.avatarResIds[rightPlayerIndex]);
-        rightUserImage.setVisibility(4);
+        rightUserImage.setVisibility(View.INVISIBLE);
 
         // An empty image path means no custom photo, so the built-in avatar is shown.
         if (Preference.getProfileImagePath().equals("")) {
