@@ -8,8 +8,10 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -77,14 +79,14 @@ public final class GameUiHelper {
 
    // Shows the dialog while not focusable so it takes over the activity's system UI visibility
    public static void showWithoutNavBar(Dialog dialog, Context context) {
-      // 8 is FLAG_NOT_FOCUSABLE. It is set before show() and cleared after the UI flags are
+      // FLAG_NOT_FOCUSABLE is set before show() and cleared after the UI flags are
       // copied, so the dialog can take input again.
-      dialog.getWindow().setFlags(8, 8);
+      dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       dialog.show();
       // Copies the activity's current system UI flags, such as a hidden navigation bar, onto the
       // dialog. The context must be an Activity or the cast throws.
       dialog.getWindow().getDecorView().setSystemUiVisibility(((Activity)context).getWindow().getDecorView().getSystemUiVisibility());
-      dialog.getWindow().clearFlags(8);
+      dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
    }
 
    /**
@@ -93,8 +95,8 @@ public final class GameUiHelper {
     */
    public final void showMessageDialog(Dashboard dashboard, String text, String title) {
       this.dialog = new Dialog(dashboard, R.style.Theme_Transparent);
-      // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-      this.dialog.requestWindowFeature(1);
+      // The feature must be requested before setContentView.
+      this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.dialog.setContentView(R.layout.dialog);
       this.dialog.setCancelable(false);
       this.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
@@ -108,7 +110,7 @@ public final class GameUiHelper {
       titleView.setText("" + title);
       messageView.setText("" + text);
       okButton.setText("Ok");
-      // 8 is View.GONE, so the second button takes no space.
+      // GONE rather than INVISIBLE, so the second button takes no space.
       secondButton.setVisibility(View.GONE);
       okButton.setOnClickListener(new ClickDismissListener(this));
       // Showing on a finishing activity can fail with a bad window token, so the dialog is skipped
@@ -243,7 +245,7 @@ public final class GameUiHelper {
       if (this.animationSet == null) {
          this.animationSet = new AnimationSet(false);
          this.animationSet.addAnimation(new AlphaAnimation(1.0F, 0.2F));
-         this.animationSet.addAnimation(new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F));
+         this.animationSet.addAnimation(new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
       }
 
       view.startAnimation(this.animationSet);

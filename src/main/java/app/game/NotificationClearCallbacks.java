@@ -35,8 +35,8 @@ public final class NotificationClearCallbacks implements Application.ActivityLif
                if (activity instanceof Dashboard) {
                   // The Preference object serves as the Context for the service lookup.
                   context = this.preference;
-                  // "notification" is Context.NOTIFICATION_SERVICE. A null manager is skipped.
-                  notificationManager = (NotificationManager)(context.getSystemService("notification"));
+                  // A null manager is skipped.
+                  notificationManager = (NotificationManager)(context.getSystemService(Context.NOTIFICATION_SERVICE));
                   if (notificationManager != null) {
                      notificationManager.cancelAll();
                   }
@@ -47,7 +47,7 @@ public final class NotificationClearCallbacks implements Application.ActivityLif
             break;
          default:
             context = this.preference;
-            notificationManager = (NotificationManager)(context.getSystemService("notification"));
+            notificationManager = (NotificationManager)(context.getSystemService(Context.NOTIFICATION_SERVICE));
             if (notificationManager != null) {
                notificationManager.cancelAll();
             }

@@ -68,7 +68,7 @@ public final class CardFlipTask implements Runnable {
 			game.bringCardsToFront();
 			
 			AnimationSet aniset = new AnimationSet(true);
-			Animation rotate_ani = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+			Animation rotate_ani = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			rotate_ani.setStartOffset(50);
 			rotate_ani.setDuration(200);
 			aniset.addAnimation(rotate_ani);
@@ -123,7 +123,7 @@ public final class CardFlipTask implements Runnable {
 			game.bringCardsToFront();
 			
 			AnimationSet aniset2 = new AnimationSet(true);
-			rotate_ani = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+			rotate_ani = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			rotate_ani.setStartOffset(50);
 			rotate_ani.setDuration(200);
 			aniset2.addAnimation(rotate_ani);

@@ -133,9 +133,9 @@ public final class CardMoveTask implements Runnable {
 				final Animation anim_b1;
 				{
 					aniset1 = new AnimationSet(true);
-					// Pivot type 1 is RELATIVE_TO_SELF, so the card spins about its own centre.
+					// The card spins about its own centre.
 					// The 50 ms offset plus 200 ms ends with the 250 ms move.
-					Animation rotate_ani1 = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani1 = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani1.setStartOffset(50);
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
@@ -154,7 +154,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset2 = new AnimationSet(true);
-					Animation rotate_ani2 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani2 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani2.setStartOffset(50);
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
@@ -181,7 +181,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					Animation rotate_ani3 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani3 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -215,7 +215,7 @@ public final class CardMoveTask implements Runnable {
 				final Animation anim_b2;
 				{
 					aniset1 = new AnimationSet(true);
-					Animation rotate_ani1 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani1 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani1.setStartOffset(50);
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
@@ -234,7 +234,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset2 = new AnimationSet(true);
-					Animation rotate_ani2 = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani2 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani2.setStartOffset(50);
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
@@ -251,7 +251,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					Animation rotate_ani3 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani3 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -305,7 +305,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset2 = new AnimationSet(true);
-					final Animation rotate_ani2 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani2 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani2.setStartOffset(50);
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
@@ -322,7 +322,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					final Animation rotate_ani3 = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani3 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -340,7 +340,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset4 = new AnimationSet(true);
-					final Animation rotate_ani5 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani5 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani5.setStartOffset(50);
 					rotate_ani5.setDuration(200);
 					aniset4.addAnimation(rotate_ani5);
@@ -371,7 +371,7 @@ public final class CardMoveTask implements Runnable {
 				final AnimationSet aniset4;
 				{
 					aniset1 = new AnimationSet(true);
-					final Animation rotate_ani1 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani1 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani1.setStartOffset(50);
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
@@ -400,7 +400,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					final Animation rotate_ani3 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani3 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -418,7 +418,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset4 = new AnimationSet(true);
-					Animation rotate_ani4 = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani4 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani4.setStartOffset(50);
 					rotate_ani4.setDuration(200);
 					aniset4.addAnimation(rotate_ani4);

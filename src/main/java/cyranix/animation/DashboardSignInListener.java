@@ -32,7 +32,7 @@ public final class DashboardSignInListener implements OnCompleteListener, OnSucc
         dashboard.getClass();
         Log.e(dashboard.tag, "signInSilently: signInSilently 1 " + task.isSuccessful());
         if (task.isSuccessful()) {
-            Toast.makeText(dashboard, "Sign In Success", 0).show();
+            Toast.makeText(dashboard, "Sign In Success", Toast.LENGTH_SHORT).show();
             Log.e(dashboard.tag, "signInSilently: Sign In Success");
             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult();
             dashboard.signInAccount = googleSignInAccount;

@@ -4,17 +4,22 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -601,7 +606,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         float dx = activity.topX - activity.topUserX;
         float dy = activity.topY - activity.topUserY;
         AnimationSet animSet = new AnimationSet(true);
-        Animation rotate = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        Animation rotate = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setStartOffset(50L);
         rotate.setDuration(200L);
         animSet.addAnimation(rotate);
@@ -814,7 +819,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public static void pulseText(TextView tv) {
-        Animation scale = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        Animation scale = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scale.setFillAfter(false);
         scale.setDuration(500L);
         tv.startAnimation(scale);
@@ -992,7 +997,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         for (int son = 0; son < myCardViews.length; son++) {
             FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(cardW, cardH);
             fp.leftMargin = cardXOffsets[son];
-            fp.gravity = 80;
+            fp.gravity = Gravity.BOTTOM;
             fp.bottomMargin = ui.screenWidth * -10 / 720;
             myCardViews[son].setLayoutParams(fp);
         }
@@ -1057,23 +1062,23 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             leftHandViews[c].setVisibility(View.GONE);
             rightHandViews[c].setVisibility(View.GONE);
         }
-        // Gravity values: 49 is top|centre-horizontal, 8388659 top|start, 8388661 top|end, 8388691
-        // bottom|start, 8388627 centre-vertical|start, 17 centre, 81 bottom|centre-horizontal and
-        // 80 bottom.
-        FrameLayout.LayoutParams tcParams = new FrameLayout.LayoutParams(-2, -2, 49);
+        FrameLayout.LayoutParams tcParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         tcParams.topMargin = ui.screenWidth * 20 / 720;
         topCardLinear.setLayoutParams(tcParams);
-        FrameLayout.LayoutParams lcParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
+        FrameLayout.LayoutParams lcParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         lcParams.topMargin = ui.screenWidth * 225 / 720;
         lcParams.leftMargin = ui.screenHeight * 20 / 1280;
         leftCardLinear.setLayoutParams(lcParams);
-        FrameLayout.LayoutParams rightLinearParams = new FrameLayout.LayoutParams(-2, -2, 8388661);
+        FrameLayout.LayoutParams rightLinearParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         rightLinearParams.topMargin = ui.screenWidth * 225 / 720;
         rightLinearParams.rightMargin = ui.screenHeight * 20 / 1280;
         rightCardLinear.setLayoutParams(rightLinearParams);
         int badgeWidth = (int) ((double) (ui.screenHeight * 129 / 1280) * 1.3);
         int badgeHeight = (int) ((double) (cardW * 61 / 129) * 1.5);
-        FrameLayout.LayoutParams btParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388691);
+        FrameLayout.LayoutParams btParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.BOTTOM | Gravity.START);
         btParams.leftMargin = ui.screenHeight * 165 / 1280;
         btParams.bottomMargin = ui.screenWidth * 175 / 720;
         RelativeLayout.LayoutParams buLp = (RelativeLayout.LayoutParams) bottomUserFrame.getLayoutParams();
@@ -1085,10 +1090,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         tiLp.height = cardHeight;
         tiLp.width = cardWidth;
         tiLp.topMargin = ui.screenWidth * 20 / 720;
-        FrameLayout.LayoutParams trParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388661);
+        FrameLayout.LayoutParams trParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.TOP | Gravity.END);
         trParams.rightMargin = ui.screenHeight * 575 / 1280;
         trParams.topMargin = ui.screenWidth * 125 / 720;
-        FrameLayout.LayoutParams tlParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388659);
+        FrameLayout.LayoutParams tlParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.TOP | Gravity.START);
         tlParams.leftMargin = ui.screenHeight * 165 / 1280;
         tlParams.topMargin = ui.screenWidth * 260 / 720;
         RelativeLayout.LayoutParams luLp = (RelativeLayout.LayoutParams) leftUserFrame.getLayoutParams();
@@ -1119,7 +1124,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (currentWidth == 1536) {
             bLp.bottomMargin = currentWidth * 10 / 720;
         }
-        FrameLayout.LayoutParams trpParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388661);
+        FrameLayout.LayoutParams trpParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.TOP | Gravity.END);
         trpParams.rightMargin = ui.screenHeight * 155 / 1280;
         trpParams.topMargin = ui.screenWidth * 275 / 720;
         FrameLayout.LayoutParams tupParams = (FrameLayout.LayoutParams) rightUserFrame.getLayoutParams();
@@ -1154,23 +1159,23 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         RelativeLayout.LayoutParams rb = (RelativeLayout.LayoutParams) rightBids.getLayoutParams();
         rb.height = ui.scaleWidthPx(40);
         rb.bottomMargin = ui.scaleWidthPx(-2);
-        rightBids.setGravity(81);
+        rightBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         rightBids.setPadding(0, 0, 0, ui.scaleWidthPx(1));
         RelativeLayout.LayoutParams bb = (RelativeLayout.LayoutParams) bottomBids.getLayoutParams();
         bb.height = ui.scaleWidthPx(40);
         bb.bottomMargin = ui.scaleWidthPx(-2);
-        bottomBids.setGravity(81);
+        bottomBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams tb = (RelativeLayout.LayoutParams) topBids.getLayoutParams();
         tb.height = ui.scaleWidthPx(40);
         tb.bottomMargin = ui.scaleWidthPx(-2);
-        topBids.setGravity(81);
+        topBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams lb = (RelativeLayout.LayoutParams) leftBids.getLayoutParams();
         lb.height = ui.scaleWidthPx(40);
         lb.bottomMargin = ui.scaleWidthPx(-2);
-        leftBids.setGravity(81);
+        leftBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         int dealerBadgeWidth = ui.screenHeight * 87 / 1280;
         int dealerBadgeHeight = dealerBadgeWidth * 105 / 87;
-        new FrameLayout.LayoutParams(dealerBadgeWidth, dealerBadgeHeight, 8388627);
+        new FrameLayout.LayoutParams(dealerBadgeWidth, dealerBadgeHeight, Gravity.CENTER_VERTICAL | Gravity.START);
         RelativeLayout.LayoutParams btd = (RelativeLayout.LayoutParams) bottomDealer.getLayoutParams();
         RelativeLayout.LayoutParams rd = (RelativeLayout.LayoutParams) rightDealer.getLayoutParams();
         RelativeLayout.LayoutParams ld = (RelativeLayout.LayoutParams) leftDealer.getLayoutParams();
@@ -1243,7 +1248,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         rightHideCard.setLayoutParams(hcpLp4);
         ((FrameLayout.LayoutParams) findViewById(R.id.playingbidbuttons).getLayoutParams()).topMargin = ui.scaleWidthPx(13);
         int messageHeight = ui.screenWidth * 75 / 720;
-        FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(ui.screenHeight / 2, messageHeight, 17);
+        FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(ui.screenHeight / 2, messageHeight, Gravity.CENTER);
         messageParams.topMargin = ui.screenWidth * 100 / 720;
         messageText.setLayoutParams(messageParams);
         int coinSize = ui.screenHeight * 75 / 1280 * 76 / 75;
@@ -1266,7 +1271,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             fp.width = bidButtonSize;
             fp.height = bidButtonSize;
             fp.rightMargin = ui.screenHeight * 15 / 1280;
-            button.setTextSize(0, ui.scaleWidth(30.0F));
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ui.scaleWidth(30.0F));
             button.setTypeface(AppFonts.typeface);
         }
         ((FrameLayout.LayoutParams) leftCardsLayout.getLayoutParams()).bottomMargin = ui.scaleWidthPx(150);
@@ -1395,13 +1400,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (++roundNumber >= 2) {
             startRound(false);
         } else {
-            ScaleAnimation sc1 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation sc1 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             sc1.setFillAfter(true);
             sc1.setDuration(0L);
-            ScaleAnimation sc2 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation sc2 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             sc2.setFillAfter(true);
             sc2.setDuration(0L);
-            ScaleAnimation sc3 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation sc3 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             sc3.setFillAfter(true);
             sc3.setDuration(0L);
             if (gameHandler == null) {
@@ -1688,7 +1693,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             for (int m = 0; m < myCards.size(); m++) {
                 FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams((int) cardWidthF, (int) cardHeightF);
                 fp.leftMargin = cardXOffsets[m];
-                fp.gravity = 80;
+                fp.gravity = Gravity.BOTTOM;
                 fp.bottomMargin = gameUi.screenWidth * -20 / 720;
                 myCardViews[m].setLayoutParams(fp);
                 myCardViews[m].setVisibility(View.VISIBLE);
@@ -2217,7 +2222,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         float dy = bottomY - centerY;
         AnimationSet animSet = new AnimationSet(true);
         animSet.setInterpolator(new LinearInterpolator());
-        Animation rotate = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+        Animation rotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate.setStartOffset(50L);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(200L);
@@ -2645,7 +2650,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             }
             if (exitDialog == null) {
                 exitDialog = new Dialog(this, R.style.Theme_Transparent);
-                exitDialog.requestWindowFeature(1);
+                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 exitDialog.setContentView(R.layout.dialog);
                 exitDialog.setCancelable(false);
                 Window win = exitDialog.getWindow();
@@ -2916,40 +2921,40 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             mainFrame.addView(coinIcons[jcoin]);
             coinIcons[jcoin].setVisibility(View.GONE);
         }
-        topUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        leftUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        rightUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        bottomUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        rightBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        bottomBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        topBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        leftBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        messageText.setTextSize(0, gameUi.scaleHeight(30.0F));
-        betAmountText.setTextSize(0, gameUi.scaleHeight(28.0F));
-        bootValueTitle.setTextSize(0, gameUi.scaleHeight(28.0F));
-        roundCounter.setTextSize(0, gameUi.scaleHeight(28.0F));
-        roundText.setTextSize(0, gameUi.scaleHeight(28.0F));
-        topBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
-        leftBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
-        rightBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
-        bottomBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
+        topUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        leftUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        rightUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        bottomUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        rightBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        bottomBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        topBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        leftBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(30.0F));
+        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        bootValueTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        roundCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        roundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        topBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
+        leftBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
+        rightBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
+        bottomBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
         TextView txtBidTitle = findViewById(R.id.playingtxtselectbidtitle);
-        txtBidTitle.setTextSize(0, gameUi.scaleWidth(40.0F));
+        txtBidTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(40.0F));
         txtBidTitle.setTypeface(AppFonts.typeface);
         txtBidTitle.setPadding(0, gameUi.scaleWidthPx(15), 0, 0);
-        topUsername.setTypeface(AppFonts.typeface, 1);
-        leftUsername.setTypeface(AppFonts.typeface, 1);
-        rightUsername.setTypeface(AppFonts.typeface, 1);
-        bottomUsername.setTypeface(AppFonts.typeface, 1);
-        rightBids.setTypeface(AppFonts.typeface, 1);
-        bottomBids.setTypeface(AppFonts.typeface, 1);
-        leftBids.setTypeface(AppFonts.typeface, 1);
-        topBids.setTypeface(AppFonts.typeface, 1);
+        topUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        leftUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        rightUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        bottomUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        rightBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        bottomBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        leftBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        topBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
         messageText.setTypeface(AppFonts.typeface);
-        betAmountText.setTypeface(AppFonts.typeface, 1);
-        bootValueTitle.setTypeface(AppFonts.typeface, 1);
-        roundCounter.setTypeface(AppFonts.typeface, 1);
-        roundText.setTypeface(AppFonts.typeface, 1);
+        betAmountText.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        bootValueTitle.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        roundCounter.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        roundText.setTypeface(AppFonts.typeface, Typeface.BOLD);
         topBidText.setTypeface(AppFonts.typeface);
         leftBidText.setTypeface(AppFonts.typeface);
         rightBidText.setTypeface(AppFonts.typeface);
@@ -3080,9 +3085,8 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public final boolean isLargeScreen() {
-        // 15 masks the screen-size bits, where 3 is large and 4 is extra-large.
-        int screenSize = getResources().getConfiguration().screenLayout & 15;
-        return screenSize == 4 || screenSize == 3;
+        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     @Override
@@ -3122,7 +3126,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         // in the constructor.
         animationsEnabled = true;
         try {
-            ((NotificationManager) getSystemService("notification")).cancelAll();
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
