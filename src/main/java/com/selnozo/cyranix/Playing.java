@@ -994,12 +994,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             cardXOffsets[xi] = (int) (xi * cardStep + cardXOffsets[0]);
         }
         int lastOffset = cardXOffsets[12];
-        for (int son = 0; son < myCardViews.length; son++) {
+        for (int cardIdx = 0; cardIdx < myCardViews.length; cardIdx++) {
             FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(cardW, cardH);
-            fp.leftMargin = cardXOffsets[son];
+            fp.leftMargin = cardXOffsets[cardIdx];
             fp.gravity = Gravity.BOTTOM;
             fp.bottomMargin = ui.screenWidth * -10 / 720;
-            myCardViews[son].setLayoutParams(fp);
+            myCardViews[cardIdx].setLayoutParams(fp);
         }
         middleX = ui.longSide / 2 - halfCard;
         middleY = ui.shortSide / 2 - cardH / 2;
@@ -1102,14 +1102,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         luLp.leftMargin = ui.screenHeight * 48 / 1280;
         int glowWidth = ui.screenHeight * 180 / 1280;
         int glowHeight = glowWidth * 215 / 180;
-        FrameLayout.LayoutParams lp5 = (FrameLayout.LayoutParams) leftTurnBg.getLayoutParams();
-        lp5.height = glowHeight;
-        lp5.width = glowWidth;
-        lp5.leftMargin = ui.screenHeight * 12 / 1280;
-        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) topTurnBg.getLayoutParams();
-        layoutParams4.height = glowHeight;
-        layoutParams4.width = glowWidth;
-        layoutParams4.topMargin = ui.screenWidth * -9 / 720;
+        FrameLayout.LayoutParams leftGlowParams = (FrameLayout.LayoutParams) leftTurnBg.getLayoutParams();
+        leftGlowParams.height = glowHeight;
+        leftGlowParams.width = glowWidth;
+        leftGlowParams.leftMargin = ui.screenHeight * 12 / 1280;
+        FrameLayout.LayoutParams topGlowParams = (FrameLayout.LayoutParams) topTurnBg.getLayoutParams();
+        topGlowParams.height = glowHeight;
+        topGlowParams.width = glowWidth;
+        topGlowParams.topMargin = ui.screenWidth * -9 / 720;
         FrameLayout.LayoutParams rtLp = (FrameLayout.LayoutParams) rightTurnBg.getLayoutParams();
         rtLp.height = glowHeight;
         rtLp.width = glowWidth;
@@ -1916,30 +1916,29 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * hukumImages. All 13 views are made visible whatever the hand size.
      */
     public final void showCards(boolean visible) {
-        ImageView[] yy = myCardViews;
-        int jj;
+        int cardIdx;
         if (visible) {
             myCards = sortDeck(myCards);
-            for (jj = 0; jj < myCards.size(); jj++) {
-                for (int k = 0; k < 52 && jj <= yy.length; k++) {
-                    if (((String) myCards.get(jj)).contains(cardCodes[k])) {
+            for (cardIdx = 0; cardIdx < myCards.size(); cardIdx++) {
+                for (int k = 0; k < 52 && cardIdx <= myCardViews.length; k++) {
+                    if (((String) myCards.get(cardIdx)).contains(cardCodes[k])) {
                         try {
-                            yy[jj].setImageResource(cardImages[k]);
+                            myCardViews[cardIdx].setImageResource(cardImages[k]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
             }
-            for (jj = 0; jj < myCards.size(); jj++) {
+            for (cardIdx = 0; cardIdx < myCards.size(); cardIdx++) {
                 for (int k = 0; k < 52; k++) {
-                    if (((String) myCards.get(jj)).contains("K")) {
-                        if (jj > yy.length) {
+                    if (((String) myCards.get(cardIdx)).contains("K")) {
+                        if (cardIdx > myCardViews.length) {
                             break;
                         }
-                        if (((String) myCards.get(jj)).contains(cardCodes[k])) {
+                        if (((String) myCards.get(cardIdx)).contains(cardCodes[k])) {
                             try {
-                                yy[jj].setImageResource(hukumImages[k]);
+                                myCardViews[cardIdx].setImageResource(hukumImages[k]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1947,13 +1946,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     }
                 }
             }
-            for (jj = 0; jj < yy.length; jj++) {
-                yy[jj].setVisibility(View.VISIBLE);
+            for (cardIdx = 0; cardIdx < myCardViews.length; cardIdx++) {
+                myCardViews[cardIdx].setVisibility(View.VISIBLE);
             }
             return;
         }
-        for (jj = 0; jj < yy.length; jj++) {
-            yy[jj].setVisibility(View.GONE);
+        for (cardIdx = 0; cardIdx < myCardViews.length; cardIdx++) {
+            myCardViews[cardIdx].setVisibility(View.GONE);
         }
     }
 
@@ -1965,7 +1964,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * total of -0.8. gameHandler must be non-null when this runs.
      */
     public final void openScoreScreen(boolean showDialog, boolean openNext) {
-        ArrayList bidList = scoreHistory;
+        ArrayList history = scoreHistory;
         if (showDialog) {
             roundEnded = true;
             userAnimation.stop();
@@ -1973,77 +1972,77 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             bottomTurnBg.setVisibility(View.INVISIBLE);
             leftTurnBg.setVisibility(View.INVISIBLE);
             topTurnBg.setVisibility(View.INVISIBLE);
-            BigDecimal u1 = adjustBid(new BigDecimal(bid1), new BigDecimal(tricks1));
-            BigDecimal u2 = adjustBid(new BigDecimal(bid2), new BigDecimal(tricks2));
-            BigDecimal u3 = adjustBid(new BigDecimal(bid3), new BigDecimal(tricks3));
-            BigDecimal u4 = adjustBid(new BigDecimal(bid4), new BigDecimal(tricks4));
+            BigDecimal score1 = adjustBid(new BigDecimal(bid1), new BigDecimal(tricks1));
+            BigDecimal score2 = adjustBid(new BigDecimal(bid2), new BigDecimal(tricks2));
+            BigDecimal score3 = adjustBid(new BigDecimal(bid3), new BigDecimal(tricks3));
+            BigDecimal score4 = adjustBid(new BigDecimal(bid4), new BigDecimal(tricks4));
             HashMap current = new HashMap();
-            current.put("user1", u1);
-            current.put("user2", u2);
-            current.put("user3", u3);
-            current.put("user4", u4);
-            bidList.add(current);
+            current.put("user1", score1);
+            current.put("user2", score2);
+            current.put("user3", score3);
+            current.put("user4", score4);
+            history.add(current);
         } else {
             BigDecimal zeroDec = BigDecimal.ZERO;
         }
         JSONObject info = new JSONObject();
         try {
-            JSONObject g1 = new JSONObject();
-            g1.put("pp", Preference.getAvatarResId());
-            g1.put("un", bottomUsername.getText().toString());
-            g1.put("chips", 1);
-            info.put("s1", g1);
-            JSONObject g2 = new JSONObject();
-            g2.put("pp", leftPlayerIndex);
+            JSONObject seat1 = new JSONObject();
+            seat1.put("pp", Preference.getAvatarResId());
+            seat1.put("un", bottomUsername.getText().toString());
+            seat1.put("chips", 1);
+            info.put("s1", seat1);
+            JSONObject seat2 = new JSONObject();
+            seat2.put("pp", leftPlayerIndex);
             String[] names = GameUiHelper.userNames;
-            g2.put("un", names[leftPlayerIndex]);
-            g2.put("chips", 1);
-            info.put("s2", g2);
-            JSONObject g3 = new JSONObject();
-            g3.put("pp", topPlayerIndex);
-            g3.put("un", names[topPlayerIndex]);
-            g3.put("chips", 1);
-            info.put("s3", g3);
-            JSONObject g4 = new JSONObject();
-            g4.put("pp", rightPlayerIndex);
-            g4.put("un", names[rightPlayerIndex]);
-            g4.put("chips", 1);
-            info.put("s4", g4);
+            seat2.put("un", names[leftPlayerIndex]);
+            seat2.put("chips", 1);
+            info.put("s2", seat2);
+            JSONObject seat3 = new JSONObject();
+            seat3.put("pp", topPlayerIndex);
+            seat3.put("un", names[topPlayerIndex]);
+            seat3.put("chips", 1);
+            info.put("s3", seat3);
+            JSONObject seat4 = new JSONObject();
+            seat4.put("pp", rightPlayerIndex);
+            seat4.put("un", names[rightPlayerIndex]);
+            seat4.put("chips", 1);
+            info.put("s4", seat4);
         } catch (JSONException ignored) {
         }
         JSONArray arr = new JSONArray();
         double[] values = new double[4];
-        int totals = 0;
-        while (totals < bidList.size()) {
+        int round = 0;
+        while (round < history.size()) {
             try {
-                HashMap entry = (HashMap) bidList.get(totals);
+                HashMap entry = (HashMap) history.get(round);
                 JSONObject rec = new JSONObject();
-                int f = 0;
-                while (f < entry.size()) {
-                    JSONObject g = new JSONObject();
-                    int slot = f + 1;
-                    g.put("rtotal", entry.get("user" + slot));
+                int seatIdx = 0;
+                while (seatIdx < entry.size()) {
+                    JSONObject seatResult = new JSONObject();
+                    int slot = seatIdx + 1;
+                    seatResult.put("rtotal", entry.get("user" + slot));
                     BigDecimal sum = BigDecimal.ZERO;
-                    // Running total up to and including round `totals`, summed exactly in
+                    // Running total up to and including this round, summed exactly in
                     // BigDecimal.
-                    for (int u = 0; u <= totals; u++) {
-                        sum = sum.add((BigDecimal) ((HashMap) bidList.get(u)).get("user" + slot));
+                    for (int earlier = 0; earlier <= round; earlier++) {
+                        sum = sum.add((BigDecimal) ((HashMap) history.get(earlier)).get("user" + slot));
                     }
-                    g.put("total", sum);
+                    seatResult.put("total", sum);
                     // `values` is filled only when roundNumber is exactly 5. In every other case
                     // it stays all zero for the winner check below.
                     if (roundNumber == 5) {
-                        g.put("wc", bootValue);
-                        values[f] = sum.doubleValue();
+                        seatResult.put("wc", bootValue);
+                        values[seatIdx] = sum.doubleValue();
                     }
-                    rec.put("g" + slot, g);
-                    f = slot;
+                    rec.put("g" + slot, seatResult);
+                    seatIdx = slot;
                 }
                 arr.put(rec);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            totals = totals + 1;
+            round = round + 1;
         }
         JSONObject payload = new JSONObject();
         Intent next = new Intent(this, ScoreSolo.class);
@@ -2189,13 +2188,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * runs. The hand entry itself is removed later through playCard. The move is measured from the
      * card's current x offset, so it must be read before removal changes cardXOffsets.
      */
-    public final void playCardAnimation(int y) {
+    public final void playCardAnimation(int cardIdx) {
         SoundPlayer.playThrowSound();
         pendingRemoval = true;
-        ImageView imageView = myCardViews[y];
+        ImageView imageView = myCardViews[cardIdx];
         imageView.setDrawingCacheEnabled(true);
         if (myCards.size() > 0) {
-            String card = (String) myCards.get(y);
+            String card = (String) myCards.get(cardIdx);
             tableCards.add(card);
             playedCards.add(card);
             int codeIndex = 0;
@@ -2218,7 +2217,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             }
         }
         bottomPlayedCard.setVisibility(View.GONE);
-        float dx = bottomX - cardXOffsets[y];
+        float dx = bottomX - cardXOffsets[cardIdx];
         float dy = bottomY - centerY;
         AnimationSet animSet = new AnimationSet(true);
         animSet.setInterpolator(new LinearInterpolator());
@@ -2232,7 +2231,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         translate.setInterpolator(new LinearInterpolator());
         animSet.addAnimation(translate);
         animSet.setFillAfter(false);
-        animSet.setAnimationListener(new BoardAnimationListener(this, y, imageView));
+        animSet.setAnimationListener(new BoardAnimationListener(this, cardIdx, imageView));
         if (animationsEnabled) {
             imageView.bringToFront();
             imageView.startAnimation(animSet);
@@ -2241,7 +2240,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // removed from the hand only once on this path.
             if (pendingRemoval) {
                 pendingRemoval = false;
-                playCard(y);
+                playCard(cardIdx);
             }
             if (gameHandler != null) {
                 gameHandler.postDelayed(new DelayedAction(11, this, imageView), 125L);
@@ -2544,39 +2543,39 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topCards = sortDeck(topCards);
         rightCards = sortDeck(rightCards);
         clearTurnAnimations();
-        int reset;
-        for (reset = 0; reset < bottomAnimCards.length; reset++) {
-            if (bottomAnimCards[reset].getAnimation() != null) {
-                bottomAnimCards[reset].clearAnimation();
+        int cardIdx;
+        for (cardIdx = 0; cardIdx < bottomAnimCards.length; cardIdx++) {
+            if (bottomAnimCards[cardIdx].getAnimation() != null) {
+                bottomAnimCards[cardIdx].clearAnimation();
             }
-            if (leftAnimCards[reset].getAnimation() != null) {
-                leftAnimCards[reset].clearAnimation();
+            if (leftAnimCards[cardIdx].getAnimation() != null) {
+                leftAnimCards[cardIdx].clearAnimation();
             }
-            if (topAnimCards[reset].getAnimation() != null) {
-                topAnimCards[reset].clearAnimation();
+            if (topAnimCards[cardIdx].getAnimation() != null) {
+                topAnimCards[cardIdx].clearAnimation();
             }
-            if (rightAnimCards[reset].getAnimation() != null) {
-                rightAnimCards[reset].clearAnimation();
+            if (rightAnimCards[cardIdx].getAnimation() != null) {
+                rightAnimCards[cardIdx].clearAnimation();
             }
-            bottomAnimCards[reset].setAnimation(null);
-            bottomAnimCards[reset].setVisibility(View.VISIBLE);
-            leftAnimCards[reset].setAnimation(null);
-            leftAnimCards[reset].setVisibility(View.VISIBLE);
-            topAnimCards[reset].setAnimation(null);
-            topAnimCards[reset].setVisibility(View.VISIBLE);
-            rightAnimCards[reset].setAnimation(null);
-            rightAnimCards[reset].setVisibility(View.VISIBLE);
+            bottomAnimCards[cardIdx].setAnimation(null);
+            bottomAnimCards[cardIdx].setVisibility(View.VISIBLE);
+            leftAnimCards[cardIdx].setAnimation(null);
+            leftAnimCards[cardIdx].setVisibility(View.VISIBLE);
+            topAnimCards[cardIdx].setAnimation(null);
+            topAnimCards[cardIdx].setVisibility(View.VISIBLE);
+            rightAnimCards[cardIdx].setAnimation(null);
+            rightAnimCards[cardIdx].setVisibility(View.VISIBLE);
         }
         playFrame.invalidate();
         // Deals in 13 steps 100 ms apart. Each step posts one DealCardTask per seat, 1..4, at the
         // same time.
-        for (reset = 0; reset < bottomAnimCards.length; reset++) {
+        for (cardIdx = 0; cardIdx < bottomAnimCards.length; cardIdx++) {
             if (gameHandler != null) {
-                long delay = reset * 100;
-                gameHandler.postDelayed(new DealCardTask(this, reset, 1), delay);
-                gameHandler.postDelayed(new DealCardTask(this, reset, 2), delay);
-                gameHandler.postDelayed(new DealCardTask(this, reset, 3), delay);
-                gameHandler.postDelayed(new DealCardTask(this, reset, 4), delay);
+                long delay = cardIdx * 100;
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 1), delay);
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 2), delay);
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 3), delay);
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 4), delay);
             }
         }
     }
@@ -3218,7 +3217,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * picked, the non-smart branch returns null and the smart branch returns "0". sortDeck also
      * reorders `list` itself in plain string order.
      */
-    public final String chooseCard(int i, ArrayList list) {
+    public final String chooseCard(int seat, ArrayList list) {
         boolean smart = smartPlay;
         ArrayList sentCards = tableCards;
         // Non-smart branch. It uses the same leading order as the smart branch, but when following
@@ -3230,10 +3229,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // Leading: the same K, S, L, F order and void checks as the smart branch. If nothing
             // qualifies, the whole sorted hand is the result.
             if (leadSuit.equals("N")) {
-                boolean blockedS = isSuitBlocked(i, "S");
-                boolean blockedF = isSuitBlocked(i, "F");
-                boolean blockedL = isSuitBlocked(i, "L");
-                boolean blockedK = isSuitBlocked(i, "K");
+                boolean blockedS = isSuitBlocked(seat, "S");
+                boolean blockedF = isSuitBlocked(seat, "F");
+                boolean blockedL = isSuitBlocked(seat, "L");
+                boolean blockedK = isSuitBlocked(seat, "K");
                 String pickK = findHighCardOf("K", myDeck);
                 if (pickK == null) {
                     String pickS = findHighCardOf("S", myDeck);
@@ -3335,10 +3334,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                             if (((String) myDeck.get(j)).contains(leadSuit)) {
                                 if (Integer.parseInt(((String) myDeck.get(j)).split("-")[1]) < minLeadBound || highestTrumpOnTable > 0) {
                                     int cutsCard = 0;
-                                    for (int c2 = 0; c2 < myDeck.size(); c2++) {
-                                        if (((String) myDeck.get(c2)).contains(leadSuit)
-                                                && Integer.parseInt(((String) myDeck.get(c2)).split("-")[1]) > cutsCard) {
-                                            cutsCard = c2;
+                                    for (int cardIdx = 0; cardIdx < myDeck.size(); cardIdx++) {
+                                        if (((String) myDeck.get(cardIdx)).contains(leadSuit)
+                                                && Integer.parseInt(((String) myDeck.get(cardIdx)).split("-")[1]) > cutsCard) {
+                                            cutsCard = cardIdx;
                                         }
                                     }
                                     result.add((String) myDeck.get(cutsCard));
@@ -3515,10 +3514,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // The first pass looks for a held ace (findHighCardOf). The second pass looks for a
             // card that earlier plays made the top card (findTopHigh). S, L or F is passed over
             // when any other seat holds none of that suit, unless another seat also holds no K.
-            boolean blockedS = isSuitBlocked(i, "S");
-            boolean blockedF = isSuitBlocked(i, "F");
-            boolean blockedL = isSuitBlocked(i, "L");
-            boolean blockedK = isSuitBlocked(i, "K");
+            boolean blockedS = isSuitBlocked(seat, "S");
+            boolean blockedF = isSuitBlocked(seat, "F");
+            boolean blockedL = isSuitBlocked(seat, "L");
+            boolean blockedK = isSuitBlocked(seat, "K");
             String pickK = findHighCardOf("K", cardsToPlay);
             if (pickK == null) {
                 String pickS = findHighCardOf("S", cardsToPlay);
