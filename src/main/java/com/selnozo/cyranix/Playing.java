@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -910,11 +909,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * which is at most 13 and is therefore kept exactly.
      */
     public static BigDecimal adjustBid(BigDecimal target, BigDecimal actual) {
-        BigDecimal zero = BigDecimal.ZERO;
-        BigDecimal cmp = actual;
-        return cmp.compareTo(target) == 1
-                ? target.add(cmp.subtract(target, new MathContext(2)).divide(new BigDecimal(10)))
-                : cmp.compareTo(target) == 0 ? cmp : target.negate();
+        return actual.compareTo(target) == 1
+                ? target.add(actual.subtract(target, new MathContext(2)).divide(new BigDecimal(10)))
+                : actual.compareTo(target) == 0 ? actual : target.negate();
     }
 
     /**
@@ -1305,8 +1302,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     public final void resetRound() {
         clearTurnAnimations();
         countdown = 5;
-        countdown = Math.round(5);
-        boolean z = this.keepRoundCount;
         turnCounter = 0;
         tricks2 = 0;
         tricks3 = 0;
@@ -1334,7 +1329,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topDealer.setVisibility(View.INVISIBLE);
         rightDealer.setVisibility(View.INVISIBLE);
         bottomDealer.setVisibility(View.INVISIBLE);
-        if (!z) {
+        if (!keepRoundCount) {
             roundNumber = 0;
         }
         if (dealTimer != null) {
@@ -1395,8 +1390,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             leftHandViews[i].setVisibility(View.GONE);
             rightHandViews[i].setVisibility(View.GONE);
         }
-        int seat = this.startSeat;
-        runOnUiThread(new DealCardTask(this, seat, 0));
+        runOnUiThread(new DealCardTask(this, startSeat, 0));
         if (++roundNumber >= 2) {
             startRound(false);
         } else {
@@ -1799,7 +1793,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * each. Up to four K cards land in priorityCards.
      */
     public final void distributeCards() {
-        new Random();
         int kingCount = 0;
         int aceCount = 0;
         int hukumCount = 0;
@@ -1982,8 +1975,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             current.put("user3", score3);
             current.put("user4", score4);
             history.add(current);
-        } else {
-            BigDecimal zeroDec = BigDecimal.ZERO;
         }
         JSONObject info = new JSONObject();
         try {
@@ -2511,7 +2502,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // cards. The deck always holds enough of each kind, so priorityCards ends with exactly
             // 13 cards and left, right and top get 13 each. A K of rank 11 or more arriving after
             // its quota is full goes to a bot hand.
-            new Random();
             int kingCount = 0;
             int aceCount = 0;
             int hukumCount = 0;
@@ -2822,8 +2812,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         bottomHideCard.setVisibility(View.GONE);
         leftHideCard.setVisibility(View.GONE);
         for (int i = 0; i < myCardViews.length; i++) {
-            Resources resources = getResources();
-            myCardViews[i] = findViewById(resources.getIdentifier("mycard" + (i + 1), "id", getPackageName()));
+            myCardViews[i] = findViewById(getResources().getIdentifier("mycard" + (i + 1), "id", getPackageName()));
         }
         bottomTurnBg = findViewById(R.id.bottomuserturnbg);
         bottomUserFrame = findViewById(R.id.bottomuserframe);
@@ -2909,16 +2898,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         bidPopup = findViewById(R.id.playingbidselectionpopup);
         bidButtons = new Button[13];
         for (int b = 0; b < bidButtons.length; b++) {
-            Resources resObj2 = getResources();
-            String pkg2 = getPackageName();
-            bidButtons[b] = findViewById(resObj2.getIdentifier("playingbtnbid" + (b + 1), "id", pkg2));
+            bidButtons[b] = findViewById(getResources().getIdentifier("playingbtnbid" + (b + 1), "id", getPackageName()));
             bidButtons[b].setOnClickListener(new CardClickListener(this, 0));
         }
-        for (int jcoin = 0; jcoin < coinIcons.length; jcoin++) {
-            coinIcons[jcoin] = new ImageView(getApplicationContext());
-            coinIcons[jcoin].setImageResource(R.drawable.coinicon);
-            mainFrame.addView(coinIcons[jcoin]);
-            coinIcons[jcoin].setVisibility(View.GONE);
+        for (int i = 0; i < coinIcons.length; i++) {
+            coinIcons[i] = new ImageView(getApplicationContext());
+            coinIcons[i].setImageResource(R.drawable.coinicon);
+            mainFrame.addView(coinIcons[i]);
+            coinIcons[i].setVisibility(View.GONE);
         }
         topUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
         leftUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
@@ -3218,11 +3205,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * reorders `list` itself in plain string order.
      */
     public final String chooseCard(int seat, ArrayList list) {
-        boolean smart = smartPlay;
         ArrayList sentCards = tableCards;
         // Non-smart branch. It uses the same leading order as the smart branch, but when following
         // it plays by lowest winning card rather than by the sure-winner checks.
-        if (!smart) {
+        if (!smartPlay) {
             markSuits();
             ArrayList result = new ArrayList();
             ArrayList myDeck = sortDeck(list);
