@@ -84,7 +84,7 @@ public final class GameAnimationListener implements Animation.AnimationListener 
 			// Moves one dealt card from the deck to the pile, and only when the deck still has
 			// cards.
 			if (game3.priorityCards.size() > 0) {
-				game3.myCards.add((String) game3.priorityCards.get(0));
+				game3.myCards.add(game3.priorityCards.get(0));
 				game3.priorityCards.remove(0);
 			}
 			game3.dealHand();

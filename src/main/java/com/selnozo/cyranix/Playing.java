@@ -1436,7 +1436,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         ArrayList matching = new ArrayList();
         for (int i = 0; i < tableCards.size(); i++) {
             if (((String) tableCards.get(i)).contains(suit)) {
-                matching.add((String) tableCards.get(i));
+                matching.add(tableCards.get(i));
             }
         }
         // Card ranks are distinct within a suit, so >= below only matters for choosing which card
@@ -1452,23 +1452,23 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         int rank = 1;
         if (tableCards.size() > 3) {
             if (playerSeat == 1) {
-                if (!((String) tableCards.get(3)).equals(winner)) {
-                    if (!((String) tableCards.get(2)).equals(winner)) {
-                        if (((String) tableCards.get(1)).equals(winner)) {
+                if (!tableCards.get(3).equals(winner)) {
+                    if (!tableCards.get(2).equals(winner)) {
+                        if (tableCards.get(1).equals(winner)) {
                             return 2;
                         }
-                        ((String) tableCards.get(0)).equals(winner);
+                        tableCards.get(0).equals(winner);
                         return rank;
                     }
                     return 3;
                 }
             } else if (playerSeat == 2) {
-                if (((String) tableCards.get(3)).equals(winner)) {
+                if (tableCards.get(3).equals(winner)) {
                     return rank;
                 }
-                if (!((String) tableCards.get(2)).equals(winner)) {
-                    if (!((String) tableCards.get(1)).equals(winner)) {
-                        if (((String) tableCards.get(0)).equals(winner)) {
+                if (!tableCards.get(2).equals(winner)) {
+                    if (!tableCards.get(1).equals(winner)) {
+                        if (tableCards.get(0).equals(winner)) {
                             return 2;
                         }
                         return rank;
@@ -1476,14 +1476,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     return 3;
                 }
             } else if (playerSeat == 3) {
-                if (((String) tableCards.get(3)).equals(winner)) {
+                if (tableCards.get(3).equals(winner)) {
                     return 2;
                 }
-                if (((String) tableCards.get(2)).equals(winner)) {
+                if (tableCards.get(2).equals(winner)) {
                     return rank;
                 }
-                if (!((String) tableCards.get(1)).equals(winner)) {
-                    if (!((String) tableCards.get(0)).equals(winner)) {
+                if (!tableCards.get(1).equals(winner)) {
+                    if (!tableCards.get(0).equals(winner)) {
                         return rank;
                     }
                     return 3;
@@ -1492,13 +1492,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 if (playerSeat != 4) {
                     return rank;
                 }
-                if (((String) tableCards.get(3)).equals(winner)) {
+                if (tableCards.get(3).equals(winner)) {
                     return 3;
                 }
-                if (((String) tableCards.get(2)).equals(winner)) {
+                if (tableCards.get(2).equals(winner)) {
                     return 2;
                 }
-                if (((String) tableCards.get(1)).equals(winner) || !((String) tableCards.get(0)).equals(winner)) {
+                if (tableCards.get(1).equals(winner) || !tableCards.get(0).equals(winner)) {
                     return rank;
                 }
             }
@@ -1801,22 +1801,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             int rank = Integer.parseInt(((String) deck.get(k)).split("-")[1]);
             if (((String) deck.get(k)).contains("K") && rank >= 10 && kingCount < 2) {
                 kingCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (!((String) deck.get(k)).contains("K") && rank >= 11 && aceCount < 4) {
                 aceCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (((String) deck.get(k)).contains("K") && hukumCount < 2) {
                 hukumCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (plainCount < 5 && rank < 11 && !((String) deck.get(k)).contains("K")) {
                 plainCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (leftCards.size() < 13) {
-                leftCards.add((String) deck.get(k));
+                leftCards.add(deck.get(k));
             } else if (rightCards.size() < 13) {
-                rightCards.add((String) deck.get(k));
+                rightCards.add(deck.get(k));
             } else if (topCards.size() < 13) {
-                topCards.add((String) deck.get(k));
+                topCards.add(deck.get(k));
             }
         }
     }
@@ -2510,22 +2510,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 int rank = Integer.parseInt(((String) deck.get(k)).split("-")[1]);
                 if (((String) deck.get(k)).contains("K") && rank >= 11 && kingCount < 1) {
                     kingCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (!((String) deck.get(k)).contains("K") && rank >= 11 && aceCount < 4) {
                     aceCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (((String) deck.get(k)).contains("K") && rank < 11 && hukumCount < 2) {
                     hukumCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (plainCount < 6 && rank < 11 && !((String) deck.get(k)).contains("K")) {
                     plainCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (leftCards.size() < 13) {
-                    leftCards.add((String) deck.get(k));
+                    leftCards.add(deck.get(k));
                 } else if (rightCards.size() < 13) {
-                    rightCards.add((String) deck.get(k));
+                    rightCards.add(deck.get(k));
                 } else if (topCards.size() < 13) {
-                    topCards.add((String) deck.get(k));
+                    topCards.add(deck.get(k));
                 }
             }
         }
@@ -3310,7 +3310,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     if (leadInDeck) {
                         try {
                             if (sentCards.size() == 4 && findIndexBelow(highestOnTable, leadSuit, myDeck) > 0 && trumpThreshold != 0) {
-                                result.add((String) myDeck.get(findIndexBelow(highestOnTable, leadSuit, myDeck)));
+                                result.add(myDeck.get(findIndexBelow(highestOnTable, leadSuit, myDeck)));
                                 continue;
                             }
                             // The first lead card reached decides the play. If it is below the
@@ -3326,10 +3326,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                                             cutsCard = cardIdx;
                                         }
                                     }
-                                    result.add((String) myDeck.get(cutsCard));
+                                    result.add(myDeck.get(cutsCard));
                                     continue;
                                 }
-                                result.add((String) myDeck.get(j));
+                                result.add(myDeck.get(j));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3340,9 +3340,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                                 if (trumpThreshold != 0 && Integer.parseInt(((String) myDeck.get(j)).split("-")[1]) < trumpThreshold) {
                                     continue;
                                 }
-                                result.add((String) myDeck.get(j));
+                                result.add(myDeck.get(j));
                             } else if (trumpThreshold == 0) {
-                                result.add((String) myDeck.get(j));
+                                result.add(myDeck.get(j));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3423,7 +3423,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                         // the table wins the trick, so it is taken.
                         if (aboveHasLead && sentCards.size() == 3 && Integer.parseInt(aboveCard.split("-")[1]) > highestOnTable
                                 && (highestTrumpOnTable <= 0 || leadSuit.equals("K"))) {
-                            result.add((String) cardsToPlay.get(findIndexAbove(highestOnTable, leadSuit, cardsToPlay)));
+                            result.add(cardsToPlay.get(findIndexAbove(highestOnTable, leadSuit, cardsToPlay)));
                             continue;
                         }
                         // Plays the held ace of the lead suit (or the king, when both are held)
@@ -3466,7 +3466,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                         int rank = Integer.parseInt(((String) cardsToPlay.get(j)).split("-")[1]);
                         if (rank >= highestInHand && (highestTrumpOnTable <= 0 || leadSuit.equals("K")) && highestInHand > highestOnTable) {
                             result.clear();
-                            result.add((String) cardsToPlay.get(j));
+                            result.add(cardsToPlay.get(j));
                             break choose;
                         }
                         // This card cannot win cheaply, so the lowest lead card is appended. A
@@ -3482,9 +3482,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                             if (trumpThreshold != 0 && Integer.parseInt(((String) cardsToPlay.get(j)).split("-")[1]) < trumpThreshold) {
                                 continue;
                             }
-                            result.add((String) cardsToPlay.get(j));
+                            result.add(cardsToPlay.get(j));
                         } else if (trumpThreshold == 0) {
-                            result.add((String) cardsToPlay.get(j));
+                            result.add(cardsToPlay.get(j));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
