@@ -99,9 +99,8 @@ public final class DualPathView extends View {
             segment = measure.getLength() / (float)steps;
             current = this.step;
             if (current <= steps) {
-               // 3 is POSITION_MATRIX_FLAG | TANGENT_MATRIX_FLAG, which places the drawing and
-               // turns it along the path.
-               measure.getMatrix((float)current * segment, matrix, 3);
+               // This places the drawing and turns it along the path.
+               measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                // Invalidating schedules the next frame, advancing one step per draw.
@@ -125,7 +124,7 @@ public final class DualPathView extends View {
             segment = measure.getLength() / (float)steps;
             current = this.step;
             if (current <= steps) {
-               measure.getMatrix((float)current * segment, matrix, 3);
+               measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                this.invalidate();

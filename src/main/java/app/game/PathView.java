@@ -59,7 +59,7 @@ public final class PathView extends View {
       // Positions 0 to 50 redraw with invalidate(). At 51, step resets and no new frame is
       // scheduled.
       if (current <= this.steps) {
-         measure.getMatrix((float)current * segment, matrix, 3);
+         measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
          canvas.drawBitmap(this.bitmap, matrix, null);
          ++this.step;
          this.invalidate();

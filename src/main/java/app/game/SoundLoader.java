@@ -1,5 +1,6 @@
 package app.game;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.AsyncTask;
@@ -14,8 +15,8 @@ public final class SoundLoader extends AsyncTask<Void, Void, Void> {
    @Override
    public final Void doInBackground(Void... params) {
       try {
-         // Up to 10 simultaneous streams on stream type 3, STREAM_MUSIC.
-         SoundPlayer.soundPool = new SoundPool(10, 3, 1);
+         // Up to 10 simultaneous streams.
+         SoundPlayer.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
          SoundPlayer.clickSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.buttonclick, 1);
          SoundPlayer.dealSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.dealtcard, 1);
          SoundPlayer.throwSoundId = SoundPlayer.soundPool.load(SoundPlayer.context, R.raw.throwcard, 1);

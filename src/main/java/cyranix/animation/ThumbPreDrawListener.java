@@ -22,8 +22,8 @@ public final class ThumbPreDrawListener implements ViewTreeObserver.OnPreDrawLis
     public final boolean onPreDraw() {
         Private activity = this.activity;
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        // Unit 1 is dip, so 50 dp at density 2.0 gives 100 px.
-        int applyDimension = (int) TypedValue.applyDimension(1, 50.0f, displayMetrics);
+        // 50 dp at density 2.0 gives 100 px.
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, displayMetrics);
         AbsSeekBar seekBar = activity.loBetSeekbar1;
         Resources resources = activity.getResources();
         // The drawable must be a bitmap; the cast fails otherwise.
@@ -34,7 +34,7 @@ public final class ThumbPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         seekBar.setThumb(bitmapDrawable2);
         // Removing itself keeps the scaling from repeating every frame.
         activity.loBetSeekbar1.getViewTreeObserver().removeOnPreDrawListener(this);
-        int applyDimension2 = (int) TypedValue.applyDimension(1, 5.0f, activity.getResources().getDisplayMetrics());
+        int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, activity.getResources().getDisplayMetrics());
         activity.loBetSeekbar1.setThumbOffset(applyDimension2);
         // Returning true lets the current frame draw.
         return true;
