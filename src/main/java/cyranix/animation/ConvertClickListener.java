@@ -24,22 +24,22 @@ public final class ConvertClickListener implements View.OnClickListener {
                 return;
             default:
                 // The text must parse as a long after trimming; with nothing typed there is nothing to convert.
-                long parseLong;
+                long chips;
                 try {
-                    parseLong = Long.parseLong(convertChipsToDiamond.diamondInput.getText().toString().trim());
+                    chips = Long.parseLong(convertChipsToDiamond.diamondInput.getText().toString().trim());
                 } catch (NumberFormatException e) {
                     return;
                 }
-                Log.e("ConvertChipsToDiamond", "onClick: " + parseLong + " ::: " + Preference.getChips());
+                Log.e("ConvertChipsToDiamond", "onClick: " + chips + " ::: " + Preference.getChips());
                 // The balance must be strictly greater than the amount, so converting the whole
                 // balance is refused.
-                if (parseLong < Preference.getChips()) {
-                    Preference.setChips(Preference.getChips() - parseLong);
+                if (chips < Preference.getChips()) {
+                    Preference.setChips(Preference.getChips() - chips);
                     // 1000 chips make one diamond and the remainder is not refunded: 2500 chips
                     // deduct 2500 and add 2.
-                    long j = parseLong / 1000;
-                    Preference.editor.putLong("coins", Preference.getCoins() + j).apply();
-                    ConvertChipsToDiamond.showConfirmation(convertChipsToDiamond, "Success", "Successfully Converted " + j + " Diamond.");
+                    long diamonds = chips / 1000;
+                    Preference.editor.putLong("coins", Preference.getCoins() + diamonds).apply();
+                    ConvertChipsToDiamond.showConfirmation(convertChipsToDiamond, "Success", "Successfully Converted " + diamonds + " Diamond.");
                     convertChipsToDiamond.chipsText.setText("");
                     convertChipsToDiamond.diamondInput.setText("0");
                     return;

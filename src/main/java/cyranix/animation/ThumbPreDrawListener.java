@@ -23,19 +23,19 @@ public final class ThumbPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         Private activity = this.activity;
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // 50 dp at density 2.0 gives 100 px.
-        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, displayMetrics);
+        int thumbSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, displayMetrics);
         AbsSeekBar seekBar = activity.loBetSeekbar1;
         Resources resources = activity.getResources();
         // The drawable must be a bitmap; the cast fails otherwise.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) resources.getDrawable(R.drawable.button);
         Bitmap bitmap = bitmapDrawable.getBitmap();
-        BitmapDrawable bitmapDrawable2 = new BitmapDrawable(resources, Bitmap.createScaledBitmap(bitmap, applyDimension, applyDimension, true));
-        bitmapDrawable2.setBounds(0, 0, bitmapDrawable2.getIntrinsicWidth(), bitmapDrawable2.getIntrinsicHeight());
-        seekBar.setThumb(bitmapDrawable2);
+        BitmapDrawable scaledThumb = new BitmapDrawable(resources, Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize, true));
+        scaledThumb.setBounds(0, 0, scaledThumb.getIntrinsicWidth(), scaledThumb.getIntrinsicHeight());
+        seekBar.setThumb(scaledThumb);
         // Removing itself keeps the scaling from repeating every frame.
         activity.loBetSeekbar1.getViewTreeObserver().removeOnPreDrawListener(this);
-        int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, activity.getResources().getDisplayMetrics());
-        activity.loBetSeekbar1.setThumbOffset(applyDimension2);
+        int thumbOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, activity.getResources().getDisplayMetrics());
+        activity.loBetSeekbar1.setThumbOffset(thumbOffset);
         // Returning true lets the current frame draw.
         return true;
     }
