@@ -70,7 +70,7 @@ public final class GameUiHelper {
     * Creates the instance on the first call and returns that same object afterwards.
     */
    public static GameUiHelper getInstance() {
-      if (instance == null && instance == null) {
+      if (instance == null) {
          instance = new GameUiHelper();
       }
 

@@ -13,8 +13,6 @@ import app.game.SoundPlayer;
 import com.selnozo.cyranix.Playing;
 import com.utils.Preference;
 
-import java.util.ArrayList;
-
 /**
  * Runs one board step chosen by action: 0 refreshes the hand, 1 collects the trick and moves on,
  * and any other value plays the deal animation.
@@ -36,8 +34,7 @@ public final class CardMoveTask implements Runnable {
 
 			// When the activity is finishing, nothing is animated and the clear-board task is
 			// never posted.
-			final boolean isfinishing = playing.isFinishing();
-			if (!isfinishing) {
+			if (!playing.isFinishing()) {
 				playing.gameUi.getClass();
 				SoundPlayer.playClickSound();
 			} else {
@@ -108,8 +105,7 @@ public final class CardMoveTask implements Runnable {
 			// counted on the lead suit.
 			boolean diamond = false;
 			for (int j = 0; j < playing.tableCards.size(); j++) {
-				final ArrayList playedList = playing.tableCards;
-				if ((((String) playedList.get(j)).contains("K"))) {
+				if (((String) playing.tableCards.get(j)).contains("K")) {
 					diamond = true;
 				}
 			}

@@ -44,7 +44,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Preference.closeDialog(dashboard.dialogHolder);
                 return;
             case 2:
-                Handler handler = Dashboard.uiHandler;
                 dashboard.getClass();
                 // Close errors are printed and Stores still opens.
                 try {
@@ -59,7 +58,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 return;
             // Kind 3 closes the dialog with no click sound.
             case 3:
-                Handler handler2 = Dashboard.uiHandler;
                 dashboard.getClass();
                 try {
                     Preference.closeDialog(dashboard.chipsDialog);
@@ -78,9 +76,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                     gameUiHelper.locked = false;
                     Message message = new Message();
                     message.what = 6018;
-                    Handler handler3 = Dashboard.uiHandler;
-                    if (handler3 != null) {
-                        handler3.sendMessage(message);
+                    Handler handler = Dashboard.uiHandler;
+                    if (handler != null) {
+                        handler.sendMessage(message);
                         return;
                     }
                     return;

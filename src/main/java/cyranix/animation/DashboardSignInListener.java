@@ -1,7 +1,6 @@
 package cyranix.animation;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +26,6 @@ public final class DashboardSignInListener implements OnCompleteListener, OnSucc
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        Handler handler = Dashboard.uiHandler;
         Dashboard dashboard = this.dashboard;
         dashboard.getClass();
         Log.e(dashboard.tag, "signInSilently: signInSilently 1 " + task.isSuccessful());
