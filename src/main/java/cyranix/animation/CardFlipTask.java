@@ -17,7 +17,7 @@ public final class CardFlipTask implements Runnable {
     
     public final int action;
     public final Playing game;
-    public final String cards;
+    public final String card;
     
     @Override
     public final void run() {
@@ -25,7 +25,7 @@ public final class CardFlipTask implements Runnable {
         case 1:
 			try {
 				// A failure while playing the card is printed and the task simply ends.
-				Playing.animatePlayedCard(game, cards);
+				Playing.animatePlayedCard(game, card);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -39,11 +39,11 @@ public final class CardFlipTask implements Runnable {
 				game.leftPlayedCard.clearAnimation();
 			}
 
-			// Every entry of CARDS found inside cards sets the image. If several match, the last
-			// index wins. A "K" in cards selects the face images, otherwise the back images.
+			// Every entry of cardCodes found inside card sets the image. If several match, the last
+			// index wins. A "K" in card selects the face images, otherwise the back images.
 			for (int i = 0; i < 52; i++) {
-				if (cards.contains(Playing.cardCodes[i])) {
-					if (cards.contains("K")) {
+				if (card.contains(Playing.cardCodes[i])) {
+					if (card.contains("K")) {
 						game.leftUserCard.setBackgroundResource(game.hukumImages[i]);
 						game.leftPlayedCard.setImageResource(game.hukumImages[i]);
 					} else {
@@ -58,40 +58,40 @@ public final class CardFlipTask implements Runnable {
 			
 			game.invalidateMain();
 
-			float start1x;
-			float start1y;
+			float leftDx;
+			float leftDy;
 			// Negative, so the throw starts left of the view. For example, a long side of 1280
 			// gives -80 px and 1920 gives -120 px.
-			final float speed = game.gameUi.longSide * 80 / -1280;
-			start1x = (game.sideMargin - game.leftUserX);
-			start1y = (game.sideTop - game.leftUserY);
+			final float leftFromX = game.gameUi.longSide * 80 / -1280;
+			leftDx = (game.sideMargin - game.leftUserX);
+			leftDy = (game.sideTop - game.leftUserY);
 			game.bringCardsToFront();
 			
-			AnimationSet aniset = new AnimationSet(true);
-			Animation rotate_ani = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			rotate_ani.setStartOffset(50);
-			rotate_ani.setDuration(200);
-			aniset.addAnimation(rotate_ani);
-			Animation trans_ani = new TranslateAnimation(speed, start1x, 0, start1y);
-			trans_ani.setDuration(250);
-			aniset.addAnimation(trans_ani);
+			AnimationSet leftThrow = new AnimationSet(true);
+			Animation rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			rotate.setStartOffset(50);
+			rotate.setDuration(200);
+			leftThrow.addAnimation(rotate);
+			Animation translate = new TranslateAnimation(leftFromX, leftDx, 0, leftDy);
+			translate.setDuration(250);
+			leftThrow.addAnimation(translate);
 
-			aniset.setFillAfter(false);
+			leftThrow.setFillAfter(false);
 			game.leftUserCard.setVisibility(View.VISIBLE);
 			// With animations off, the card appears at once and the end step runs straight away,
 			// since a set that is never started never calls its listener.
 			if (game.animationsEnabled) {
-				game.leftUserCard.startAnimation(aniset);
+				game.leftUserCard.startAnimation(leftThrow);
 			} else {
 				game.leftUserCard.setVisibility(View.GONE);
 				game.leftPlayedCard.setVisibility(View.VISIBLE);
 				game.playFrame.invalidate();
 				game.bringCardsToFront();
-				new GameAnimationListener(game, 1).onAnimationEnd(aniset);
+				new GameAnimationListener(game, 1).onAnimationEnd(leftThrow);
 			}
 			
 			// Action 1 makes the end listener reveal west's card and pass the turn.
-			aniset.setAnimationListener(new GameAnimationListener(game, 1));
+			leftThrow.setAnimationListener(new GameAnimationListener(game, 1));
 			break;
 		default:
 			game.gameUi.getClass();
@@ -105,8 +105,8 @@ public final class CardFlipTask implements Runnable {
 			game.rightPlayedCard.setVisibility(View.GONE);
 
 			for (int i = 0; i < 52; i++) {
-				if (cards.contains(Playing.cardCodes[i])) {
-					if (cards.contains("K")) {
+				if (card.contains(Playing.cardCodes[i])) {
+					if (card.contains("K")) {
 						game.rightUserCard.setBackgroundResource(game.hukumImages[i]);
 						game.rightPlayedCard.setImageResource(game.hukumImages[i]);
 					} else {
@@ -116,46 +116,46 @@ public final class CardFlipTask implements Runnable {
 				}
 			}
 
-			float start2x;
-			float start2y;
-			start2x = (game.rightX - game.rightUserX);
-			start2y = (game.rightY - game.rightUserY);
+			float rightDx;
+			float rightDy;
+			rightDx = (game.rightX - game.rightUserX);
+			rightDy = (game.rightY - game.rightUserY);
 			game.bringCardsToFront();
 			
-			AnimationSet aniset2 = new AnimationSet(true);
-			rotate_ani = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			rotate_ani.setStartOffset(50);
-			rotate_ani.setDuration(200);
-			aniset2.addAnimation(rotate_ani);
-			trans_ani = new TranslateAnimation(0, start2x, 0, start2y);
-			trans_ani.setDuration(250);
-			aniset2.addAnimation(trans_ani);
+			AnimationSet rightThrow = new AnimationSet(true);
+			rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			rotate.setStartOffset(50);
+			rotate.setDuration(200);
+			rightThrow.addAnimation(rotate);
+			translate = new TranslateAnimation(0, rightDx, 0, rightDy);
+			translate.setDuration(250);
+			rightThrow.addAnimation(translate);
 
-			aniset2.setFillAfter(false);
+			rightThrow.setFillAfter(false);
 			game.mainFrame.invalidate();
 			game.playFrame.invalidate();
 			
 			game.rightUserCard.setVisibility(View.VISIBLE);
 			if (game.animationsEnabled) {
-				game.rightUserCard.startAnimation(aniset2);
+				game.rightUserCard.startAnimation(rightThrow);
 			} else {
 				game.rightUserCard.setVisibility(View.GONE);
 				game.rightPlayedCard.setVisibility(View.VISIBLE);
 				game.playFrame.invalidate();
 				game.bringCardsToFront();
-				new GameAnimationListener(game, 0).onAnimationEnd(aniset2);
+				new GameAnimationListener(game, 0).onAnimationEnd(rightThrow);
 			}
 			
 			game.invalidateMain();
 			// Action 0 makes the end listener reveal south's card and pass the turn.
-			aniset2.setAnimationListener(new GameAnimationListener(game, 0));
+			rightThrow.setAnimationListener(new GameAnimationListener(game, 0));
 			break;
         }
     }
     
-    public CardFlipTask(Playing game, String cards, int action) {
+    public CardFlipTask(Playing game, String card, int action) {
         this.action = action;
         this.game = game;
-        this.cards = cards;
+        this.card = card;
     }
 }
