@@ -2689,7 +2689,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String name = "";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playing);
         DisplayOptions builder = new DisplayOptions();
@@ -3067,7 +3066,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
         // Only the first whitespace-separated word of the user name is shown.
         String[] nameParts = Preference.getUsername().split("\\s+");
-        bottomUsername.setText(String.format("%s", nameParts.length > 0 ? nameParts[0] : name));
+        bottomUsername.setText(String.format("%s", nameParts.length > 0 ? nameParts[0] : ""));
     }
 
     public final boolean isLargeScreen() {
