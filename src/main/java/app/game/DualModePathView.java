@@ -96,11 +96,11 @@ public final class DualModePathView extends View {
             measure = new PathMeasure(pathA, false);
             // Splits the path into 50 equal parts. step goes from 0 to 50 inclusive, so 51
             // positions are drawn.
-            segment = measure.getLength() / (float)steps;
+            segment = measure.getLength() / steps;
             current = this.step;
             if (current <= steps) {
                // The drawing is both placed and rotated along the path.
-               measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
+               measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                // invalidate() requests the next frame, so the bitmap moves one step per draw.
@@ -121,10 +121,10 @@ public final class DualModePathView extends View {
 
             matrix = new Matrix();
             measure = new PathMeasure(pathB, false);
-            segment = measure.getLength() / (float)steps;
+            segment = measure.getLength() / steps;
             current = this.step;
             if (current <= steps) {
-               measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
+               measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                this.invalidate();

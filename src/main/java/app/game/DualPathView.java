@@ -96,11 +96,11 @@ public final class DualPathView extends View {
             measure = new PathMeasure(pathA, false);
             // The path length is split into 50 equal parts. step runs from 0 to 50 inclusive, so
             // 51 positions are drawn.
-            segment = measure.getLength() / (float)steps;
+            segment = measure.getLength() / steps;
             current = this.step;
             if (current <= steps) {
                // This places the drawing and turns it along the path.
-               measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
+               measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                // Invalidating schedules the next frame, advancing one step per draw.
@@ -121,10 +121,10 @@ public final class DualPathView extends View {
 
             matrix = new Matrix();
             measure = new PathMeasure(pathB, false);
-            segment = measure.getLength() / (float)steps;
+            segment = measure.getLength() / steps;
             current = this.step;
             if (current <= steps) {
-               measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
+               measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                this.invalidate();

@@ -54,12 +54,12 @@ public final class PathView extends View {
 
       Matrix matrix = new Matrix();
       PathMeasure measure = new PathMeasure(path, false);
-      float segment = measure.getLength() / (float)this.steps;
+      float segment = measure.getLength() / this.steps;
       int current = this.step;
       // Positions 0 to 50 redraw with invalidate(). At 51, step resets and no new frame is
       // scheduled.
       if (current <= this.steps) {
-         measure.getMatrix((float)current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
+         measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
          canvas.drawBitmap(this.bitmap, matrix, null);
          ++this.step;
          this.invalidate();
