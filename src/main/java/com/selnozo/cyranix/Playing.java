@@ -986,7 +986,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topUserCard.setLayoutParams(topUserParams);
         // Initial hand offsets: 1280/5.7 gives 224, then each card is 87 px (cardW/1.5) further
         // right, so [1] = 310.
-        cardXOffsets[0] = (int) ((double) ui.screenHeight / 5.7);
+        cardXOffsets[0] = (int) (ui.screenHeight / 5.7);
         for (int xi = 1; xi < cardXOffsets.length; xi++) {
             cardXOffsets[xi] = (int) (xi * cardStep + cardXOffsets[0]);
         }
@@ -1073,8 +1073,8 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         rightLinearParams.topMargin = ui.screenWidth * 225 / 720;
         rightLinearParams.rightMargin = ui.screenHeight * 20 / 1280;
         rightCardLinear.setLayoutParams(rightLinearParams);
-        int badgeWidth = (int) ((double) (ui.screenHeight * 129 / 1280) * 1.3);
-        int badgeHeight = (int) ((double) (cardW * 61 / 129) * 1.5);
+        int badgeWidth = (int) (ui.screenHeight * 129 / 1280 * 1.3);
+        int badgeHeight = (int) (cardW * 61 / 129 * 1.5);
         FrameLayout.LayoutParams btParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.BOTTOM | Gravity.START);
         btParams.leftMargin = ui.screenHeight * 165 / 1280;
         btParams.bottomMargin = ui.screenWidth * 175 / 720;
@@ -1663,7 +1663,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     public final void dealHand() {
         try {
             playFrame.setVisibility(View.VISIBLE);
-            int xOffset = (int) ((double) gameUi.longSide / 7.4);
+            int xOffset = (int) (gameUi.longSide / 7.4);
             int spacing = (int) (cardWidthF / 4.0F);
             int gapCount = 13 - myCards.size();
             for (int v = myCards.size(); v < myCardViews.length; v++) {
@@ -1673,7 +1673,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 cardXOffsets = new int[myCards.size()];
                 cardXOffsets[0] = gapCount * spacing + xOffset;
                 for (int j = 1; j < cardXOffsets.length; j++) {
-                    cardXOffsets[j] = (int) ((double) cardWidthF / 1.75 * j + cardXOffsets[0]);
+                    cardXOffsets[j] = (int) (cardWidthF / 1.75 * j + cardXOffsets[0]);
                 }
             }
             for (int k = 0; k < myCardViews.length; k++) {
