@@ -111,9 +111,9 @@ public final class CardMoveTask implements Runnable {
 			}
 			final int phase;
 			if (diamond) {
-				phase = playing.countRank("K");
+				phase = playing.findTrickWinner("K");
 			} else {
-				phase = playing.countRank(playing.leadSuit);
+				phase = playing.findTrickWinner(playing.leadSuit);
 			}
 
 			// The phase is held at 0 while the trick is collected and only stored once the played

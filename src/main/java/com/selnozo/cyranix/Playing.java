@@ -1432,7 +1432,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * 2 gives seat 1. Fewer than four cards on the table, no card of `suit`, or a playerSeat
      * outside 1..4 gives 1.
      */
-    public final int countRank(String suit) {
+    public final int findTrickWinner(String suit) {
         ArrayList matching = new ArrayList();
         for (int i = 0; i < tableCards.size(); i++) {
             if (((String) tableCards.get(i)).contains(suit)) {
@@ -1508,22 +1508,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public final void markSuits() {
-        markIfPresent(1, "S", myCards);
-        markIfPresent(1, "F", myCards);
-        markIfPresent(1, "L", myCards);
-        markIfPresent(1, "K", myCards);
-        markIfPresent(4, "S", rightCards);
-        markIfPresent(4, "F", rightCards);
-        markIfPresent(4, "L", rightCards);
-        markIfPresent(4, "K", rightCards);
-        markIfPresent(2, "S", leftCards);
-        markIfPresent(2, "F", leftCards);
-        markIfPresent(2, "L", leftCards);
-        markIfPresent(2, "K", leftCards);
-        markIfPresent(3, "S", topCards);
-        markIfPresent(3, "F", topCards);
-        markIfPresent(3, "L", topCards);
-        markIfPresent(3, "K", topCards);
+        markIfVoid(1, "S", myCards);
+        markIfVoid(1, "F", myCards);
+        markIfVoid(1, "L", myCards);
+        markIfVoid(1, "K", myCards);
+        markIfVoid(4, "S", rightCards);
+        markIfVoid(4, "F", rightCards);
+        markIfVoid(4, "L", rightCards);
+        markIfVoid(4, "K", rightCards);
+        markIfVoid(2, "S", leftCards);
+        markIfVoid(2, "F", leftCards);
+        markIfVoid(2, "L", leftCards);
+        markIfVoid(2, "K", leftCards);
+        markIfVoid(3, "S", topCards);
+        markIfVoid(3, "F", topCards);
+        markIfVoid(3, "L", topCards);
+        markIfVoid(3, "K", topCards);
     }
 
     /**
@@ -2606,7 +2606,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * Marks `suit` for `seat` when that hand currently holds no card of it. Seat 1 is the human
      * (myCards), 2 left, 3 top and 4 right. Marks are cleared only in startRound.
      */
-    public final void markIfPresent(int seat, String suit, ArrayList cards) {
+    public final void markIfVoid(int seat, String suit, ArrayList cards) {
         boolean present = false;
         for (int i = 0; i < cards.size(); i++) {
             if (((String) cards.get(i)).contains(suit)) {
