@@ -26,7 +26,7 @@ public final class DelayedAction implements Runnable {
             return;
         }
         if (playing.tableCards.size() == 4) {
-            Playing.scheduleRedraw(playing);
+            Playing.scheduleTrickCollect(playing);
         } else {
             playing.playSeatTurn(2);
         }

@@ -35,7 +35,7 @@ public final class BoardAnimationListener implements Animation.AnimationListener
             playing.playCard(this.position);
             // A full table of four cards closes the trick; otherwise the turn passes with 2.
             if (playing.tableCards.size() == 4) {
-                Playing.scheduleRedraw(playing);
+                Playing.scheduleTrickCollect(playing);
             } else {
                 playing.playSeatTurn(2);
             }

@@ -42,7 +42,7 @@ public final class GameAnimationListener implements Animation.AnimationListener 
 			// The fourth played card ends the trick. Otherwise play passes on: 0 goes to 1, 1 to
 			// 3, and 2 to 4.
 			if (game0.tableCards.size() == 4) {
-				Playing.scheduleRedraw(game0);
+				Playing.scheduleTrickCollect(game0);
 			} else {
 				game0.playSeatTurn(1);
 			}
@@ -54,7 +54,7 @@ public final class GameAnimationListener implements Animation.AnimationListener 
 			game1.leftUserCard.setVisibility(View.GONE);
 			game1.leftPlayedCard.setVisibility(View.VISIBLE);
 			if (game1.tableCards.size() == 4) {
-				Playing.scheduleRedraw(game1);
+				Playing.scheduleTrickCollect(game1);
 			} else {
 				game1.playSeatTurn(3);
 			}
@@ -70,7 +70,7 @@ public final class GameAnimationListener implements Animation.AnimationListener 
 				game2.topPlayedCard.setVisibility(View.VISIBLE);
 				game2.playFrame.invalidate();
 				if (game2.tableCards.size() == 4) {
-					Playing.scheduleRedraw(game2);
+					Playing.scheduleTrickCollect(game2);
 				} else {
 					game2.playSeatTurn(4);
 				}

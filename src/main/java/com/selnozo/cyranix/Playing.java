@@ -572,7 +572,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         }
     }
 
-    public static void scheduleRedraw(Playing activity) {
+    public static void scheduleTrickCollect(Playing activity) {
         try {
             gameHandler.postDelayed(new CardMoveTask(activity, 1), 125L);
         } catch (Exception e) {
