@@ -96,12 +96,11 @@ public final class DualPathView extends View {
             measure = new PathMeasure(pathA, false);
             // The path length is split into 50 equal parts. step runs from 0 to 50 inclusive, so
             // 51 positions are drawn.
-            segment = measure.getLength() / (float)steps;
+            segment = measure.getLength() / steps;
             current = this.step;
             if (current <= steps) {
-               // 3 is POSITION_MATRIX_FLAG | TANGENT_MATRIX_FLAG, which places the drawing and
-               // turns it along the path.
-               measure.getMatrix((float)current * segment, matrix, 3);
+               // This places the drawing and turns it along the path.
+               measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                // Invalidating schedules the next frame, advancing one step per draw.
@@ -122,10 +121,10 @@ public final class DualPathView extends View {
 
             matrix = new Matrix();
             measure = new PathMeasure(pathB, false);
-            segment = measure.getLength() / (float)steps;
+            segment = measure.getLength() / steps;
             current = this.step;
             if (current <= steps) {
-               measure.getMatrix((float)current * segment, matrix, 3);
+               measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
                canvas.drawBitmap(this.bitmap, matrix, null);
                ++this.step;
                this.invalidate();

@@ -8,12 +8,13 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnozo.cyranix.Dashboard;
@@ -68,7 +69,7 @@ public final class GameUiHelper {
     * Creates the instance on the first call and returns that same object afterwards.
     */
    public static GameUiHelper getInstance() {
-      if (instance == null && instance == null) {
+      if (instance == null) {
          instance = new GameUiHelper();
       }
 
@@ -77,14 +78,14 @@ public final class GameUiHelper {
 
    // Shows the dialog while not focusable so it takes over the activity's system UI visibility
    public static void showWithoutNavBar(Dialog dialog, Context context) {
-      // 8 is FLAG_NOT_FOCUSABLE. It is set before show() and cleared after the UI flags are
+      // FLAG_NOT_FOCUSABLE is set before show() and cleared after the UI flags are
       // copied, so the dialog can take input again.
-      dialog.getWindow().setFlags(8, 8);
+      dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       dialog.show();
       // Copies the activity's current system UI flags, such as a hidden navigation bar, onto the
       // dialog. The context must be an Activity or the cast throws.
       dialog.getWindow().getDecorView().setSystemUiVisibility(((Activity)context).getWindow().getDecorView().getSystemUiVisibility());
-      dialog.getWindow().clearFlags(8);
+      dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
    }
 
    /**
@@ -93,23 +94,22 @@ public final class GameUiHelper {
     */
    public final void showMessageDialog(Dashboard dashboard, String text, String title) {
       this.dialog = new Dialog(dashboard, R.style.Theme_Transparent);
-      // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-      this.dialog.requestWindowFeature(1);
+      // The feature must be requested before setContentView.
+      this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.dialog.setContentView(R.layout.dialog);
       this.dialog.setCancelable(false);
       this.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
       this.soundPlayer = SoundPlayer.getInstance(dashboard);
-      TextView titleView = (TextView)this.dialog.findViewById(R.id.title);
-      ImageView lineView = (ImageView)this.dialog.findViewById(R.id.line);
-      TextView messageView = (TextView)this.dialog.findViewById(R.id.message);
-      Button okButton = (Button)this.dialog.findViewById(R.id.button1);
-      Button secondButton = (Button)this.dialog.findViewById(R.id.button2);
+      TextView titleView = this.dialog.findViewById(R.id.title);
+      TextView messageView = this.dialog.findViewById(R.id.message);
+      Button okButton = this.dialog.findViewById(R.id.button1);
+      Button secondButton = this.dialog.findViewById(R.id.button2);
       // Concatenation shows a null title or text as "null" instead of throwing.
       titleView.setText("" + title);
       messageView.setText("" + text);
       okButton.setText("Ok");
-      // 8 is View.GONE, so the second button takes no space.
-      secondButton.setVisibility(8);
+      // GONE rather than INVISIBLE, so the second button takes no space.
+      secondButton.setVisibility(View.GONE);
       okButton.setOnClickListener(new ClickDismissListener(this));
       // Showing on a finishing activity can fail with a bad window token, so the dialog is skipped
       // then. The dialog field still points to the new dialog.
@@ -164,10 +164,10 @@ public final class GameUiHelper {
       // If the screen is taller than 9:16, for example 1080x2400 (2400 * 0.5625 = 1350 > 1080),
       // the height is cut to (int)(1080 * 16/9), about 1920. Otherwise the width is narrowed, for
       // example 1200x1920 becomes 1080x1920.
-      if ((int)((double)this.screenHeight * 0.5625D) > this.screenWidth) {
-         this.screenHeight = (int)((double)this.screenWidth * 1.7777777777777777D);
+      if ((int)(this.screenHeight * 0.5625D) > this.screenWidth) {
+         this.screenHeight = (int)(this.screenWidth * 1.7777777777777777D);
       } else {
-         this.screenWidth = (int)((double)this.screenHeight * 0.5625D);
+         this.screenWidth = (int)(this.screenHeight * 0.5625D);
       }
 
    }
@@ -181,13 +181,13 @@ public final class GameUiHelper {
          double value;
          String suffix;
          if (count >= 1000000000000L) {
-            value = (double)count / 1.0E12D;
+            value = count / 1.0E12D;
             suffix = "T";
          } else if (count >= 1000000000L) {
-            value = (double)count / 1.0E9D;
+            value = count / 1.0E9D;
             suffix = "B";
          } else if (count >= 1000000L) {
-            value = (double)count / 1000000.0D;
+            value = count / 1000000.0D;
             suffix = "M";
          } else {
             return this.numberFormat.format(count);
@@ -243,7 +243,7 @@ public final class GameUiHelper {
       if (this.animationSet == null) {
          this.animationSet = new AnimationSet(false);
          this.animationSet.addAnimation(new AlphaAnimation(1.0F, 0.2F));
-         this.animationSet.addAnimation(new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F));
+         this.animationSet.addAnimation(new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
       }
 
       view.startAnimation(this.animationSet);
@@ -271,7 +271,7 @@ public final class GameUiHelper {
          this.screenHeight = 1280;
       }
 
-      return (float)this.screenHeight * value / 1280.0F;
+      return this.screenHeight * value / 1280.0F;
    }
 
    public final float scaleWidth(float value) {
@@ -280,6 +280,6 @@ public final class GameUiHelper {
          this.screenWidth = 720;
       }
 
-      return (float)this.screenWidth * value / 720.0F;
+      return this.screenWidth * value / 720.0F;
    }
 }

@@ -13,8 +13,6 @@ import app.game.SoundPlayer;
 import com.selnozo.cyranix.Playing;
 import com.utils.Preference;
 
-import java.util.ArrayList;
-
 /**
  * Runs one board step chosen by action: 0 refreshes the hand, 1 collects the trick and moves on,
  * and any other value plays the deal animation.
@@ -28,16 +26,15 @@ public final class CardMoveTask implements Runnable {
 	public final void run() {
 		switch (this.action) {
 		default: {
-			// 4 is View.INVISIBLE, so the four panels keep their layout space while hidden.
-			playing.bottomBoot.setVisibility(4);
-			playing.leftBoot.setVisibility(4);
-			playing.topBoot.setVisibility(4);
-			playing.rightBoot.setVisibility(4);
+			// INVISIBLE, not GONE, so the four panels keep their layout space while hidden.
+			playing.bottomBoot.setVisibility(View.INVISIBLE);
+			playing.leftBoot.setVisibility(View.INVISIBLE);
+			playing.topBoot.setVisibility(View.INVISIBLE);
+			playing.rightBoot.setVisibility(View.INVISIBLE);
 
 			// When the activity is finishing, nothing is animated and the clear-board task is
 			// never posted.
-			final boolean isfinishing = playing.isFinishing();
-			if (!isfinishing) {
+			if (!playing.isFinishing()) {
 				playing.gameUi.getClass();
 				SoundPlayer.playClickSound();
 			} else {
@@ -108,16 +105,15 @@ public final class CardMoveTask implements Runnable {
 			// counted on the lead suit.
 			boolean diamond = false;
 			for (int j = 0; j < playing.tableCards.size(); j++) {
-				final ArrayList playedList = playing.tableCards;
-				if ((((String) playedList.get(j)).contains("K"))) {
+				if (((String) playing.tableCards.get(j)).contains("K")) {
 					diamond = true;
 				}
 			}
 			final int phase;
 			if (diamond) {
-				phase = playing.countRank("K");
+				phase = playing.findTrickWinner("K");
 			} else {
-				phase = playing.countRank(playing.leadSuit);
+				phase = playing.findTrickWinner(playing.leadSuit);
 			}
 
 			// The phase is held at 0 while the trick is collected and only stored once the played
@@ -133,9 +129,9 @@ public final class CardMoveTask implements Runnable {
 				final Animation anim_b1;
 				{
 					aniset1 = new AnimationSet(true);
-					// Pivot type 1 is RELATIVE_TO_SELF, so the card spins about its own centre.
+					// The card spins about its own centre.
 					// The 50 ms offset plus 200 ms ends with the 250 ms move.
-					Animation rotate_ani1 = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani1 = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani1.setStartOffset(50);
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
@@ -154,7 +150,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset2 = new AnimationSet(true);
-					Animation rotate_ani2 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani2 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani2.setStartOffset(50);
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
@@ -181,7 +177,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					Animation rotate_ani3 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani3 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -215,7 +211,7 @@ public final class CardMoveTask implements Runnable {
 				final Animation anim_b2;
 				{
 					aniset1 = new AnimationSet(true);
-					Animation rotate_ani1 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani1 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani1.setStartOffset(50);
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
@@ -234,7 +230,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset2 = new AnimationSet(true);
-					Animation rotate_ani2 = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani2 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani2.setStartOffset(50);
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
@@ -251,7 +247,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					Animation rotate_ani3 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani3 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -305,7 +301,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset2 = new AnimationSet(true);
-					final Animation rotate_ani2 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani2 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani2.setStartOffset(50);
 					rotate_ani2.setDuration(200);
 					aniset2.addAnimation(rotate_ani2);
@@ -322,7 +318,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					final Animation rotate_ani3 = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani3 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -340,7 +336,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset4 = new AnimationSet(true);
-					final Animation rotate_ani5 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani5 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani5.setStartOffset(50);
 					rotate_ani5.setDuration(200);
 					aniset4.addAnimation(rotate_ani5);
@@ -371,7 +367,7 @@ public final class CardMoveTask implements Runnable {
 				final AnimationSet aniset4;
 				{
 					aniset1 = new AnimationSet(true);
-					final Animation rotate_ani1 = new RotateAnimation(0, 90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani1 = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani1.setStartOffset(50);
 					rotate_ani1.setDuration(200);
 					aniset1.addAnimation(rotate_ani1);
@@ -400,7 +396,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset3 = new AnimationSet(true);
-					final Animation rotate_ani3 = new RotateAnimation(0, -90, 1, 0.5f, 1, 0.5f);
+					final Animation rotate_ani3 = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani3.setStartOffset(50);
 					rotate_ani3.setDuration(200);
 					aniset3.addAnimation(rotate_ani3);
@@ -418,7 +414,7 @@ public final class CardMoveTask implements Runnable {
 
 				{
 					aniset4 = new AnimationSet(true);
-					Animation rotate_ani4 = new RotateAnimation(0, -180, 1, 0.5f, 1, 0.5f);
+					Animation rotate_ani4 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 					rotate_ani4.setStartOffset(50);
 					rotate_ani4.setDuration(200);
 					aniset4.addAnimation(rotate_ani4);

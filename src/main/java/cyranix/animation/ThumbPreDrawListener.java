@@ -22,20 +22,20 @@ public final class ThumbPreDrawListener implements ViewTreeObserver.OnPreDrawLis
     public final boolean onPreDraw() {
         Private activity = this.activity;
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        // Unit 1 is dip, so 50 dp at density 2.0 gives 100 px.
-        int applyDimension = (int) TypedValue.applyDimension(1, 50.0f, displayMetrics);
+        // 50 dp at density 2.0 gives 100 px.
+        int thumbSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, displayMetrics);
         AbsSeekBar seekBar = activity.betSeekBar;
         Resources resources = activity.getResources();
         // The drawable must be a bitmap; the cast fails otherwise.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) resources.getDrawable(R.drawable.button);
         Bitmap bitmap = bitmapDrawable.getBitmap();
-        BitmapDrawable bitmapDrawable2 = new BitmapDrawable(resources, Bitmap.createScaledBitmap(bitmap, applyDimension, applyDimension, true));
-        bitmapDrawable2.setBounds(0, 0, bitmapDrawable2.getIntrinsicWidth(), bitmapDrawable2.getIntrinsicHeight());
-        seekBar.setThumb(bitmapDrawable2);
+        BitmapDrawable scaledThumb = new BitmapDrawable(resources, Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize, true));
+        scaledThumb.setBounds(0, 0, scaledThumb.getIntrinsicWidth(), scaledThumb.getIntrinsicHeight());
+        seekBar.setThumb(scaledThumb);
         // Removing itself keeps the scaling from repeating every frame.
         activity.betSeekBar.getViewTreeObserver().removeOnPreDrawListener(this);
-        int applyDimension2 = (int) TypedValue.applyDimension(1, 5.0f, activity.getResources().getDisplayMetrics());
-        activity.betSeekBar.setThumbOffset(applyDimension2);
+        int thumbOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, activity.getResources().getDisplayMetrics());
+        activity.betSeekBar.setThumbOffset(thumbOffset);
         // Returning true lets the current frame draw.
         return true;
     }

@@ -4,17 +4,21 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -57,7 +61,7 @@ import app.game.GameUiHelper;
 import app.game.SoundPlayer;
 import dialogs.ExitCancelListener;
 import proto.AppFonts;
-import cyranix.animation.AnimationEndListener2;
+import cyranix.animation.GameAnimationListener;
 import cyranix.animation.BaseFullscreenActivity;
 import cyranix.animation.BoardAnimationListener;
 import cyranix.animation.CardClickListener;
@@ -568,7 +572,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         }
     }
 
-    public static void scheduleRedraw(Playing activity) {
+    public static void scheduleTrickCollect(Playing activity) {
         try {
             gameHandler.postDelayed(new CardMoveTask(activity, 1), 125L);
         } catch (Exception e) {
@@ -586,7 +590,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (activity.topPlayedCard.getAnimation() != null) {
             activity.topPlayedCard.clearAnimation();
         }
-        activity.topPlayedCard.setVisibility(8);
+        activity.topPlayedCard.setVisibility(View.GONE);
         for (int i = 0; i < 52; i++) {
             if (card.contains(cardCodes[i])) {
                 if (card.contains("K")) {
@@ -601,7 +605,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         float dx = activity.topX - activity.topUserX;
         float dy = activity.topY - activity.topUserY;
         AnimationSet animSet = new AnimationSet(true);
-        Animation rotate = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        Animation rotate = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setStartOffset(50L);
         rotate.setDuration(200L);
         animSet.addAnimation(rotate);
@@ -611,18 +615,18 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         animSet.setFillAfter(false);
         activity.mainFrame.invalidate();
         activity.playFrame.invalidate();
-        activity.topUserCard.setVisibility(0);
+        activity.topUserCard.setVisibility(View.VISIBLE);
         if (activity.animationsEnabled) {
             activity.topUserCard.startAnimation(animSet);
         } else {
-            activity.topUserCard.setVisibility(8);
-            activity.topPlayedCard.setVisibility(0);
+            activity.topUserCard.setVisibility(View.GONE);
+            activity.topPlayedCard.setVisibility(View.VISIBLE);
             activity.playFrame.invalidate();
             activity.bringCardsToFront();
-            new AnimationEndListener2(activity, 2).onAnimationEnd(animSet);
+            new GameAnimationListener(activity, 2).onAnimationEnd(animSet);
         }
         activity.invalidateMain();
-        animSet.setAnimationListener(new AnimationEndListener2(activity, 2));
+        animSet.setAnimationListener(new GameAnimationListener(activity, 2));
     }
 
     /**
@@ -780,13 +784,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (activity.rightPlayedCard.getAnimation() != null) {
             activity.rightPlayedCard.clearAnimation();
         }
-        activity.leftUserCard.setVisibility(8);
-        activity.topUserCard.setVisibility(8);
-        activity.rightUserCard.setVisibility(8);
-        activity.bottomPlayedCard.setVisibility(8);
-        activity.leftPlayedCard.setVisibility(8);
-        activity.topPlayedCard.setVisibility(8);
-        activity.rightPlayedCard.setVisibility(8);
+        activity.leftUserCard.setVisibility(View.GONE);
+        activity.topUserCard.setVisibility(View.GONE);
+        activity.rightUserCard.setVisibility(View.GONE);
+        activity.bottomPlayedCard.setVisibility(View.GONE);
+        activity.leftPlayedCard.setVisibility(View.GONE);
+        activity.topPlayedCard.setVisibility(View.GONE);
+        activity.rightPlayedCard.setVisibility(View.GONE);
         for (int m = 0; m < activity.myCardViews.length; m++) {
             activity.myCardViews[m].setColorFilter(activity.clearColor);
         }
@@ -806,15 +810,15 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             if (activity.rightAnimCards[i].getAnimation() != null) {
                 activity.rightAnimCards[i].clearAnimation();
             }
-            activity.bottomAnimCards[i].setVisibility(8);
-            activity.leftAnimCards[i].setVisibility(8);
-            activity.topAnimCards[i].setVisibility(8);
-            activity.rightAnimCards[i].setVisibility(8);
+            activity.bottomAnimCards[i].setVisibility(View.GONE);
+            activity.leftAnimCards[i].setVisibility(View.GONE);
+            activity.topAnimCards[i].setVisibility(View.GONE);
+            activity.rightAnimCards[i].setVisibility(View.GONE);
         }
     }
 
     public static void pulseText(TextView tv) {
-        Animation scale = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        Animation scale = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scale.setFillAfter(false);
         scale.setDuration(500L);
         tv.startAnimation(scale);
@@ -905,11 +909,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * which is at most 13 and is therefore kept exactly.
      */
     public static BigDecimal adjustBid(BigDecimal target, BigDecimal actual) {
-        BigDecimal zero = BigDecimal.ZERO;
-        BigDecimal cmp = actual;
-        return cmp.compareTo(target) == 1
-                ? target.add(cmp.subtract(target, new MathContext(2)).divide(new BigDecimal(10)))
-                : cmp.compareTo(target) == 0 ? cmp : target.negate();
+        return actual.compareTo(target) == 1
+                ? target.add(actual.subtract(target, new MathContext(2)).divide(new BigDecimal(10)))
+                : actual.compareTo(target) == 0 ? actual : target.negate();
     }
 
     /**
@@ -984,17 +986,17 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topUserCard.setLayoutParams(topUserParams);
         // Initial hand offsets: 1280/5.7 gives 224, then each card is 87 px (cardW/1.5) further
         // right, so [1] = 310.
-        cardXOffsets[0] = (int) ((double) ui.screenHeight / 5.7);
+        cardXOffsets[0] = (int) (ui.screenHeight / 5.7);
         for (int xi = 1; xi < cardXOffsets.length; xi++) {
             cardXOffsets[xi] = (int) (xi * cardStep + cardXOffsets[0]);
         }
         int lastOffset = cardXOffsets[12];
-        for (int son = 0; son < myCardViews.length; son++) {
+        for (int cardIdx = 0; cardIdx < myCardViews.length; cardIdx++) {
             FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(cardW, cardH);
-            fp.leftMargin = cardXOffsets[son];
-            fp.gravity = 80;
+            fp.leftMargin = cardXOffsets[cardIdx];
+            fp.gravity = Gravity.BOTTOM;
             fp.bottomMargin = ui.screenWidth * -10 / 720;
-            myCardViews[son].setLayoutParams(fp);
+            myCardViews[cardIdx].setLayoutParams(fp);
         }
         middleX = ui.longSide / 2 - halfCard;
         middleY = ui.shortSide / 2 - cardH / 2;
@@ -1053,27 +1055,27 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             topCardLinear.addView(topHandViews[c]);
             leftCardLinear.addView(leftHandViews[c]);
             rightCardLinear.addView(rightHandViews[c]);
-            topHandViews[c].setVisibility(8);
-            leftHandViews[c].setVisibility(8);
-            rightHandViews[c].setVisibility(8);
+            topHandViews[c].setVisibility(View.GONE);
+            leftHandViews[c].setVisibility(View.GONE);
+            rightHandViews[c].setVisibility(View.GONE);
         }
-        // Gravity values: 49 is top|centre-horizontal, 8388659 top|start, 8388661 top|end, 8388691
-        // bottom|start, 8388627 centre-vertical|start, 17 centre, 81 bottom|centre-horizontal and
-        // 80 bottom.
-        FrameLayout.LayoutParams tcParams = new FrameLayout.LayoutParams(-2, -2, 49);
+        FrameLayout.LayoutParams tcParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         tcParams.topMargin = ui.screenWidth * 20 / 720;
         topCardLinear.setLayoutParams(tcParams);
-        FrameLayout.LayoutParams lcParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
+        FrameLayout.LayoutParams lcParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         lcParams.topMargin = ui.screenWidth * 225 / 720;
         lcParams.leftMargin = ui.screenHeight * 20 / 1280;
         leftCardLinear.setLayoutParams(lcParams);
-        FrameLayout.LayoutParams rightLinearParams = new FrameLayout.LayoutParams(-2, -2, 8388661);
+        FrameLayout.LayoutParams rightLinearParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         rightLinearParams.topMargin = ui.screenWidth * 225 / 720;
         rightLinearParams.rightMargin = ui.screenHeight * 20 / 1280;
         rightCardLinear.setLayoutParams(rightLinearParams);
-        int badgeWidth = (int) ((double) (ui.screenHeight * 129 / 1280) * 1.3);
-        int badgeHeight = (int) ((double) (cardW * 61 / 129) * 1.5);
-        FrameLayout.LayoutParams btParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388691);
+        int badgeWidth = (int) (ui.screenHeight * 129 / 1280 * 1.3);
+        int badgeHeight = (int) (cardW * 61 / 129 * 1.5);
+        FrameLayout.LayoutParams btParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.BOTTOM | Gravity.START);
         btParams.leftMargin = ui.screenHeight * 165 / 1280;
         btParams.bottomMargin = ui.screenWidth * 175 / 720;
         RelativeLayout.LayoutParams buLp = (RelativeLayout.LayoutParams) bottomUserFrame.getLayoutParams();
@@ -1085,10 +1087,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         tiLp.height = cardHeight;
         tiLp.width = cardWidth;
         tiLp.topMargin = ui.screenWidth * 20 / 720;
-        FrameLayout.LayoutParams trParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388661);
+        FrameLayout.LayoutParams trParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.TOP | Gravity.END);
         trParams.rightMargin = ui.screenHeight * 575 / 1280;
         trParams.topMargin = ui.screenWidth * 125 / 720;
-        FrameLayout.LayoutParams tlParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388659);
+        FrameLayout.LayoutParams tlParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.TOP | Gravity.START);
         tlParams.leftMargin = ui.screenHeight * 165 / 1280;
         tlParams.topMargin = ui.screenWidth * 260 / 720;
         RelativeLayout.LayoutParams luLp = (RelativeLayout.LayoutParams) leftUserFrame.getLayoutParams();
@@ -1097,14 +1099,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         luLp.leftMargin = ui.screenHeight * 48 / 1280;
         int glowWidth = ui.screenHeight * 180 / 1280;
         int glowHeight = glowWidth * 215 / 180;
-        FrameLayout.LayoutParams lp5 = (FrameLayout.LayoutParams) leftTurnBg.getLayoutParams();
-        lp5.height = glowHeight;
-        lp5.width = glowWidth;
-        lp5.leftMargin = ui.screenHeight * 12 / 1280;
-        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) topTurnBg.getLayoutParams();
-        layoutParams4.height = glowHeight;
-        layoutParams4.width = glowWidth;
-        layoutParams4.topMargin = ui.screenWidth * -9 / 720;
+        FrameLayout.LayoutParams leftGlowParams = (FrameLayout.LayoutParams) leftTurnBg.getLayoutParams();
+        leftGlowParams.height = glowHeight;
+        leftGlowParams.width = glowWidth;
+        leftGlowParams.leftMargin = ui.screenHeight * 12 / 1280;
+        FrameLayout.LayoutParams topGlowParams = (FrameLayout.LayoutParams) topTurnBg.getLayoutParams();
+        topGlowParams.height = glowHeight;
+        topGlowParams.width = glowWidth;
+        topGlowParams.topMargin = ui.screenWidth * -9 / 720;
         FrameLayout.LayoutParams rtLp = (FrameLayout.LayoutParams) rightTurnBg.getLayoutParams();
         rtLp.height = glowHeight;
         rtLp.width = glowWidth;
@@ -1119,7 +1121,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (currentWidth == 1536) {
             bLp.bottomMargin = currentWidth * 10 / 720;
         }
-        FrameLayout.LayoutParams trpParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388661);
+        FrameLayout.LayoutParams trpParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, Gravity.TOP | Gravity.END);
         trpParams.rightMargin = ui.screenHeight * 155 / 1280;
         trpParams.topMargin = ui.screenWidth * 275 / 720;
         FrameLayout.LayoutParams tupParams = (FrameLayout.LayoutParams) rightUserFrame.getLayoutParams();
@@ -1154,23 +1156,23 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         RelativeLayout.LayoutParams rb = (RelativeLayout.LayoutParams) rightBids.getLayoutParams();
         rb.height = ui.scaleWidthPx(40);
         rb.bottomMargin = ui.scaleWidthPx(-2);
-        rightBids.setGravity(81);
+        rightBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         rightBids.setPadding(0, 0, 0, ui.scaleWidthPx(1));
         RelativeLayout.LayoutParams bb = (RelativeLayout.LayoutParams) bottomBids.getLayoutParams();
         bb.height = ui.scaleWidthPx(40);
         bb.bottomMargin = ui.scaleWidthPx(-2);
-        bottomBids.setGravity(81);
+        bottomBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams tb = (RelativeLayout.LayoutParams) topBids.getLayoutParams();
         tb.height = ui.scaleWidthPx(40);
         tb.bottomMargin = ui.scaleWidthPx(-2);
-        topBids.setGravity(81);
+        topBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         RelativeLayout.LayoutParams lb = (RelativeLayout.LayoutParams) leftBids.getLayoutParams();
         lb.height = ui.scaleWidthPx(40);
         lb.bottomMargin = ui.scaleWidthPx(-2);
-        leftBids.setGravity(81);
+        leftBids.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         int dealerBadgeWidth = ui.screenHeight * 87 / 1280;
         int dealerBadgeHeight = dealerBadgeWidth * 105 / 87;
-        new FrameLayout.LayoutParams(dealerBadgeWidth, dealerBadgeHeight, 8388627);
+        new FrameLayout.LayoutParams(dealerBadgeWidth, dealerBadgeHeight, Gravity.CENTER_VERTICAL | Gravity.START);
         RelativeLayout.LayoutParams btd = (RelativeLayout.LayoutParams) bottomDealer.getLayoutParams();
         RelativeLayout.LayoutParams rd = (RelativeLayout.LayoutParams) rightDealer.getLayoutParams();
         RelativeLayout.LayoutParams ld = (RelativeLayout.LayoutParams) leftDealer.getLayoutParams();
@@ -1243,7 +1245,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         rightHideCard.setLayoutParams(hcpLp4);
         ((FrameLayout.LayoutParams) findViewById(R.id.playingbidbuttons).getLayoutParams()).topMargin = ui.scaleWidthPx(13);
         int messageHeight = ui.screenWidth * 75 / 720;
-        FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(ui.screenHeight / 2, messageHeight, 17);
+        FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(ui.screenHeight / 2, messageHeight, Gravity.CENTER);
         messageParams.topMargin = ui.screenWidth * 100 / 720;
         messageText.setLayoutParams(messageParams);
         int coinSize = ui.screenHeight * 75 / 1280 * 76 / 75;
@@ -1266,7 +1268,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             fp.width = bidButtonSize;
             fp.height = bidButtonSize;
             fp.rightMargin = ui.screenHeight * 15 / 1280;
-            button.setTextSize(0, ui.scaleWidth(30.0F));
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ui.scaleWidth(30.0F));
             button.setTypeface(AppFonts.typeface);
         }
         ((FrameLayout.LayoutParams) leftCardsLayout.getLayoutParams()).bottomMargin = ui.scaleWidthPx(150);
@@ -1300,8 +1302,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     public final void resetRound() {
         clearTurnAnimations();
         countdown = 5;
-        countdown = Math.round(5);
-        boolean z = this.keepRoundCount;
         turnCounter = 0;
         tricks2 = 0;
         tricks3 = 0;
@@ -1325,11 +1325,11 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightCards != null) {
             rightCards.clear();
         }
-        leftDealer.setVisibility(4);
-        topDealer.setVisibility(4);
-        rightDealer.setVisibility(4);
-        bottomDealer.setVisibility(4);
-        if (!z) {
+        leftDealer.setVisibility(View.INVISIBLE);
+        topDealer.setVisibility(View.INVISIBLE);
+        rightDealer.setVisibility(View.INVISIBLE);
+        bottomDealer.setVisibility(View.INVISIBLE);
+        if (!keepRoundCount) {
             roundNumber = 0;
         }
         if (dealTimer != null) {
@@ -1348,22 +1348,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (bottomTurnBg.getAnimation() != null) {
             bottomTurnBg.clearAnimation();
         }
-        topProgress.setVisibility(8);
-        rightProgress.setVisibility(8);
-        bottomProgress.setVisibility(8);
-        leftProgress.setVisibility(8);
-        leftTurnBg.setVisibility(4);
-        rightTurnBg.setVisibility(4);
-        topTurnBg.setVisibility(4);
-        bottomTurnBg.setVisibility(4);
+        topProgress.setVisibility(View.GONE);
+        rightProgress.setVisibility(View.GONE);
+        bottomProgress.setVisibility(View.GONE);
+        leftProgress.setVisibility(View.GONE);
+        leftTurnBg.setVisibility(View.INVISIBLE);
+        rightTurnBg.setVisibility(View.INVISIBLE);
+        topTurnBg.setVisibility(View.INVISIBLE);
+        bottomTurnBg.setVisibility(View.INVISIBLE);
         bottomBids.setText("");
         leftBids.setText("");
         rightBids.setText("");
         topBids.setText("");
-        bottomBidText.setVisibility(4);
-        topBidText.setVisibility(4);
-        leftBidText.setVisibility(4);
-        rightBidText.setVisibility(4);
+        bottomBidText.setVisibility(View.INVISIBLE);
+        topBidText.setVisibility(View.INVISIBLE);
+        leftBidText.setVisibility(View.INVISIBLE);
+        rightBidText.setVisibility(View.INVISIBLE);
         if (bottomHideCard.getAnimation() != null) {
             bottomHideCard.clearAnimation();
         }
@@ -1376,32 +1376,31 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightHideCard.getAnimation() != null) {
             rightHideCard.clearAnimation();
         }
-        bottomHideCard.setVisibility(8);
-        leftHideCard.setVisibility(8);
-        topHideCard.setVisibility(8);
-        rightHideCard.setVisibility(8);
+        bottomHideCard.setVisibility(View.GONE);
+        leftHideCard.setVisibility(View.GONE);
+        topHideCard.setVisibility(View.GONE);
+        rightHideCard.setVisibility(View.GONE);
         leadSuit = "N";
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
         }
         for (int i = 0; i < topHandViews.length; i++) {
-            topHandViews[i].setVisibility(8);
-            leftHandViews[i].setVisibility(8);
-            rightHandViews[i].setVisibility(8);
+            topHandViews[i].setVisibility(View.GONE);
+            leftHandViews[i].setVisibility(View.GONE);
+            rightHandViews[i].setVisibility(View.GONE);
         }
-        int seat = this.startSeat;
-        runOnUiThread(new DealCardTask(this, seat, 0));
+        runOnUiThread(new DealCardTask(this, startSeat, 0));
         if (++roundNumber >= 2) {
             startRound(false);
         } else {
-            ScaleAnimation sc1 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation sc1 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             sc1.setFillAfter(true);
             sc1.setDuration(0L);
-            ScaleAnimation sc2 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation sc2 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             sc2.setFillAfter(true);
             sc2.setDuration(0L);
-            ScaleAnimation sc3 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation sc3 = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             sc3.setFillAfter(true);
             sc3.setDuration(0L);
             if (gameHandler == null) {
@@ -1433,11 +1432,11 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * 2 gives seat 1. Fewer than four cards on the table, no card of `suit`, or a playerSeat
      * outside 1..4 gives 1.
      */
-    public final int countRank(String suit) {
+    public final int findTrickWinner(String suit) {
         ArrayList matching = new ArrayList();
         for (int i = 0; i < tableCards.size(); i++) {
             if (((String) tableCards.get(i)).contains(suit)) {
-                matching.add((String) tableCards.get(i));
+                matching.add(tableCards.get(i));
             }
         }
         // Card ranks are distinct within a suit, so >= below only matters for choosing which card
@@ -1453,23 +1452,23 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         int rank = 1;
         if (tableCards.size() > 3) {
             if (playerSeat == 1) {
-                if (!((String) tableCards.get(3)).equals(winner)) {
-                    if (!((String) tableCards.get(2)).equals(winner)) {
-                        if (((String) tableCards.get(1)).equals(winner)) {
+                if (!tableCards.get(3).equals(winner)) {
+                    if (!tableCards.get(2).equals(winner)) {
+                        if (tableCards.get(1).equals(winner)) {
                             return 2;
                         }
-                        ((String) tableCards.get(0)).equals(winner);
+                        tableCards.get(0).equals(winner);
                         return rank;
                     }
                     return 3;
                 }
             } else if (playerSeat == 2) {
-                if (((String) tableCards.get(3)).equals(winner)) {
+                if (tableCards.get(3).equals(winner)) {
                     return rank;
                 }
-                if (!((String) tableCards.get(2)).equals(winner)) {
-                    if (!((String) tableCards.get(1)).equals(winner)) {
-                        if (((String) tableCards.get(0)).equals(winner)) {
+                if (!tableCards.get(2).equals(winner)) {
+                    if (!tableCards.get(1).equals(winner)) {
+                        if (tableCards.get(0).equals(winner)) {
                             return 2;
                         }
                         return rank;
@@ -1477,14 +1476,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     return 3;
                 }
             } else if (playerSeat == 3) {
-                if (((String) tableCards.get(3)).equals(winner)) {
+                if (tableCards.get(3).equals(winner)) {
                     return 2;
                 }
-                if (((String) tableCards.get(2)).equals(winner)) {
+                if (tableCards.get(2).equals(winner)) {
                     return rank;
                 }
-                if (!((String) tableCards.get(1)).equals(winner)) {
-                    if (!((String) tableCards.get(0)).equals(winner)) {
+                if (!tableCards.get(1).equals(winner)) {
+                    if (!tableCards.get(0).equals(winner)) {
                         return rank;
                     }
                     return 3;
@@ -1493,13 +1492,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 if (playerSeat != 4) {
                     return rank;
                 }
-                if (((String) tableCards.get(3)).equals(winner)) {
+                if (tableCards.get(3).equals(winner)) {
                     return 3;
                 }
-                if (((String) tableCards.get(2)).equals(winner)) {
+                if (tableCards.get(2).equals(winner)) {
                     return 2;
                 }
-                if (((String) tableCards.get(1)).equals(winner) || !((String) tableCards.get(0)).equals(winner)) {
+                if (tableCards.get(1).equals(winner) || !tableCards.get(0).equals(winner)) {
                     return rank;
                 }
             }
@@ -1509,22 +1508,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public final void markSuits() {
-        markIfPresent(1, "S", myCards);
-        markIfPresent(1, "F", myCards);
-        markIfPresent(1, "L", myCards);
-        markIfPresent(1, "K", myCards);
-        markIfPresent(4, "S", rightCards);
-        markIfPresent(4, "F", rightCards);
-        markIfPresent(4, "L", rightCards);
-        markIfPresent(4, "K", rightCards);
-        markIfPresent(2, "S", leftCards);
-        markIfPresent(2, "F", leftCards);
-        markIfPresent(2, "L", leftCards);
-        markIfPresent(2, "K", leftCards);
-        markIfPresent(3, "S", topCards);
-        markIfPresent(3, "F", topCards);
-        markIfPresent(3, "L", topCards);
-        markIfPresent(3, "K", topCards);
+        markIfVoid(1, "S", myCards);
+        markIfVoid(1, "F", myCards);
+        markIfVoid(1, "L", myCards);
+        markIfVoid(1, "K", myCards);
+        markIfVoid(4, "S", rightCards);
+        markIfVoid(4, "F", rightCards);
+        markIfVoid(4, "L", rightCards);
+        markIfVoid(4, "K", rightCards);
+        markIfVoid(2, "S", leftCards);
+        markIfVoid(2, "F", leftCards);
+        markIfVoid(2, "L", leftCards);
+        markIfVoid(2, "K", leftCards);
+        markIfVoid(3, "S", topCards);
+        markIfVoid(3, "F", topCards);
+        markIfVoid(3, "L", topCards);
+        markIfVoid(3, "K", topCards);
     }
 
     /**
@@ -1589,10 +1588,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * 1 s ScreenHolder timer or deals at once.
      */
     public final void startRound(boolean countdownMode) {
-        bottomUserImage.setVisibility(0);
-        topUserImage.setVisibility(0);
-        leftUserImage.setVisibility(0);
-        rightUserImage.setVisibility(0);
+        bottomUserImage.setVisibility(View.VISIBLE);
+        topUserImage.setVisibility(View.VISIBLE);
+        leftUserImage.setVisibility(View.VISIBLE);
+        rightUserImage.setVisibility(View.VISIBLE);
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
@@ -1605,12 +1604,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             seenSuits4[i] = false;
         }
         if (roundNumber > 1) {
-            scoreButton.setVisibility(0);
+            scoreButton.setVisibility(View.VISIBLE);
         }
         roundCounter.setText(String.format(" %d", Integer.valueOf(roundNumber)));
         messageText.bringToFront();
         mainFrame.invalidate();
-        messageText.setVisibility(0);
+        messageText.setVisibility(View.VISIBLE);
         messageText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(countdown)));
         if (countdownMode) {
             countdownTimer = new Timer();
@@ -1663,18 +1662,18 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      */
     public final void dealHand() {
         try {
-            playFrame.setVisibility(0);
-            int xOffset = (int) ((double) gameUi.longSide / 7.4);
+            playFrame.setVisibility(View.VISIBLE);
+            int xOffset = (int) (gameUi.longSide / 7.4);
             int spacing = (int) (cardWidthF / 4.0F);
             int gapCount = 13 - myCards.size();
             for (int v = myCards.size(); v < myCardViews.length; v++) {
-                myCardViews[v].setVisibility(8);
+                myCardViews[v].setVisibility(View.GONE);
             }
             if (myCards.size() > 0) {
                 cardXOffsets = new int[myCards.size()];
                 cardXOffsets[0] = gapCount * spacing + xOffset;
                 for (int j = 1; j < cardXOffsets.length; j++) {
-                    cardXOffsets[j] = (int) ((double) cardWidthF / 1.75 * j + cardXOffsets[0]);
+                    cardXOffsets[j] = (int) (cardWidthF / 1.75 * j + cardXOffsets[0]);
                 }
             }
             for (int k = 0; k < myCardViews.length; k++) {
@@ -1688,10 +1687,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             for (int m = 0; m < myCards.size(); m++) {
                 FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams((int) cardWidthF, (int) cardHeightF);
                 fp.leftMargin = cardXOffsets[m];
-                fp.gravity = 80;
+                fp.gravity = Gravity.BOTTOM;
                 fp.bottomMargin = gameUi.screenWidth * -20 / 720;
                 myCardViews[m].setLayoutParams(fp);
-                myCardViews[m].setVisibility(0);
+                myCardViews[m].setVisibility(View.VISIBLE);
                 myCardViews[m].bringToFront();
             }
             // Positions are assigned before sorting and images after, so view i always shows the
@@ -1721,7 +1720,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * out-of-range index is caught and only logged.
      */
     public final void playCard(int cardIdx) {
-        bottomPlayedCard.setVisibility(0);
+        bottomPlayedCard.setVisibility(View.VISIBLE);
         bottomPlayedCard.bringToFront();
         if (cardIdx != -1) {
             try {
@@ -1794,7 +1793,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * each. Up to four K cards land in priorityCards.
      */
     public final void distributeCards() {
-        new Random();
         int kingCount = 0;
         int aceCount = 0;
         int hukumCount = 0;
@@ -1803,22 +1801,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             int rank = Integer.parseInt(((String) deck.get(k)).split("-")[1]);
             if (((String) deck.get(k)).contains("K") && rank >= 10 && kingCount < 2) {
                 kingCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (!((String) deck.get(k)).contains("K") && rank >= 11 && aceCount < 4) {
                 aceCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (((String) deck.get(k)).contains("K") && hukumCount < 2) {
                 hukumCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (plainCount < 5 && rank < 11 && !((String) deck.get(k)).contains("K")) {
                 plainCount++;
-                priorityCards.add((String) deck.get(k));
+                priorityCards.add(deck.get(k));
             } else if (leftCards.size() < 13) {
-                leftCards.add((String) deck.get(k));
+                leftCards.add(deck.get(k));
             } else if (rightCards.size() < 13) {
-                rightCards.add((String) deck.get(k));
+                rightCards.add(deck.get(k));
             } else if (topCards.size() < 13) {
-                topCards.add((String) deck.get(k));
+                topCards.add(deck.get(k));
             }
         }
     }
@@ -1844,10 +1842,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightTurnCard.getAnimation() != null) {
             rightTurnCard.clearAnimation();
         }
-        bottomTurnCard.setVisibility(8);
-        leftTurnCard.setVisibility(8);
-        topTurnCard.setVisibility(8);
-        rightTurnCard.setVisibility(8);
+        bottomTurnCard.setVisibility(View.GONE);
+        leftTurnCard.setVisibility(View.GONE);
+        topTurnCard.setVisibility(View.GONE);
+        rightTurnCard.setVisibility(View.GONE);
     }
 
     /**
@@ -1899,7 +1897,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         view.setText(getResources().getString(R.string.i_bid).replace("##", label.replace("nil", "00")));
         target.setText("0 / " + label.replace("nil", "00"));
         pulseText(target);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         Handler handler = gameHandler;
         if (handler != null) {
             handler.postDelayed(new DelayedAction(12, this, view), 1500L);
@@ -1911,30 +1909,29 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * hukumImages. All 13 views are made visible whatever the hand size.
      */
     public final void showCards(boolean visible) {
-        ImageView[] yy = myCardViews;
-        int jj;
+        int cardIdx;
         if (visible) {
             myCards = sortDeck(myCards);
-            for (jj = 0; jj < myCards.size(); jj++) {
-                for (int k = 0; k < 52 && jj <= yy.length; k++) {
-                    if (((String) myCards.get(jj)).contains(cardCodes[k])) {
+            for (cardIdx = 0; cardIdx < myCards.size(); cardIdx++) {
+                for (int k = 0; k < 52 && cardIdx <= myCardViews.length; k++) {
+                    if (((String) myCards.get(cardIdx)).contains(cardCodes[k])) {
                         try {
-                            yy[jj].setImageResource(cardImages[k]);
+                            myCardViews[cardIdx].setImageResource(cardImages[k]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
             }
-            for (jj = 0; jj < myCards.size(); jj++) {
+            for (cardIdx = 0; cardIdx < myCards.size(); cardIdx++) {
                 for (int k = 0; k < 52; k++) {
-                    if (((String) myCards.get(jj)).contains("K")) {
-                        if (jj > yy.length) {
+                    if (((String) myCards.get(cardIdx)).contains("K")) {
+                        if (cardIdx > myCardViews.length) {
                             break;
                         }
-                        if (((String) myCards.get(jj)).contains(cardCodes[k])) {
+                        if (((String) myCards.get(cardIdx)).contains(cardCodes[k])) {
                             try {
-                                yy[jj].setImageResource(hukumImages[k]);
+                                myCardViews[cardIdx].setImageResource(hukumImages[k]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1942,13 +1939,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     }
                 }
             }
-            for (jj = 0; jj < yy.length; jj++) {
-                yy[jj].setVisibility(0);
+            for (cardIdx = 0; cardIdx < myCardViews.length; cardIdx++) {
+                myCardViews[cardIdx].setVisibility(View.VISIBLE);
             }
             return;
         }
-        for (jj = 0; jj < yy.length; jj++) {
-            yy[jj].setVisibility(8);
+        for (cardIdx = 0; cardIdx < myCardViews.length; cardIdx++) {
+            myCardViews[cardIdx].setVisibility(View.GONE);
         }
     }
 
@@ -1960,85 +1957,83 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * total of -0.8. gameHandler must be non-null when this runs.
      */
     public final void openScoreScreen(boolean showDialog, boolean openNext) {
-        ArrayList bidList = scoreHistory;
+        ArrayList history = scoreHistory;
         if (showDialog) {
             roundEnded = true;
             userAnimation.stop();
-            rightTurnBg.setVisibility(4);
-            bottomTurnBg.setVisibility(4);
-            leftTurnBg.setVisibility(4);
-            topTurnBg.setVisibility(4);
-            BigDecimal u1 = adjustBid(new BigDecimal(bid1), new BigDecimal(tricks1));
-            BigDecimal u2 = adjustBid(new BigDecimal(bid2), new BigDecimal(tricks2));
-            BigDecimal u3 = adjustBid(new BigDecimal(bid3), new BigDecimal(tricks3));
-            BigDecimal u4 = adjustBid(new BigDecimal(bid4), new BigDecimal(tricks4));
+            rightTurnBg.setVisibility(View.INVISIBLE);
+            bottomTurnBg.setVisibility(View.INVISIBLE);
+            leftTurnBg.setVisibility(View.INVISIBLE);
+            topTurnBg.setVisibility(View.INVISIBLE);
+            BigDecimal score1 = adjustBid(new BigDecimal(bid1), new BigDecimal(tricks1));
+            BigDecimal score2 = adjustBid(new BigDecimal(bid2), new BigDecimal(tricks2));
+            BigDecimal score3 = adjustBid(new BigDecimal(bid3), new BigDecimal(tricks3));
+            BigDecimal score4 = adjustBid(new BigDecimal(bid4), new BigDecimal(tricks4));
             HashMap current = new HashMap();
-            current.put("user1", u1);
-            current.put("user2", u2);
-            current.put("user3", u3);
-            current.put("user4", u4);
-            bidList.add(current);
-        } else {
-            BigDecimal zeroDec = BigDecimal.ZERO;
+            current.put("user1", score1);
+            current.put("user2", score2);
+            current.put("user3", score3);
+            current.put("user4", score4);
+            history.add(current);
         }
         JSONObject info = new JSONObject();
         try {
-            JSONObject g1 = new JSONObject();
-            g1.put("pp", Preference.getAvatarResId());
-            g1.put("un", bottomUsername.getText().toString());
-            g1.put("chips", 1);
-            info.put("s1", g1);
-            JSONObject g2 = new JSONObject();
-            g2.put("pp", leftPlayerIndex);
+            JSONObject seat1 = new JSONObject();
+            seat1.put("pp", Preference.getAvatarResId());
+            seat1.put("un", bottomUsername.getText().toString());
+            seat1.put("chips", 1);
+            info.put("s1", seat1);
+            JSONObject seat2 = new JSONObject();
+            seat2.put("pp", leftPlayerIndex);
             String[] names = GameUiHelper.userNames;
-            g2.put("un", names[leftPlayerIndex]);
-            g2.put("chips", 1);
-            info.put("s2", g2);
-            JSONObject g3 = new JSONObject();
-            g3.put("pp", topPlayerIndex);
-            g3.put("un", names[topPlayerIndex]);
-            g3.put("chips", 1);
-            info.put("s3", g3);
-            JSONObject g4 = new JSONObject();
-            g4.put("pp", rightPlayerIndex);
-            g4.put("un", names[rightPlayerIndex]);
-            g4.put("chips", 1);
-            info.put("s4", g4);
+            seat2.put("un", names[leftPlayerIndex]);
+            seat2.put("chips", 1);
+            info.put("s2", seat2);
+            JSONObject seat3 = new JSONObject();
+            seat3.put("pp", topPlayerIndex);
+            seat3.put("un", names[topPlayerIndex]);
+            seat3.put("chips", 1);
+            info.put("s3", seat3);
+            JSONObject seat4 = new JSONObject();
+            seat4.put("pp", rightPlayerIndex);
+            seat4.put("un", names[rightPlayerIndex]);
+            seat4.put("chips", 1);
+            info.put("s4", seat4);
         } catch (JSONException ignored) {
         }
         JSONArray arr = new JSONArray();
         double[] values = new double[4];
-        int totals = 0;
-        while (totals < bidList.size()) {
+        int round = 0;
+        while (round < history.size()) {
             try {
-                HashMap entry = (HashMap) bidList.get(totals);
+                HashMap entry = (HashMap) history.get(round);
                 JSONObject rec = new JSONObject();
-                int f = 0;
-                while (f < entry.size()) {
-                    JSONObject g = new JSONObject();
-                    int slot = f + 1;
-                    g.put("rtotal", entry.get("user" + slot));
+                int seatIdx = 0;
+                while (seatIdx < entry.size()) {
+                    JSONObject seatResult = new JSONObject();
+                    int slot = seatIdx + 1;
+                    seatResult.put("rtotal", entry.get("user" + slot));
                     BigDecimal sum = BigDecimal.ZERO;
-                    // Running total up to and including round `totals`, summed exactly in
+                    // Running total up to and including this round, summed exactly in
                     // BigDecimal.
-                    for (int u = 0; u <= totals; u++) {
-                        sum = sum.add((BigDecimal) ((HashMap) bidList.get(u)).get("user" + slot));
+                    for (int earlier = 0; earlier <= round; earlier++) {
+                        sum = sum.add((BigDecimal) ((HashMap) history.get(earlier)).get("user" + slot));
                     }
-                    g.put("total", sum);
+                    seatResult.put("total", sum);
                     // `values` is filled only when roundNumber is exactly 5. In every other case
                     // it stays all zero for the winner check below.
                     if (roundNumber == 5) {
-                        g.put("wc", bootValue);
-                        values[f] = sum.doubleValue();
+                        seatResult.put("wc", bootValue);
+                        values[seatIdx] = sum.doubleValue();
                     }
-                    rec.put("g" + slot, g);
-                    f = slot;
+                    rec.put("g" + slot, seatResult);
+                    seatIdx = slot;
                 }
                 arr.put(rec);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            totals = totals + 1;
+            round = round + 1;
         }
         JSONObject payload = new JSONObject();
         Intent next = new Intent(this, ScoreSolo.class);
@@ -2184,13 +2179,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * runs. The hand entry itself is removed later through playCard. The move is measured from the
      * card's current x offset, so it must be read before removal changes cardXOffsets.
      */
-    public final void playCardAnimation(int y) {
+    public final void playCardAnimation(int cardIdx) {
         SoundPlayer.playThrowSound();
         pendingRemoval = true;
-        ImageView imageView = myCardViews[y];
+        ImageView imageView = myCardViews[cardIdx];
         imageView.setDrawingCacheEnabled(true);
         if (myCards.size() > 0) {
-            String card = (String) myCards.get(y);
+            String card = (String) myCards.get(cardIdx);
             tableCards.add(card);
             playedCards.add(card);
             int codeIndex = 0;
@@ -2203,7 +2198,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     break;
                 }
             }
-            bottomPlayedCard.setVisibility(4);
+            bottomPlayedCard.setVisibility(View.INVISIBLE);
             if (card.contains("K")) {
                 imageView.setImageResource(hukumImages[codeIndex]);
                 bottomPlayedCard.setImageResource(hukumImages[codeIndex]);
@@ -2212,12 +2207,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 bottomPlayedCard.setImageResource(cardImages[codeIndex]);
             }
         }
-        bottomPlayedCard.setVisibility(8);
-        float dx = bottomX - cardXOffsets[y];
+        bottomPlayedCard.setVisibility(View.GONE);
+        float dx = bottomX - cardXOffsets[cardIdx];
         float dy = bottomY - centerY;
         AnimationSet animSet = new AnimationSet(true);
         animSet.setInterpolator(new LinearInterpolator());
-        Animation rotate = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+        Animation rotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotate.setStartOffset(50L);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(200L);
@@ -2227,7 +2222,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         translate.setInterpolator(new LinearInterpolator());
         animSet.addAnimation(translate);
         animSet.setFillAfter(false);
-        animSet.setAnimationListener(new BoardAnimationListener(this, y, imageView));
+        animSet.setAnimationListener(new BoardAnimationListener(this, cardIdx, imageView));
         if (animationsEnabled) {
             imageView.bringToFront();
             imageView.startAnimation(animSet);
@@ -2236,7 +2231,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // removed from the hand only once on this path.
             if (pendingRemoval) {
                 pendingRemoval = false;
-                playCard(y);
+                playCard(cardIdx);
             }
             if (gameHandler != null) {
                 gameHandler.postDelayed(new DelayedAction(11, this, imageView), 125L);
@@ -2348,10 +2343,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public final void highlightTurn(ImageView glow) {
-        rightTurnBg.setVisibility(4);
-        bottomTurnBg.setVisibility(4);
-        leftTurnBg.setVisibility(4);
-        topTurnBg.setVisibility(4);
+        rightTurnBg.setVisibility(View.INVISIBLE);
+        bottomTurnBg.setVisibility(View.INVISIBLE);
+        leftTurnBg.setVisibility(View.INVISIBLE);
+        topTurnBg.setVisibility(View.INVISIBLE);
         if (rightTurnBg.getAnimation() != null) {
             rightTurnBg.getAnimation().cancel();
             rightTurnBg.getAnimation().reset();
@@ -2378,7 +2373,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         // The cast needs userglowanimation to inflate to an AnimationDrawable. Any other drawable
         // type throws ClassCastException here.
         glow.setBackgroundResource(R.drawable.userglowanimation);
-        glow.setVisibility(0);
+        glow.setVisibility(View.VISIBLE);
         userAnimation = (AnimationDrawable) glow.getBackground();
         userAnimation.start();
     }
@@ -2423,7 +2418,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             for (Button b : bidButtons) {
                 b.setEnabled(true);
             }
-            bidPopup.setVisibility(0);
+            bidPopup.setVisibility(View.VISIBLE);
             setControlsEnabled(false);
         }
     }
@@ -2433,10 +2428,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * ms so it starts as they arrive.
      */
     public final void collectBoots() {
-        bottomBoot.setVisibility(0);
-        leftBoot.setVisibility(0);
-        topBoot.setVisibility(0);
-        rightBoot.setVisibility(0);
+        bottomBoot.setVisibility(View.VISIBLE);
+        leftBoot.setVisibility(View.VISIBLE);
+        topBoot.setVisibility(View.VISIBLE);
+        rightBoot.setVisibility(View.VISIBLE);
         float dx = gameUi.longSide / 2 - getAbsoluteLeft(bottomBoot);
         float dy = gameUi.shortSide / 2 - getAbsoluteTop(bottomBoot);
         Animation bottomToMiddle = new TranslateAnimation(0.0F, dx, 0.0F, dy);
@@ -2507,7 +2502,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // cards. The deck always holds enough of each kind, so priorityCards ends with exactly
             // 13 cards and left, right and top get 13 each. A K of rank 11 or more arriving after
             // its quota is full goes to a bot hand.
-            new Random();
             int kingCount = 0;
             int aceCount = 0;
             int hukumCount = 0;
@@ -2516,22 +2510,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 int rank = Integer.parseInt(((String) deck.get(k)).split("-")[1]);
                 if (((String) deck.get(k)).contains("K") && rank >= 11 && kingCount < 1) {
                     kingCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (!((String) deck.get(k)).contains("K") && rank >= 11 && aceCount < 4) {
                     aceCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (((String) deck.get(k)).contains("K") && rank < 11 && hukumCount < 2) {
                     hukumCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (plainCount < 6 && rank < 11 && !((String) deck.get(k)).contains("K")) {
                     plainCount++;
-                    priorityCards.add((String) deck.get(k));
+                    priorityCards.add(deck.get(k));
                 } else if (leftCards.size() < 13) {
-                    leftCards.add((String) deck.get(k));
+                    leftCards.add(deck.get(k));
                 } else if (rightCards.size() < 13) {
-                    rightCards.add((String) deck.get(k));
+                    rightCards.add(deck.get(k));
                 } else if (topCards.size() < 13) {
-                    topCards.add((String) deck.get(k));
+                    topCards.add(deck.get(k));
                 }
             }
         }
@@ -2539,39 +2533,39 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topCards = sortDeck(topCards);
         rightCards = sortDeck(rightCards);
         clearTurnAnimations();
-        int reset;
-        for (reset = 0; reset < bottomAnimCards.length; reset++) {
-            if (bottomAnimCards[reset].getAnimation() != null) {
-                bottomAnimCards[reset].clearAnimation();
+        int cardIdx;
+        for (cardIdx = 0; cardIdx < bottomAnimCards.length; cardIdx++) {
+            if (bottomAnimCards[cardIdx].getAnimation() != null) {
+                bottomAnimCards[cardIdx].clearAnimation();
             }
-            if (leftAnimCards[reset].getAnimation() != null) {
-                leftAnimCards[reset].clearAnimation();
+            if (leftAnimCards[cardIdx].getAnimation() != null) {
+                leftAnimCards[cardIdx].clearAnimation();
             }
-            if (topAnimCards[reset].getAnimation() != null) {
-                topAnimCards[reset].clearAnimation();
+            if (topAnimCards[cardIdx].getAnimation() != null) {
+                topAnimCards[cardIdx].clearAnimation();
             }
-            if (rightAnimCards[reset].getAnimation() != null) {
-                rightAnimCards[reset].clearAnimation();
+            if (rightAnimCards[cardIdx].getAnimation() != null) {
+                rightAnimCards[cardIdx].clearAnimation();
             }
-            bottomAnimCards[reset].setAnimation(null);
-            bottomAnimCards[reset].setVisibility(0);
-            leftAnimCards[reset].setAnimation(null);
-            leftAnimCards[reset].setVisibility(0);
-            topAnimCards[reset].setAnimation(null);
-            topAnimCards[reset].setVisibility(0);
-            rightAnimCards[reset].setAnimation(null);
-            rightAnimCards[reset].setVisibility(0);
+            bottomAnimCards[cardIdx].setAnimation(null);
+            bottomAnimCards[cardIdx].setVisibility(View.VISIBLE);
+            leftAnimCards[cardIdx].setAnimation(null);
+            leftAnimCards[cardIdx].setVisibility(View.VISIBLE);
+            topAnimCards[cardIdx].setAnimation(null);
+            topAnimCards[cardIdx].setVisibility(View.VISIBLE);
+            rightAnimCards[cardIdx].setAnimation(null);
+            rightAnimCards[cardIdx].setVisibility(View.VISIBLE);
         }
         playFrame.invalidate();
         // Deals in 13 steps 100 ms apart. Each step posts one DealCardTask per seat, 1..4, at the
         // same time.
-        for (reset = 0; reset < bottomAnimCards.length; reset++) {
+        for (cardIdx = 0; cardIdx < bottomAnimCards.length; cardIdx++) {
             if (gameHandler != null) {
-                long delay = reset * 100;
-                gameHandler.postDelayed(new DealCardTask(this, reset, 1), delay);
-                gameHandler.postDelayed(new DealCardTask(this, reset, 2), delay);
-                gameHandler.postDelayed(new DealCardTask(this, reset, 3), delay);
-                gameHandler.postDelayed(new DealCardTask(this, reset, 4), delay);
+                long delay = cardIdx * 100;
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 1), delay);
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 2), delay);
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 3), delay);
+                gameHandler.postDelayed(new DealCardTask(this, cardIdx, 4), delay);
             }
         }
     }
@@ -2612,7 +2606,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * Marks `suit` for `seat` when that hand currently holds no card of it. Seat 1 is the human
      * (myCards), 2 left, 3 top and 4 right. Marks are cleared only in startRound.
      */
-    public final void markIfPresent(int seat, String suit, ArrayList cards) {
+    public final void markIfVoid(int seat, String suit, ArrayList cards) {
         boolean present = false;
         for (int i = 0; i < cards.size(); i++) {
             if (((String) cards.get(i)).contains(suit)) {
@@ -2645,7 +2639,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             }
             if (exitDialog == null) {
                 exitDialog = new Dialog(this, R.style.Theme_Transparent);
-                exitDialog.requestWindowFeature(1);
+                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 exitDialog.setContentView(R.layout.dialog);
                 exitDialog.setCancelable(false);
                 Window win = exitDialog.getWindow();
@@ -2658,7 +2652,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             Button yes = exitDialog.findViewById(R.id.button1);
             Button no = exitDialog.findViewById(R.id.button2);
             ttl.setText(getResources().getString(R.string.exit));
-            no.setVisibility(0);
+            no.setVisibility(View.VISIBLE);
             if (!showAlternateExit) {
                 msg.setText(getResources().getString(R.string.exit_message_1));
             } else {
@@ -2695,7 +2689,6 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String name = "";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playing);
         DisplayOptions builder = new DisplayOptions();
@@ -2798,28 +2791,27 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftDealer = findViewById(R.id.playingleftuserdealer);
         rightDealer = findViewById(R.id.playingrightuserdealer);
         bottomDealer = findViewById(R.id.bottomuserdealer);
-        topDealer.setVisibility(4);
-        leftDealer.setVisibility(4);
-        rightDealer.setVisibility(4);
-        bottomDealer.setVisibility(4);
+        topDealer.setVisibility(View.INVISIBLE);
+        leftDealer.setVisibility(View.INVISIBLE);
+        rightDealer.setVisibility(View.INVISIBLE);
+        bottomDealer.setVisibility(View.INVISIBLE);
         topHideCard.setBackgroundResource(R.drawable.backcard);
         leftHideCard.setBackgroundResource(R.drawable.backcard);
         rightHideCard.setBackgroundResource(R.drawable.backcard);
         bottomHideCard.setBackgroundResource(R.drawable.backcard);
-        middleCard.setVisibility(8);
-        middleCard2.setVisibility(8);
+        middleCard.setVisibility(View.GONE);
+        middleCard2.setVisibility(View.GONE);
         for (int i = 0; i < leftAnimCards.length; i++) {
-            topAnimCards[i].setVisibility(8);
-            leftAnimCards[i].setVisibility(8);
-            rightAnimCards[i].setVisibility(8);
-            bottomAnimCards[i].setVisibility(8);
+            topAnimCards[i].setVisibility(View.GONE);
+            leftAnimCards[i].setVisibility(View.GONE);
+            rightAnimCards[i].setVisibility(View.GONE);
+            bottomAnimCards[i].setVisibility(View.GONE);
         }
-        rightHideCard.setVisibility(8);
-        bottomHideCard.setVisibility(8);
-        leftHideCard.setVisibility(8);
+        rightHideCard.setVisibility(View.GONE);
+        bottomHideCard.setVisibility(View.GONE);
+        leftHideCard.setVisibility(View.GONE);
         for (int i = 0; i < myCardViews.length; i++) {
-            Resources resources = getResources();
-            myCardViews[i] = findViewById(resources.getIdentifier("mycard" + (i + 1), "id", getPackageName()));
+            myCardViews[i] = findViewById(getResources().getIdentifier("mycard" + (i + 1), "id", getPackageName()));
         }
         bottomTurnBg = findViewById(R.id.bottomuserturnbg);
         bottomUserFrame = findViewById(R.id.bottomuserframe);
@@ -2886,10 +2878,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftBids.setText("sdff");
         rightBids.setText("dff");
         topBids.setText("dfsf");
-        bottomUserFrame.setVisibility(0);
-        topUserFrame.setVisibility(0);
-        leftUserFrame.setVisibility(0);
-        rightUserFrame.setVisibility(0);
+        bottomUserFrame.setVisibility(View.VISIBLE);
+        topUserFrame.setVisibility(View.VISIBLE);
+        leftUserFrame.setVisibility(View.VISIBLE);
+        rightUserFrame.setVisibility(View.VISIBLE);
         leftCardLinear = findViewById(R.id.leftusercardlinear);
         topCardLinear = findViewById(R.id.topusercardlinear);
         rightCardLinear = findViewById(R.id.rightusercardlinear);
@@ -2897,7 +2889,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         scoreButton = findViewById(R.id.playingscorebutton);
         scoreButton.setEnabled(true);
         messageText = findViewById(R.id.playingmessagetext);
-        messageText.setVisibility(8);
+        messageText.setVisibility(View.GONE);
         topBidText = findViewById(R.id.playingtxtbidselectedtop);
         bottomBidText = findViewById(R.id.playingtxtbidselectedbottom);
         leftBidText = findViewById(R.id.playingtxtbidselectedleft);
@@ -2905,51 +2897,49 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         bidPopup = findViewById(R.id.playingbidselectionpopup);
         bidButtons = new Button[13];
         for (int b = 0; b < bidButtons.length; b++) {
-            Resources resObj2 = getResources();
-            String pkg2 = getPackageName();
-            bidButtons[b] = findViewById(resObj2.getIdentifier("playingbtnbid" + (b + 1), "id", pkg2));
+            bidButtons[b] = findViewById(getResources().getIdentifier("playingbtnbid" + (b + 1), "id", getPackageName()));
             bidButtons[b].setOnClickListener(new CardClickListener(this, 0));
         }
-        for (int jcoin = 0; jcoin < coinIcons.length; jcoin++) {
-            coinIcons[jcoin] = new ImageView(getApplicationContext());
-            coinIcons[jcoin].setImageResource(R.drawable.coinicon);
-            mainFrame.addView(coinIcons[jcoin]);
-            coinIcons[jcoin].setVisibility(8);
+        for (int i = 0; i < coinIcons.length; i++) {
+            coinIcons[i] = new ImageView(getApplicationContext());
+            coinIcons[i].setImageResource(R.drawable.coinicon);
+            mainFrame.addView(coinIcons[i]);
+            coinIcons[i].setVisibility(View.GONE);
         }
-        topUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        leftUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        rightUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        bottomUsername.setTextSize(0, gameUi.scaleHeight(20.0F));
-        rightBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        bottomBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        topBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        leftBids.setTextSize(0, gameUi.scaleHeight(25.0F));
-        messageText.setTextSize(0, gameUi.scaleHeight(30.0F));
-        betAmountText.setTextSize(0, gameUi.scaleHeight(28.0F));
-        bootValueTitle.setTextSize(0, gameUi.scaleHeight(28.0F));
-        roundCounter.setTextSize(0, gameUi.scaleHeight(28.0F));
-        roundText.setTextSize(0, gameUi.scaleHeight(28.0F));
-        topBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
-        leftBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
-        rightBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
-        bottomBidText.setTextSize(0, gameUi.scaleWidth(30.0F));
+        topUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        leftUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        rightUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        bottomUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(20.0F));
+        rightBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        bottomBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        topBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        leftBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(25.0F));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(30.0F));
+        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        bootValueTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        roundCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        roundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleHeight(28.0F));
+        topBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
+        leftBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
+        rightBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
+        bottomBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(30.0F));
         TextView txtBidTitle = findViewById(R.id.playingtxtselectbidtitle);
-        txtBidTitle.setTextSize(0, gameUi.scaleWidth(40.0F));
+        txtBidTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUi.scaleWidth(40.0F));
         txtBidTitle.setTypeface(AppFonts.typeface);
         txtBidTitle.setPadding(0, gameUi.scaleWidthPx(15), 0, 0);
-        topUsername.setTypeface(AppFonts.typeface, 1);
-        leftUsername.setTypeface(AppFonts.typeface, 1);
-        rightUsername.setTypeface(AppFonts.typeface, 1);
-        bottomUsername.setTypeface(AppFonts.typeface, 1);
-        rightBids.setTypeface(AppFonts.typeface, 1);
-        bottomBids.setTypeface(AppFonts.typeface, 1);
-        leftBids.setTypeface(AppFonts.typeface, 1);
-        topBids.setTypeface(AppFonts.typeface, 1);
+        topUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        leftUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        rightUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        bottomUsername.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        rightBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        bottomBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        leftBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        topBids.setTypeface(AppFonts.typeface, Typeface.BOLD);
         messageText.setTypeface(AppFonts.typeface);
-        betAmountText.setTypeface(AppFonts.typeface, 1);
-        bootValueTitle.setTypeface(AppFonts.typeface, 1);
-        roundCounter.setTypeface(AppFonts.typeface, 1);
-        roundText.setTypeface(AppFonts.typeface, 1);
+        betAmountText.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        bootValueTitle.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        roundCounter.setTypeface(AppFonts.typeface, Typeface.BOLD);
+        roundText.setTypeface(AppFonts.typeface, Typeface.BOLD);
         topBidText.setTypeface(AppFonts.typeface);
         leftBidText.setTypeface(AppFonts.typeface);
         rightBidText.setTypeface(AppFonts.typeface);
@@ -2958,15 +2948,15 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topUsername.setText("CyraNix");
         rightUsername.setText("CyraNix1");
         leftUsername.setText("CyraNix2");
-        bottomBoot.setVisibility(4);
-        topBoot.setVisibility(4);
-        leftBoot.setVisibility(4);
-        rightBoot.setVisibility(4);
-        playFrame.setVisibility(8);
-        topBidText.setVisibility(4);
-        bottomBidText.setVisibility(4);
-        leftBidText.setVisibility(4);
-        rightBidText.setVisibility(4);
+        bottomBoot.setVisibility(View.INVISIBLE);
+        topBoot.setVisibility(View.INVISIBLE);
+        leftBoot.setVisibility(View.INVISIBLE);
+        rightBoot.setVisibility(View.INVISIBLE);
+        playFrame.setVisibility(View.GONE);
+        topBidText.setVisibility(View.INVISIBLE);
+        bottomBidText.setVisibility(View.INVISIBLE);
+        leftBidText.setVisibility(View.INVISIBLE);
+        rightBidText.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(this);
         scoreButton.setOnClickListener(this);
         bottomUserImage.setOnClickListener(this);
@@ -2981,7 +2971,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             myCardView.setOnClickListener(clickListener);
             myCardView.setOnTouchListener(touchListener);
         }
-        bidPopup.setVisibility(8);
+        bidPopup.setVisibility(View.GONE);
         setControlsEnabled(true);
         betAmountText.setText("" + gameUi.formatCount(gameUi.delay));
         resetRound();
@@ -2989,7 +2979,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftPlayerIndex = random.nextInt(26);
         leftUsername.setText(String.format("%s", GameUiHelper.userNames[leftPlayerIndex]));
         leftUserImage.setBackgroundResource(GameUiHelper.avatarResIds[leftPlayerIndex]);
-        leftUserImage.setVisibility(4);
+        leftUserImage.setVisibility(View.INVISIBLE);
 
         // Bot avatars are three different indices from 0..25, so GameUiHelper.userNames and
         // avatarResIds must each hold at least 26 entries.
@@ -2998,14 +2988,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         } while (topPlayerIndex == leftPlayerIndex);
         topUsername.setText(String.format("%s", GameUiHelper.userNames[topPlayerIndex]));
         topUserImage.setBackgroundResource(GameUiHelper.avatarResIds[topPlayerIndex]);
-        topUserImage.setVisibility(4);
+        topUserImage.setVisibility(View.INVISIBLE);
 
         do {
             rightPlayerIndex = random.nextInt(26);
         } while (topPlayerIndex == rightPlayerIndex || rightPlayerIndex == leftPlayerIndex);
         rightUsername.setText(String.format("%s", GameUiHelper.userNames[rightPlayerIndex]));
         rightUserImage.setBackgroundResource(GameUiHelper.avatarResIds[rightPlayerIndex]);
-        rightUserImage.setVisibility(4);
+        rightUserImage.setVisibility(View.INVISIBLE);
 
         // An empty image path means no custom photo, so the built-in avatar is shown.
         if (Preference.getProfileImagePath().equals("")) {
@@ -3076,13 +3066,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
         // Only the first whitespace-separated word of the user name is shown.
         String[] nameParts = Preference.getUsername().split("\\s+");
-        bottomUsername.setText(String.format("%s", nameParts.length > 0 ? nameParts[0] : name));
+        bottomUsername.setText(String.format("%s", nameParts.length > 0 ? nameParts[0] : ""));
     }
 
     public final boolean isLargeScreen() {
-        // 15 masks the screen-size bits, where 3 is large and 4 is extra-large.
-        int screenSize = getResources().getConfiguration().screenLayout & 15;
-        return screenSize == 4 || screenSize == 3;
+        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     @Override
@@ -3122,7 +3111,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         // in the constructor.
         animationsEnabled = true;
         try {
-            ((NotificationManager) getSystemService("notification")).cancelAll();
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3214,22 +3203,21 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * picked, the non-smart branch returns null and the smart branch returns "0". sortDeck also
      * reorders `list` itself in plain string order.
      */
-    public final String chooseCard(int i, ArrayList list) {
-        boolean smart = smartPlay;
+    public final String chooseCard(int seat, ArrayList list) {
         ArrayList sentCards = tableCards;
         // Non-smart branch. It uses the same leading order as the smart branch, but when following
         // it plays by lowest winning card rather than by the sure-winner checks.
-        if (!smart) {
+        if (!smartPlay) {
             markSuits();
             ArrayList result = new ArrayList();
             ArrayList myDeck = sortDeck(list);
             // Leading: the same K, S, L, F order and void checks as the smart branch. If nothing
             // qualifies, the whole sorted hand is the result.
             if (leadSuit.equals("N")) {
-                boolean blockedS = isSuitBlocked(i, "S");
-                boolean blockedF = isSuitBlocked(i, "F");
-                boolean blockedL = isSuitBlocked(i, "L");
-                boolean blockedK = isSuitBlocked(i, "K");
+                boolean blockedS = isSuitBlocked(seat, "S");
+                boolean blockedF = isSuitBlocked(seat, "F");
+                boolean blockedL = isSuitBlocked(seat, "L");
+                boolean blockedK = isSuitBlocked(seat, "K");
                 String pickK = findHighCardOf("K", myDeck);
                 if (pickK == null) {
                     String pickS = findHighCardOf("S", myDeck);
@@ -3321,7 +3309,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     if (leadInDeck) {
                         try {
                             if (sentCards.size() == 4 && findIndexBelow(highestOnTable, leadSuit, myDeck) > 0 && trumpThreshold != 0) {
-                                result.add((String) myDeck.get(findIndexBelow(highestOnTable, leadSuit, myDeck)));
+                                result.add(myDeck.get(findIndexBelow(highestOnTable, leadSuit, myDeck)));
                                 continue;
                             }
                             // The first lead card reached decides the play. If it is below the
@@ -3331,16 +3319,16 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                             if (((String) myDeck.get(j)).contains(leadSuit)) {
                                 if (Integer.parseInt(((String) myDeck.get(j)).split("-")[1]) < minLeadBound || highestTrumpOnTable > 0) {
                                     int cutsCard = 0;
-                                    for (int c2 = 0; c2 < myDeck.size(); c2++) {
-                                        if (((String) myDeck.get(c2)).contains(leadSuit)
-                                                && Integer.parseInt(((String) myDeck.get(c2)).split("-")[1]) > cutsCard) {
-                                            cutsCard = c2;
+                                    for (int cardIdx = 0; cardIdx < myDeck.size(); cardIdx++) {
+                                        if (((String) myDeck.get(cardIdx)).contains(leadSuit)
+                                                && Integer.parseInt(((String) myDeck.get(cardIdx)).split("-")[1]) > cutsCard) {
+                                            cutsCard = cardIdx;
                                         }
                                     }
-                                    result.add((String) myDeck.get(cutsCard));
+                                    result.add(myDeck.get(cutsCard));
                                     continue;
                                 }
-                                result.add((String) myDeck.get(j));
+                                result.add(myDeck.get(j));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3351,9 +3339,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                                 if (trumpThreshold != 0 && Integer.parseInt(((String) myDeck.get(j)).split("-")[1]) < trumpThreshold) {
                                     continue;
                                 }
-                                result.add((String) myDeck.get(j));
+                                result.add(myDeck.get(j));
                             } else if (trumpThreshold == 0) {
-                                result.add((String) myDeck.get(j));
+                                result.add(myDeck.get(j));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3434,7 +3422,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                         // the table wins the trick, so it is taken.
                         if (aboveHasLead && sentCards.size() == 3 && Integer.parseInt(aboveCard.split("-")[1]) > highestOnTable
                                 && (highestTrumpOnTable <= 0 || leadSuit.equals("K"))) {
-                            result.add((String) cardsToPlay.get(findIndexAbove(highestOnTable, leadSuit, cardsToPlay)));
+                            result.add(cardsToPlay.get(findIndexAbove(highestOnTable, leadSuit, cardsToPlay)));
                             continue;
                         }
                         // Plays the held ace of the lead suit (or the king, when both are held)
@@ -3477,7 +3465,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                         int rank = Integer.parseInt(((String) cardsToPlay.get(j)).split("-")[1]);
                         if (rank >= highestInHand && (highestTrumpOnTable <= 0 || leadSuit.equals("K")) && highestInHand > highestOnTable) {
                             result.clear();
-                            result.add((String) cardsToPlay.get(j));
+                            result.add(cardsToPlay.get(j));
                             break choose;
                         }
                         // This card cannot win cheaply, so the lowest lead card is appended. A
@@ -3493,9 +3481,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                             if (trumpThreshold != 0 && Integer.parseInt(((String) cardsToPlay.get(j)).split("-")[1]) < trumpThreshold) {
                                 continue;
                             }
-                            result.add((String) cardsToPlay.get(j));
+                            result.add(cardsToPlay.get(j));
                         } else if (trumpThreshold == 0) {
-                            result.add((String) cardsToPlay.get(j));
+                            result.add(cardsToPlay.get(j));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3511,10 +3499,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             // The first pass looks for a held ace (findHighCardOf). The second pass looks for a
             // card that earlier plays made the top card (findTopHigh). S, L or F is passed over
             // when any other seat holds none of that suit, unless another seat also holds no K.
-            boolean blockedS = isSuitBlocked(i, "S");
-            boolean blockedF = isSuitBlocked(i, "F");
-            boolean blockedL = isSuitBlocked(i, "L");
-            boolean blockedK = isSuitBlocked(i, "K");
+            boolean blockedS = isSuitBlocked(seat, "S");
+            boolean blockedF = isSuitBlocked(seat, "F");
+            boolean blockedL = isSuitBlocked(seat, "L");
+            boolean blockedK = isSuitBlocked(seat, "K");
             String pickK = findHighCardOf("K", cardsToPlay);
             if (pickK == null) {
                 String pickS = findHighCardOf("S", cardsToPlay);

@@ -13,7 +13,7 @@ import app.game.SoundPlayer;
  * The host is cast per action: the default goes to Spinner and 0 to 6 go to Playing. A host of the
  * other type throws ClassCastException.
  */
-public final class AnimationEndListener2 implements Animation.AnimationListener {
+public final class GameAnimationListener implements Animation.AnimationListener {
     
     public final BaseFullscreenActivity host;
     public final int action;
@@ -42,7 +42,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
 			// The fourth played card ends the trick. Otherwise play passes on: 0 goes to 1, 1 to
 			// 3, and 2 to 4.
 			if (game0.tableCards.size() == 4) {
-				Playing.scheduleRedraw(game0);
+				Playing.scheduleTrickCollect(game0);
 			} else {
 				game0.playSeatTurn(1);
 			}
@@ -54,7 +54,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
 			game1.leftUserCard.setVisibility(View.GONE);
 			game1.leftPlayedCard.setVisibility(View.VISIBLE);
 			if (game1.tableCards.size() == 4) {
-				Playing.scheduleRedraw(game1);
+				Playing.scheduleTrickCollect(game1);
 			} else {
 				game1.playSeatTurn(3);
 			}
@@ -70,7 +70,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
 				game2.topPlayedCard.setVisibility(View.VISIBLE);
 				game2.playFrame.invalidate();
 				if (game2.tableCards.size() == 4) {
-					Playing.scheduleRedraw(game2);
+					Playing.scheduleTrickCollect(game2);
 				} else {
 					game2.playSeatTurn(4);
 				}
@@ -84,7 +84,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
 			// Moves one dealt card from the deck to the pile, and only when the deck still has
 			// cards.
 			if (game3.priorityCards.size() > 0) {
-				game3.myCards.add((String) game3.priorityCards.get(0));
+				game3.myCards.add(game3.priorityCards.get(0));
 				game3.priorityCards.remove(0);
 			}
 			game3.dealHand();
@@ -204,7 +204,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
     /**
      * The action must match the host type expected by onAnimationEnd.
      */
-    public AnimationEndListener2(BaseFullscreenActivity host, int action) {
+    public GameAnimationListener(BaseFullscreenActivity host, int action) {
         this.action = action;
         this.host = host;
     }
