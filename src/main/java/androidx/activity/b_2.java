@@ -58,32 +58,30 @@ import cyranix.animation.ScreenHolder;
 import m4.v_2;
 
 /**
- * Runnable that dispatches on c, with d as the target. The type d must have depends on c, and a
- * mismatch fails with a ClassCastException when run.
+ * Runnable that dispatches on kind, with target as the target. The type target must have depends
+ * on kind, and a mismatch fails with a ClassCastException when run.
  */
 public final class b_2 implements Runnable {
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void run() {
-        int kind = c;
         g2.e_2 timeoutImpression = null;
-        // i starts at 1. Case 3 sets it to 0 to request a plain recreate.
-        int i = 1;
-        int noFlag = 0;
+        // recreateDone starts at 1. Case 3 sets it to 0 to request a plain recreate.
+        int recreateDone = 1;
         switch (kind) {
             case 0:
-                ((ComponentActivity) this.d).invalidateMenu();
+                ((ComponentActivity) this.target).invalidateMenu();
                 return;
             case 1:
-                j_2.a((j_2) this.d);
+                j_2.a((j_2) this.target);
                 return;
             case 2:
-                ((o_2) this.d).b();
+                ((o_2) this.target).b();
                 return;
             case 3: {
-                Activity activity = (Activity) this.d;
+                Activity activity = (Activity) this.target;
                 int ignoredCompat = x.f_2.a;
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
@@ -157,20 +155,20 @@ public final class b_2 implements Runnable {
                                     }
                                 }
                             }
-                            // Every path that reaches this point leaves i at 0, so the activity is
+                            // Every path that reaches this point leaves recreateDone at 0, so the activity is
                             // recreated the plain way. These are a missing token or thread, or a
                             // throwable from the reflective steps.
-                            i = 0;
+                            recreateDone = 0;
                         }
                     }
-                    if (i == 0) {
+                    if (recreateDone == 0) {
                         activity.recreate();
                     }
                 }
                 return;
             }
             case 4: {
-                e2.k_2 controller = (e2.k_2) this.d;
+                e2.k_2 controller = (e2.k_2) this.target;
                 g1_2 appRequest = controller.a.j;
                 if (appRequest != null) {
                     e4_2 presenter = controller.b;
@@ -191,7 +189,7 @@ public final class b_2 implements Runnable {
                         h2 response = appRequest.e;
                         // The v flag on the response chooses between a request through presenter.c
                         // and a direct present. Null h or i values become empty strings.
-                        if ((response != null && response.v ? 1 : noFlag) != 0) {
+                        if ((response != null && response.v ? 1 : 0) != 0) {
                             String extra = "";
                             String source;
                             if (response == null || (source = response.h) == null) {
@@ -215,14 +213,14 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 5: {
-                r loader = (r) this.d;
+                r loader = (r) this.target;
                 // Each run takes a fresh value from the counter, so results tied to an older value
                 // can be told apart.
                 loader.a(null, loader.k.incrementAndGet(), false);
                 return;
             }
             case 6: {
-                k2_2 queue = (k2_2) this.d;
+                k2_2 queue = (k2_2) this.target;
                 g2.e_2 next = queue.f();
                 if (next != null) {
                     queue.b(next);
@@ -230,7 +228,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 7: {
-                s2_2 installer = (s2_2) this.d;
+                s2_2 installer = (s2_2) this.target;
                 try {
                     ProviderInstaller.installIfNeededAsync(installer.a, installer);
                 } catch (Exception e) {
@@ -239,7 +237,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 8: {
-                AdViewController view = (AdViewController) this.d;
+                AdViewController view = (AdViewController) this.target;
                 // Once the i flag is set, the timeout does nothing. Otherwise a show_timeout_error
                 // event is logged and a page-load timeout failure is raised.
                 if (!view.i) {
@@ -275,7 +273,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 9: {
-                Context context = (BaseFullscreenActivity) this.d;
+                Context context = (BaseFullscreenActivity) this.target;
                 int fullscreenFlags = BaseFullscreenActivity.FULLSCREEN_FLAGS_NONE;
                 List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity"))
                         .getRunningAppProcesses();
@@ -286,13 +284,13 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 10: {
-                Dashboard dashboard = (Dashboard) this.d;
+                Dashboard dashboard = (Dashboard) this.target;
                 Handler handler = Dashboard.uiHandler;
                 dashboard.showChipsDialog();
                 return;
             }
             case 11: {
-                DiamondStore store = (DiamondStore) ((ScreenHolder) this.d).screen;
+                DiamondStore store = (DiamondStore) ((ScreenHolder) this.target).screen;
                 // A zero or negative count is clamped to 0. The timer is then cancelled once and
                 // the reward button is re-enabled.
                 if (store.secondsLeft <= 0) {
@@ -326,7 +324,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 12: {
-                Login login = (Login) this.d;
+                Login login = (Login) this.target;
                 if (login.resumed) {
                     login.startActivity(new Intent(login, Dashboard.class));
                     login.finish();
@@ -337,7 +335,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 13: {
-                Playing playing = (Playing) ((ScreenHolder) this.d).screen;
+                Playing playing = (Playing) ((ScreenHolder) this.target).screen;
                 int secondsLeft = playing.countdown;
                 if (secondsLeft <= 0) {
                     Timer timer = playing.countdownTimer;
@@ -373,7 +371,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 14: {
-                Private screen = (Private) this.d;
+                Private screen = (Private) this.target;
                 screen.titleTextView.setVisibility(0);
                 // Integer math runs before the float conversion. A screenHeight of 1920 gives 1920
                 // * 150 / 1280 = 225, so the slide starts at -225 and ends at 0.
@@ -389,7 +387,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 15: {
-                ScoreSolo score = (ScoreSolo) this.d;
+                ScoreSolo score = (ScoreSolo) this.target;
                 // Finishing here does not return, so the forwarding below still runs when extras
                 // hold "time2".
                 if (score.isfromwifi) {
@@ -426,19 +424,19 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 16: {
-                w2.l_2 work = (w2.l_2) this.d;
+                w2.l_2 work = (w2.l_2) this.target;
                 m3.a_2 task = new m3.a_2(work, 7);
                 ((x2.l_2) work.d).f(task);
                 return;
             }
             case 17: {
-                i4.c_2 installations = (i4.c_2) this.d;
+                i4.c_2 installations = (i4.c_2) this.target;
                 Object lock = i4.c_2.m;
                 installations.b(false);
                 return;
             }
             case 18: {
-                v_2 queue = (v_2) this.d;
+                v_2 queue = (v_2) this.target;
                 // Holding the deque's lock keeps the saved string consistent with a single state
                 // of the queue.
                 synchronized (queue.d) {
@@ -457,7 +455,7 @@ public final class b_2 implements Runnable {
                 }
             }
             case 19: {
-                m4.g0_2 request = (m4.g0_2) this.d;
+                m4.g0_2 request = (m4.g0_2) this.target;
                 Log.w("FirebaseMessaging",
                         "Service took too long to process intent: " + request.a.getAction() + " Releasing WakeLock.");
                 // Completing the task with null lets whatever waits on it continue after the
@@ -466,7 +464,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 20: {
-                AppStartTrace trace = (AppStartTrace) this.d;
+                AppStartTrace trace = (AppStartTrace) this.target;
                 AppStartTrace instance = AppStartTrace.o;
                 x_2 builder = a0_2.K();
                 // The root trace _as spans h to k. Its three sub-traces cover h to i, i to j, and
@@ -505,7 +503,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 21: {
-                app.game.DualModePathView paths = (app.game.DualModePathView) this.d;
+                app.game.DualModePathView paths = (app.game.DualModePathView) this.target;
                 Path ignoredPath = app.game.DualModePathView.pathA;
                 // Replacing the static path affects every reader of pathB, not just this instance.
                 app.game.DualModePathView.pathB = new Path();
@@ -535,7 +533,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 22: {
-                app.game.DualPathView paths = (app.game.DualPathView) this.d;
+                app.game.DualPathView paths = (app.game.DualPathView) this.target;
                 Path ignoredPath = app.game.DualPathView.pathA;
                 // Case 22 rebuilds pathA of TwinArcPaths, and case 24 rebuilds its pathB.
                 app.game.DualPathView.pathA = new Path();
@@ -559,7 +557,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 23: {
-                app.game.PathView paths = (app.game.PathView) this.d;
+                app.game.PathView paths = (app.game.PathView) this.target;
                 Path ignoredPath = app.game.PathView.path;
                 // A fresh Path is created each run, so curves from earlier runs do not accumulate.
                 app.game.PathView.path = new Path();
@@ -583,7 +581,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 24: {
-                app.game.DualPathView paths = (app.game.DualPathView) this.d;
+                app.game.DualPathView paths = (app.game.DualPathView) this.target;
                 Path ignoredPath = app.game.DualPathView.pathA;
                 // This writes pathB, while the field read above is pathA.
                 app.game.DualPathView.pathB = new Path();
@@ -609,7 +607,7 @@ public final class b_2 implements Runnable {
             // Any code not matched above, including negative values, rebuilds pathA of
             // DualArcPaths.
             default: {
-                app.game.DualModePathView paths = (app.game.DualModePathView) this.d;
+                app.game.DualModePathView paths = (app.game.DualModePathView) this.target;
                 Path ignoredPath = app.game.DualModePathView.pathA;
                 app.game.DualModePathView.pathA = new Path();
                 double startX = paths.startX;
@@ -637,8 +635,8 @@ public final class b_2 implements Runnable {
     /**
      * The argument order is target first, then the action code.
      */
-    public b_2(Object o, int i) {
-        c = i;
-        d = o;
+    public b_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

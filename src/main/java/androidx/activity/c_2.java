@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
  * Forwards the callback to ComponentActivity.a for the held activity.
  */
 public final class c_2 implements c.b_2 {
-    public final ComponentActivity a;
+    public final ComponentActivity activity;
 
-    public c_2(FragmentActivity a) {
-        this.a = a;
+    public c_2(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void a(Context context) {
-        ComponentActivity.a(a);
+        ComponentActivity.a(activity);
     }
 }

@@ -12,25 +12,25 @@ import cyranix.animation.AnimationEndListener2;
 import cyranix.animation.CardMoveTask;
 
 /**
- * Runnable that dispatches on c, with d as the target, like b_2. 12: the last trick of a round
+ * Runnable that dispatches on kind, with target as the target, like b_2. 12: the last trick of a round
  * is cleared, so the round's score opens. 18: the Spinner's wheel picks a prize and turns to it.
  */
 public final class d_2 implements Runnable {
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
-    public d_2(Object o, int i) {
-        c = i;
-        d = o;
+    public d_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void run() {
-        if (c == 12) {
-            ((CardMoveTask) d).playing.openScoreScreen(true, false);
+        if (kind == 12) {
+            ((CardMoveTask) target).playing.openScoreScreen(true, false);
             return;
         }
-        Spinner spinner = (Spinner) d;
+        Spinner spinner = (Spinner) target;
         spinner.spinIndex = new Random().nextInt(spinner.prizeAmounts.length);
         // five full turns, then on to the prize's sector
         RotateAnimation turn = new RotateAnimation(0, 5 * 360 + spinner.angles[spinner.spinIndex],
@@ -39,7 +39,7 @@ public final class d_2 implements Runnable {
         spinner.watchVideoText.setText(Preference.formatAmount(spinner.prizeAmounts[spinner.spinIndex]));
         turn.setDuration(3000);
         turn.setFillAfter(true);
-        turn.setAnimationListener(new AnimationEndListener2(spinner, c));
+        turn.setAnimationListener(new AnimationEndListener2(spinner, kind));
         spinner.spinnerImage.startAnimation(turn);
     }
 }
