@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 4 runs: an ad's show
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 4 runs: an ad's show
 // controller (a.j: the current request, b: its presenter).
 package e2;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 report: show
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable cases 4 and 8 report: show
 // errors.
 package g2;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 6 and 8 use: an
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable cases 6 and 8 use: an
 // impression (a: its ad unit, j: its location).
 package g2;
 

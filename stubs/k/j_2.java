@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX internal runnable (not served by any registry here) that b_2 case 3
+// Stand-in for an AndroidX internal runnable (not served by any registry here) that DispatchRunnable case 3
 // posts: kind 3 unregisters lifecycle callbacks (a) from the application (b is them).
 package k;
 

@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX core internal (not served by any registry here) that b_2 case 3 reads.
+// Stand-in for an AndroidX core internal (not served by any registry here) that DispatchRunnable case 3 reads.
 package x;
 
 public final class f_2 {

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's activity recreator (not served by any registry here). Its
-// reflective hooks into the framework are not looked up (all null), so b_2 case 3 always takes
+// reflective hooks into the framework are not looked up (all null), so DispatchRunnable case 3 always takes
 // its plain Activity.recreate() path.
 package x;
 

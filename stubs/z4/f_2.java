@@ -1,5 +1,5 @@
 // Stand-in for a Firebase Performance internal (not served by any registry here): the manager
-// whose executor b_2 case 20 hands the finished trace to.
+// whose executor DispatchRunnable case 20 hands the finished trace to.
 package z4;
 
 import java.util.concurrent.Executor;

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ComponentActivity (androidx.activity is not served by any registry here):
-// a plain framework Activity with the members b_2 and c_2 name.
+// a plain framework Activity with the members DispatchRunnable and ContextAvailableForwarder name.
 package androidx.activity;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ public class ComponentActivity extends Activity {
         invalidateOptionsMenu();
     }
 
-    /** Called once a context is available (c_2); this stand-in keeps no saved state to restore. */
+    /** Called once a context is available (ContextAvailableForwarder); this stand-in keeps no saved state to restore. */
     public static void a(ComponentActivity activity) {
     }
 }

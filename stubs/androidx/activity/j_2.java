@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX activity internal (not served by any registry here) that b_2 case 1
+// Stand-in for an AndroidX activity internal (not served by any registry here) that DispatchRunnable case 1
 // names; nothing in this build posts it, so it has nothing to do.
 package androidx.activity;
 

@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX activity internal (not served by any registry here) that b_2 case 2
+// Stand-in for an AndroidX activity internal (not served by any registry here) that DispatchRunnable case 2
 // names; nothing in this build posts it.
 package androidx.activity;
 

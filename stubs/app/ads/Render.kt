@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's render stack (web templates, JS bridge, video player; not rebuilt): the view
-// protocol under b_2's timeout view c3_2, the controller on it, the container views with their web view, and
+// protocol under DispatchRunnable's timeout view c3_2, the controller on it, the container views with their web view, and
 // the video player and protocol, whose actions do nothing here.
 package app.ads
 

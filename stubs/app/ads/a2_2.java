@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 read:
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable cases 4 and 8 read:
 // an ad unit and its type name.
 package app.ads;
 

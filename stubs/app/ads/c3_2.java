@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 8 runs on a page-load
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 8 runs on a page-load
 // timeout. i is set once the view is done, and a later timeout then does nothing. The ad SDK's
 // ViewProtocol and AdViewController belong under it (TimeoutScheduler posts an AdViewController
 // to case 8).

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 4 uses: the presenter that
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 4 uses: the presenter that
 // shows a loaded ad. Nothing in this build creates one.
 package app.ads;
 

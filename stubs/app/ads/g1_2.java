@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 4 reads: an app's ad
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 4 reads: an app's ad
 // request (g: show_start logged, b: location, e: response).
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 4 reads: an ad response.
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 4 reads: an ad response.
 package app.ads;
 
 public class h2 {

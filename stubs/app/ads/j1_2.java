@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 log: a tracking
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable cases 4 and 8 log: a tracking
 // event, the same thing as ErrorEvent. The last int of the second form is a marker that callers pass as 0.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 6 pumps: a queue of
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 6 pumps: a queue of
 // impressions. Nothing in this build creates one.
 package app.ads;
 

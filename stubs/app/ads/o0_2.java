@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 8 reads: a slot holding the
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 8 reads: a slot holding the
 // current impression.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 5 restarts: the video
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 5 restarts: the video
 // downloader, with its attempt counter. Nothing in this build creates one.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 7 runs: asks Play services
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 7 runs: asks Play services
 // to update the security provider; the ad SDK ignores the outcome.
 package app.ads;
 

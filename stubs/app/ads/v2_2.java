@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 8 reads: holds the slot.
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 8 reads: holds the slot.
 package app.ads;
 
 public class v2_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 cases 4 and 8 call: the event
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable cases 4 and 8 call: the event
 // tracker, the same thing as EventTracker, which it hands each event to.
 package app.ads;
 

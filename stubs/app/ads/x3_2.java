@@ -1,4 +1,4 @@
-// Stand-in for an ad-SDK internal (not served by any registry here) that b_2 case 4 creates: the callback of
+// Stand-in for an ad-SDK internal (not served by any registry here) that DispatchRunnable case 4 creates: the callback of
 // a render through the presenter, for one request.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX internal runnable (not served by any registry here) that b_2 case 20
+// Stand-in for an AndroidX internal runnable (not served by any registry here) that DispatchRunnable case 20
 // hands a finished trace to. There is no performance backend here, so the trace is dropped.
 package androidx.emoji2.text;
 

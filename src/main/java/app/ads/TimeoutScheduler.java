@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 
 public final class TimeoutScheduler {
     public final AdViewController activity;
@@ -14,6 +14,6 @@ public final class TimeoutScheduler {
         AdViewController controller = this.activity;
         controller.getClass();
         // Each call posts one more task 15000 ms later. Earlier posts are not removed here.
-        controller.handler.postDelayed(new b_2(controller, 8), 15000L);
+        controller.handler.postDelayed(new DispatchRunnable(controller, 8), 15000L);
     }
 }

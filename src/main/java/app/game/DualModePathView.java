@@ -89,7 +89,7 @@ public final class DualModePathView extends View {
             if (handlerA == null) {
                handler = new Handler();
                handlerA = handler;
-               handler.post(new androidx.activity.b_2(this, 25));
+               handler.post(new androidx.activity.DispatchRunnable(this, 25));
             }
 
             matrix = new Matrix();
@@ -117,7 +117,7 @@ public final class DualModePathView extends View {
             if (handlerB == null) {
                handler = new Handler();
                handlerB = handler;
-               handler.post(new androidx.activity.b_2(this, 21));
+               handler.post(new androidx.activity.DispatchRunnable(this, 21));
             }
 
             matrix = new Matrix();

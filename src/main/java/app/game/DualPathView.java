@@ -89,7 +89,7 @@ public final class DualPathView extends View {
             if (handlerA == null) {
                handler = new Handler();
                handlerA = handler;
-               handler.post(new androidx.activity.b_2(this, 22));
+               handler.post(new androidx.activity.DispatchRunnable(this, 22));
             }
 
             matrix = new Matrix();
@@ -117,7 +117,7 @@ public final class DualPathView extends View {
             if (handlerB == null) {
                handler = new Handler();
                handlerB = handler;
-               handler.post(new androidx.activity.b_2(this, 24));
+               handler.post(new androidx.activity.DispatchRunnable(this, 24));
             }
 
             matrix = new Matrix();

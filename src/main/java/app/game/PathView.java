@@ -49,7 +49,7 @@ public final class PathView extends View {
       if (handler == null) {
          Handler newHandler = new Handler();
          handler = newHandler;
-         newHandler.post(new androidx.activity.b_2(this, 23));
+         newHandler.post(new androidx.activity.DispatchRunnable(this, 23));
       }
 
       Matrix matrix = new Matrix();

@@ -26,7 +26,7 @@ public abstract class BaseFullscreenActivity extends Activity {
     public void onPause() {
         super.onPause();
         // Runs one second after pausing, on the calling thread's looper.
-        new Handler().postDelayed(new androidx.activity.b_2(this, 9), 1000L);
+        new Handler().postDelayed(new androidx.activity.DispatchRunnable(this, 9), 1000L);
     }
 
     @Override

@@ -465,7 +465,7 @@ public final class CardMoveTask implements Runnable {
 			// while posting is only printed.
 			if (size <= 0) {
 				try {
-					Playing.gameHandler.postDelayed(new androidx.activity.d_2(this, 12), 550);
+					Playing.gameHandler.postDelayed(new androidx.activity.ScoreOrSpinRunnable(this, 12), 550);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -29,10 +29,10 @@ public final class HandlerCallback implements Handler.Callback {
         switch (kind) {
             case 0:
                 // 6018: the table was left, or the out-of-chips prompt closed while locked: the
-                // chips dialog follows (b_2 kind 10) when the chips are below the smallest stake,
+                // chips dialog follows (DispatchRunnable kind 10) when the chips are below the smallest stake,
                 // as Dashboard.startGame decides.
                 if (msg.what == 6018 && Preference.getChips() < Dashboard.gameConfig.levelThresholds[0][0]) {
-                    new androidx.activity.b_2(owner, 10).run();
+                    new androidx.activity.DispatchRunnable(owner, 10).run();
                 }
                 return true;
             case 1:

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.gpk17.gbrowser.ph777com2.R;
 import com.selnozo.cyranix.ScoreSolo;
 
-/** The wi-fi score screen's "next round starts in ##" countdown; b_2 kind 15 closes the screen. */
+/** The wi-fi score screen's "next round starts in ##" countdown; DispatchRunnable kind 15 closes the screen. */
 public final class RoundCountDownTimer extends CountDownTimer {
     public final ScoreSolo screen;
 

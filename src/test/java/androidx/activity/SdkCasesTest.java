@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** b_2's AndroidX, ad-SDK and Firebase cases, each run on the target type it casts to. */
+/** DispatchRunnable's AndroidX, ad-SDK and Firebase cases, each run on the target type it casts to. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCasesTest {
     public static class MenuActivity extends ComponentActivity {
@@ -55,7 +55,7 @@ public class SdkCasesTest {
     }
 
     private static void run(Object target, int kind) {
-        new b_2(target, kind).run();
+        new DispatchRunnable(target, kind).run();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -54,7 +54,7 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
 
     /**
      * Starts the wait for the next reward: each second ScreenHolder counts secondsLeft down, and
-     * b_2 kind 11 keeps the collect button off and shows the time left until it reaches 0.
+     * DispatchRunnable kind 11 keeps the collect button off and shows the time left until it reaches 0.
      */
     public final void startCooldown() {
         secondsLeft = 3600;

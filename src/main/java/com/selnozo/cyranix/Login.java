@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 
 import cyranix.animation.SystemUiVisibilityListener;
 
@@ -77,7 +77,7 @@ public class Login extends Activity {
         }
         this.analytics.measureScreen(this);
         // Deferred by 500 ms on the handler of the thread running onCreate.
-        new Handler().postDelayed(new b_2(this, 12), 500);
+        new Handler().postDelayed(new DispatchRunnable(this, 12), 500);
     }
 
     @Override

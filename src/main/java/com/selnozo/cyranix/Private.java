@@ -205,7 +205,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		titleTextView.setTextSize(0, logger.scaleHeight(50.0f));
 		titleTextView.setTypeface(AppFonts.typeface);
 		new Handler(new HandlerCallback(this,2));
-		runOnUiThread(new androidx.activity.b_2(this, 14));
+		runOnUiThread(new androidx.activity.DispatchRunnable(this, 14));
 
 
 		closeButton = (Button) findViewById(R.id.close);

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -291,7 +291,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 					countervalue = 5000;
 					
 					if(isroundend){
-						addiontaltime.postDelayed(new b_2(this, 15), countervalue);
+						addiontaltime.postDelayed(new DispatchRunnable(this, 15), countervalue);
 
 					}
 				}

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.ScoreOrSpinRunnable;
 
 import com.gpk17.gbrowser.ph777com2.R;
 import com.utils.Preference;
@@ -70,7 +70,7 @@ public class Spinner extends BaseFullscreenActivity implements View.OnClickListe
                 this.chipsText.getLocationOnScreen(targetLocation);
                 this.watchNowButton.setEnabled(false);
                 this.closeButton.setEnabled(false);
-                Spinner.uiHandler.postDelayed(new d_2(this, 18), 500L);
+                Spinner.uiHandler.postDelayed(new ScoreOrSpinRunnable(this, 18), 500L);
             } else {
                 final String string = this.getResources().getString(R.string.outofcoins1);
                 (this.dialog = new Dialog(this, R.style.Theme_Transparent)).setContentView(R.layout.dialog);

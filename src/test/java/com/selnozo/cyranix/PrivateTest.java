@@ -39,7 +39,7 @@ public class PrivateTest {
 
     @Test
     public void theSliderStepsByAShareOfHalfTheChipsAndSetsTheStake() {
-        Private table = open(20000); // the title slides in (b_2 kind 14)
+        Private table = open(20000); // the title slides in (DispatchRunnable kind 14)
         assertEquals(10, table.loBetSeekbar1.getMax());
         assertEquals(1000, GameUiHelper.getInstance().delay);
         table.loBetSeekbar1.setProgress(3);

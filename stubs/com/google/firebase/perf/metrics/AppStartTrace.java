@@ -1,5 +1,5 @@
 // Stand-in for Firebase Performance's app-start trace (not served by any registry here): only the
-// fields b_2 case 20 reads. Nothing in this build creates one.
+// fields DispatchRunnable case 20 reads. Nothing in this build creates one.
 package com.google.firebase.perf.metrics;
 
 public class AppStartTrace {

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Forwards the callback to ComponentActivity.a for the held activity.
  */
-public final class c_2 implements c.b_2 {
+public final class ContextAvailableForwarder implements c.b_2 {
     public final ComponentActivity activity;
 
-    public c_2(FragmentActivity activity) {
+    public ContextAvailableForwarder(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -61,7 +61,7 @@ import m4.v_2;
  * Runnable that dispatches on kind, with target as the target. The type target must have depends
  * on kind, and a mismatch fails with a ClassCastException when run.
  */
-public final class b_2 implements Runnable {
+public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
@@ -635,7 +635,7 @@ public final class b_2 implements Runnable {
     /**
      * The argument order is target first, then the action code.
      */
-    public b_2(Object target, int kind) {
+    public DispatchRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -12,14 +12,14 @@ import cyranix.animation.AnimationEndListener2;
 import cyranix.animation.CardMoveTask;
 
 /**
- * Runnable that dispatches on kind, with target as the target, like b_2. 12: the last trick of a round
+ * Runnable that dispatches on kind, with target as the target, like DispatchRunnable. 12: the last trick of a round
  * is cleared, so the round's score opens. 18: the Spinner's wheel picks a prize and turns to it.
  */
-public final class d_2 implements Runnable {
+public final class ScoreOrSpinRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(Object target, int kind) {
+    public ScoreOrSpinRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
