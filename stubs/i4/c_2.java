@@ -3,7 +3,5 @@
 package i4;
 
 public abstract class c_2 {
-    public static final Object m = new Object();
-
     public abstract void b(boolean forceRefresh);
 }

@@ -9,7 +9,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public final class h_2 {
-    public static final Class<?> a = null;
     public static final Field b = null;
     public static final Field c = null;
     public static final Method d = null;

@@ -24,7 +24,6 @@ import com.selnozo.cyranix.Login;
 import com.selnozo.cyranix.Playing;
 import com.selnozo.cyranix.Private;
 import com.selnozo.cyranix.ScoreSolo;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.gpk17.gbrowser.ph777com2.R;
@@ -82,17 +81,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3: {
                 Activity activity = (Activity) this.target;
-                int ignoredCompat = x.f_2.a;
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     recreated: {
                         // On API 28 and above the plain recreate is used directly, and the
                         // reflective path is never tried.
                         if (sdk >= 28) {
-                            Class recreatorClass = x.h_2.a;
                             activity.recreate();
                         } else {
-                            Class recreatorClass = x.h_2.a;
                             int isOreo = sdk != 26 && sdk != 27 ? 0 : 1;
                             Method relaunchMethod = x.h_2.f;
                             unavailable: {
@@ -285,7 +281,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 Dashboard dashboard = (Dashboard) this.target;
-                Handler handler = Dashboard.uiHandler;
                 dashboard.showChipsDialog();
                 return;
             }
@@ -300,13 +295,11 @@ public final class DispatchRunnable implements Runnable {
                         timer.cancel();
                         store.countdownTimer = null;
                     }
-                    RewardedAd rewardedAd = DiamondStore.rewardedAd;
                     store.collectButton.setClickable(true);
                     store.collectButton.setEnabled(true);
                     store.collectButton.setAlpha(1.0F);
                     store.timerText.setVisibility(8);
                 } else {
-                    RewardedAd rewardedAd = DiamondStore.rewardedAd;
                     store.collectButton.setClickable(false);
                     store.collectButton.setEnabled(false);
                     store.collectButton.setAlpha(0.5F);
@@ -431,7 +424,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 17: {
                 i4.c_2 installations = (i4.c_2) this.target;
-                Object lock = i4.c_2.m;
                 installations.b(false);
                 return;
             }
@@ -465,7 +457,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 20: {
                 AppStartTrace trace = (AppStartTrace) this.target;
-                AppStartTrace instance = AppStartTrace.o;
                 x_2 builder = a0_2.K();
                 // The root trace _as spans h to k. Its three sub-traces cover h to i, i to j, and
                 // j to k, so together they add up to the whole span.
@@ -504,7 +495,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 21: {
                 app.game.DualModePathView paths = (app.game.DualModePathView) this.target;
-                Path ignoredPath = app.game.DualModePathView.pathA;
                 // Replacing the static path affects every reader of pathB, not just this instance.
                 app.game.DualModePathView.pathB = new Path();
                 double startX = paths.startX;
@@ -534,7 +524,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 22: {
                 app.game.DualPathView paths = (app.game.DualPathView) this.target;
-                Path ignoredPath = app.game.DualPathView.pathA;
                 // Case 22 rebuilds pathA of TwinArcPaths, and case 24 rebuilds its pathB.
                 app.game.DualPathView.pathA = new Path();
                 double startX = paths.startX;
@@ -558,7 +547,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 23: {
                 app.game.PathView paths = (app.game.PathView) this.target;
-                Path ignoredPath = app.game.PathView.path;
                 // A fresh Path is created each run, so curves from earlier runs do not accumulate.
                 app.game.PathView.path = new Path();
                 double startX = paths.startX;
@@ -582,7 +570,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 24: {
                 app.game.DualPathView paths = (app.game.DualPathView) this.target;
-                Path ignoredPath = app.game.DualPathView.pathA;
                 // This writes pathB, while the field read above is pathA.
                 app.game.DualPathView.pathB = new Path();
                 double startX = paths.startX;
@@ -608,7 +595,6 @@ public final class DispatchRunnable implements Runnable {
             // DualArcPaths.
             default: {
                 app.game.DualModePathView paths = (app.game.DualModePathView) this.target;
-                Path ignoredPath = app.game.DualModePathView.pathA;
                 app.game.DualModePathView.pathA = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);

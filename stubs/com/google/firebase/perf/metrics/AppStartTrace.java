@@ -3,8 +3,6 @@
 package com.google.firebase.perf.metrics;
 
 public class AppStartTrace {
-    public static AppStartTrace o;
-
     public z4.f_2 d;
     public Timer h;
     public Timer i;
