@@ -2,7 +2,7 @@ package app.ads;
 
 import app.errors.CallbackError;
 import app.events.CallbackEvent;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.listeners.AdEventListener;
 import interstitial.AdHandle;
 
@@ -48,7 +48,7 @@ public final class AdEventRunnable implements Runnable {
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         listener.onAdShown(warning);
-                        obj = UnitValue.INSTANCE;
+                        obj = Unit.INSTANCE;
                     }
                     if (obj == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdShown";
@@ -68,7 +68,7 @@ public final class AdEventRunnable implements Runnable {
                         // The loaded callback gets the ad wrapped in a CallbackEvent with 0 as its
                         // second argument.
                         listener.onAdLoaded(new CallbackEvent(ad, 0), warning);
-                        obj = UnitValue.INSTANCE;
+                        obj = Unit.INSTANCE;
                     }
                     if (obj == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdLoaded";
@@ -86,7 +86,7 @@ public final class AdEventRunnable implements Runnable {
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         listener.onAdClicked(warning);
-                        obj = UnitValue.INSTANCE;
+                        obj = Unit.INSTANCE;
                     }
                     if (obj == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdClicked";

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.listeners.AdEventListener;
 import interstitial.AdHandle;
 
@@ -40,7 +40,7 @@ public final class ImpressionEventRunnable implements Runnable {
                         // Neither callback takes arguments, so no event payload is stored on this
                         // runnable.
                         listener.onAdRequestedToShow();
-                        obj = UnitValue.INSTANCE;
+                        obj = Unit.INSTANCE;
                     }
                     if (obj == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdRequestedToShow";
@@ -57,7 +57,7 @@ public final class ImpressionEventRunnable implements Runnable {
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         listener.onImpressionRecorded();
-                        obj = UnitValue.INSTANCE;
+                        obj = Unit.INSTANCE;
                     }
                     if (obj == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onImpressionRecorded";

@@ -17,6 +17,7 @@ import app.ads.PrivacyComponent
 import app.ads.PrivacyModule
 import app.ads.PrivacyStandard
 import app.ads.SdkConfig
+import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque
 import java.io.BufferedOutputStream
 import java.io.Closeable
 import java.io.File
@@ -34,6 +35,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -65,7 +67,7 @@ object AndroidUtils {
     val KClass<*>.javaObjectType: Class<*>
         @JvmName("getJavaObjectType")
         get() {
-            val type: Class<*> = (this as h6.d_2).a()
+            val type: Class<*> = (this as ClassReference).jClass
             // Non-primitive classes are returned as they are. Primitives map to their boxed
             // classes.
             if (!type.isPrimitive) return type
@@ -393,13 +395,13 @@ object AndroidUtils {
         return true
     }
 
-    fun createCoroutineUnintercepted(receiver: Any?, completion: Continuation<*>, block: g6.p_2): Continuation<*> =
+    fun createCoroutineUnintercepted(receiver: Any?, completion: Continuation<*>, block: Function2<Any?, Any?, Any?>): Continuation<*> =
         (block as c6.a_2).a(completion)
 
     fun createExecutor(threadPoolSize: Int, threadPriority: Int, tasksProcessingType: Int): ThreadPoolExecutor {
-        val queue: BlockingQueue<Runnable> = if (tasksProcessingType == 2) o5.a_2() else LinkedBlockingQueue()
+        val queue: BlockingQueue<Runnable> = if (tasksProcessingType == 2) LIFOLinkedBlockingDeque<Runnable>() else LinkedBlockingQueue()
         // Core and maximum size are both threadPoolSize, so the pool is fixed. tasksProcessingType
-        // 2 selects the o5.a_2 queue instead of a LinkedBlockingQueue.
+        // 2 selects the LIFOLinkedBlockingDeque queue instead of a LinkedBlockingQueue.
         return ThreadPoolExecutor(
             threadPoolSize,
             threadPoolSize,

@@ -19,6 +19,8 @@ import app.ads.PrivacyStandard;
 
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
 
+import kotlin.jvm.internal.Reflection;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +130,12 @@ public class AndroidUtilsTest {
         assertEquals(0, out.size());
         cancelled.q = true;
         assertTrue(utils.copyStream(new ByteArrayInputStream(data), new BufferedOutputStream(out), cancelled));
+    }
+
+    @Test
+    public void javaObjectTypeBoxesPrimitives() {
+        assertEquals(Integer.class, utils.getJavaObjectType(Reflection.getOrCreateKotlinClass(int.class)));
+        assertEquals(String.class, utils.getJavaObjectType(Reflection.getOrCreateKotlinClass(String.class)));
     }
 
     @Test
