@@ -1,10 +1,9 @@
 package app.continuation;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import app.coroutines.CoroutineContext;
-import app.coroutines.Element;
-import keys.InterceptorKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
 import kotlinx.coroutines.internal.c_2;
 import app.util.AndroidUtils;
 
@@ -27,7 +26,7 @@ public abstract class ContinuationWrapper extends BaseContinuation {
         if (!(continuation == null || continuation == this)) {
             CoroutineContext coroutineContext = this.context;
             AndroidUtils.requireNotNullValue(coroutineContext);
-            Element element = coroutineContext.get(InterceptorKey.INSTANCE);
+            Element element = coroutineContext.get(ContinuationInterceptor.Key);
             AndroidUtils.requireNotNullValue(element);
             // the casts only check the types
             ContinuationInterceptor interceptor = (ContinuationInterceptor) element;

@@ -1,12 +1,12 @@
 package app.continuation;
 
-import coroutines.Continuation;
-import functions.FunctionBase;
-import functions.LambdaRenderer;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 import functions.ReflectionSupport;
 import app.util.AndroidUtils;
 
-public abstract class LambdaContinuation extends ContinuationWrapper implements FunctionBase {
+public abstract class LambdaContinuation extends ContinuationWrapper implements FunctionBase<Object> {
     public final int arity;
 
     public LambdaContinuation(Continuation continuation) {
@@ -28,7 +28,7 @@ public abstract class LambdaContinuation extends ContinuationWrapper implements 
         // Without a completion it renders as a lambda; otherwise the base text is used.
         if (this.completion == null) {
             ReflectionSupport.factory.getClass();
-            text = LambdaRenderer.renderLambdaToString(this);
+            text = Reflection.renderLambdaToString(this);
             AndroidUtils.checkNotNullWithMessage(text, "renderLambdaToString(this)");
         } else {
             text = super.toString();

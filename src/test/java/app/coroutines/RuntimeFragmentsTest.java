@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.continuation.CompletedContinuation;
 import app.continuation.LambdaContinuation;
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import keys.InterceptorKey;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.NonCancellable;
 
@@ -49,6 +50,23 @@ public class RuntimeFragmentsTest {
         public Object invoke(Object first, Object second) {
             return null;
         }
+
+        @Override
+        public void resumeWith(Object result) {
+        }
+    }
+
+    private static Continuation<Object> completion(CoroutineContext context) {
+        return new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return context;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        };
     }
 
     @Test
@@ -56,18 +74,17 @@ public class RuntimeFragmentsTest {
         Lambda lambda = new Lambda(null);
         assertEquals(2, lambda.getArity());
         assertEquals("Function2<java.lang.Object, java.lang.Object, java.lang.Object>", lambda.toString());
-        assertTrue(new Lambda(() -> key -> null).toString().startsWith("Continuation at "));
+        assertTrue(new Lambda(completion(EmptyCoroutineContext.INSTANCE)).toString().startsWith("Continuation at "));
     }
 
     @Test(expected = NullPointerException.class)
     public void releaseInterceptedMarksCompletedAndNeedsTheInterceptor() {
-        ContinuationInterceptor interceptor = key -> null;
-        Continuation withInterceptor = () -> key -> key == InterceptorKey.INSTANCE ? interceptor : null;
+        Continuation<Object> withInterceptor = completion(Dispatchers.getUnconfined());
         Lambda lambda = new Lambda(withInterceptor);
         lambda.releaseIntercepted();
         assertSame(CompletedContinuation.INSTANCE, lambda.intercepted);
 
-        Lambda bare = new Lambda(() -> key -> null);
+        Lambda bare = new Lambda(completion(EmptyCoroutineContext.INSTANCE));
         bare.intercepted = withInterceptor;
         bare.releaseIntercepted();
     }
