@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Builds one of five dependencies. switchId picks the branch, and first and second must hold
  * exactly the types that branch casts them to.
  */
-public final class ComponentFactory extends lambdas.FunctionBase implements functions.Creator {
+public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> implements functions.Creator {
     public final int switchId;
     public final Object first;
     public final Object second;

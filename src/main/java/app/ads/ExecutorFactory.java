@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.functions.Callback;
 import app.functions.Factory;
-import app.lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 import app.util.AndroidUtils;
 
 import java.util.concurrent.PriorityBlockingQueue;
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * One instance per index 0 to 15; create() picks what to build from the index.
  */
-public final class ExecutorFactory extends BaseLambda implements Factory {
+public final class ExecutorFactory extends Lambda<Object> implements Factory {
         public static final app.ads.ExecutorFactory FACTORY_0 = new ExecutorFactory(0);
         public static final ExecutorFactory FACTORY_1 = new ExecutorFactory(1);
         public static final app.ads.ExecutorFactory FACTORY_10 = new ExecutorFactory(10);
