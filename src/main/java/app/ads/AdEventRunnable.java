@@ -44,13 +44,13 @@ public final class AdEventRunnable implements Runnable {
                 // null.
                 checkParameterNotNull(owner, "this$0");
                 if (ad != null) {
-                    Object obj = null;
+                    Object delivered = null;
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         listener.onAdShown(warning);
-                        obj = Unit.INSTANCE;
+                        delivered = Unit.INSTANCE;
                     }
-                    if (obj == null) {
+                    if (delivered == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdShown";
                         checkParameterNotNull(msg, "msg");
                     }
@@ -62,15 +62,15 @@ public final class AdEventRunnable implements Runnable {
                 warning = (CallbackError) this.argument;
                 checkParameterNotNull(owner, "this$0");
                 if (ad != null) {
-                    Object obj = null;
+                    Object delivered = null;
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         // The loaded callback gets the ad wrapped in a CallbackEvent with 0 as its
                         // second argument.
                         listener.onAdLoaded(new CallbackEvent(ad, 0), warning);
-                        obj = Unit.INSTANCE;
+                        delivered = Unit.INSTANCE;
                     }
-                    if (obj == null) {
+                    if (delivered == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdLoaded";
                         checkParameterNotNull(msg, "msg");
                     }
@@ -82,13 +82,13 @@ public final class AdEventRunnable implements Runnable {
                 warning = (CallbackError) this.argument;
                 checkParameterNotNull(owner, "this$0");
                 if (ad != null) {
-                    Object obj = null;
+                    Object delivered = null;
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         listener.onAdClicked(warning);
-                        obj = Unit.INSTANCE;
+                        delivered = Unit.INSTANCE;
                     }
-                    if (obj == null) {
+                    if (delivered == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdClicked";
                         checkParameterNotNull(msg, "msg");
                     }

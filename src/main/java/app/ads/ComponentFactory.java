@@ -28,14 +28,14 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
         switch (this.switchId) {
             case 0:
                 SdkModule sdkModule = (SdkModule) this.first;
-                String str = sdkModule.getComponents().appId;
+                String appId = sdkModule.getComponents().appId;
                 // A missing appId or appSignature aborts creation. In Java, throw null raises a
                 // NullPointerException.
-                if (str == null) {
+                if (appId == null) {
                     throw null;
                 }
-                String str2 = sdkModule.getComponents().appSignature;
-                if (str2 == null) {
+                String appSignature = sdkModule.getComponents().appSignature;
+                if (appSignature == null) {
                     throw null;
                 }
                 AndroidComponent androidComponent = sdkModule.getComponents().getAndroidComponent();
@@ -45,8 +45,8 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
                 SignalCollector signalCollector = (SignalCollector) sdkModule.getComponents().signalCollector.getValue();
                 sdk.SdkSettings settings = sdkModule.settings;
                 return new SdkContext(
-                        str,
-                        str2,
+                        appId,
+                        appSignature,
                         androidComponent,
                         applicationComponent,
                         storageProvider,

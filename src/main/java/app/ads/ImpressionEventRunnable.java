@@ -34,15 +34,15 @@ public final class ImpressionEventRunnable implements Runnable {
                 CallbackDispatcher owner = this.owner;
                 checkParameterNotNull(owner, "this$0");
                 if (ad != null) {
-                    Object obj = null;
+                    Object delivered = null;
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         // Neither callback takes arguments, so no event payload is stored on this
                         // runnable.
                         listener.onAdRequestedToShow();
-                        obj = Unit.INSTANCE;
+                        delivered = Unit.INSTANCE;
                     }
-                    if (obj == null) {
+                    if (delivered == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onAdRequestedToShow";
                         checkParameterNotNull(msg, "msg");
                     }
@@ -53,13 +53,13 @@ public final class ImpressionEventRunnable implements Runnable {
                 owner = this.owner;
                 checkParameterNotNull(owner, "this$0");
                 if (ad != null) {
-                    Object obj = null;
+                    Object delivered = null;
                     AdEventListener listener = this.listener;
                     if (listener != null) {
                         listener.onImpressionRecorded();
-                        obj = Unit.INSTANCE;
+                        delivered = Unit.INSTANCE;
                     }
-                    if (obj == null) {
+                    if (delivered == null) {
                         String msg = "Callback missing for " + CallbackDispatcher.describe(ad) + " on onImpressionRecorded";
                         checkParameterNotNull(msg, "msg");
                     }

@@ -14,15 +14,15 @@ public final class AccessibilityActionCompat {
     public final Object value;
 
     /**
-     * Below API 21 the value is obj as given, which is null for every constant built here. From
-     * API 21 on, a non-null obj is kept, and a null one is replaced by a new platform action with
-     * id i and no label.
+     * Below API 21 the value is action as given, which is null for every constant built here. From
+     * API 21 on, a non-null action is kept, and a null one is replaced by a new platform action
+     * with the id and no label.
      */
-    public AccessibilityActionCompat(Object obj, int i, Class cls) {
-        if (Build.VERSION.SDK_INT < 21 || obj != null) {
-            this.value = obj;
+    public AccessibilityActionCompat(Object action, int id, Class commandClass) {
+        if (Build.VERSION.SDK_INT < 21 || action != null) {
+            this.value = action;
         } else {
-            this.value = new AccessibilityNodeInfo.AccessibilityAction(i, null);
+            this.value = new AccessibilityNodeInfo.AccessibilityAction(id, null);
         }
     }
 
@@ -34,16 +34,16 @@ public final class AccessibilityActionCompat {
         if (!(obj instanceof AccessibilityActionCompat)) {
             return false;
         }
-        Object obj2 = ((AccessibilityActionCompat) obj).value;
-        Object obj3 = this.value;
+        Object otherValue = ((AccessibilityActionCompat) obj).value;
+        Object ownValue = this.value;
         // Two wrappers with null values are equal. Below API 21 every constant here has a null
         // value, so they all equal one another.
-        if (obj3 == null) {
-            if (obj2 != null) {
+        if (ownValue == null) {
+            if (otherValue != null) {
                 return false;
             }
             return true;
-        } else if (!obj3.equals(obj2)) {
+        } else if (!ownValue.equals(otherValue)) {
             return false;
         } else {
             return true;
@@ -52,10 +52,10 @@ public final class AccessibilityActionCompat {
 
     @Override
     public final int hashCode() {
-        Object obj = this.value;
+        Object value = this.value;
         // A null value hashes to 0, which keeps hashCode consistent with equals.
-        if (obj != null) {
-            return obj.hashCode();
+        if (value != null) {
+            return value.hashCode();
         }
         return 0;
     }
