@@ -9,10 +9,10 @@ public abstract class a_2 {
     public final b_2 b;
     public final b_2 c;
 
-    public a_2(b_2 a, b_2 b, b_2 c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public a_2(b_2 readCache, b_2 writeCache, b_2 parcelizerCache) {
+        this.a = readCache;
+        this.b = writeCache;
+        this.c = parcelizerCache;
     }
 
     /** Opens a parcel for the nested data that starts at the current position. */

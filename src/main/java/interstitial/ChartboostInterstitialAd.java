@@ -25,7 +25,7 @@ public final class ChartboostInterstitialAd implements AdHandle {
     public final String location;
     public final InterstitialAdCallback callback;
     public final AdListener listener;
-    public final LazyValue sessionHolder;
+    public final LazyValue lazyManager;
     public final Handler mainHandler;
 
     public ChartboostInterstitialAd(String location, h_2 callback, AdListener listener) {
@@ -33,8 +33,7 @@ public final class ChartboostInterstitialAd implements AdHandle {
         this.location = location;
         this.callback = callback;
         this.listener = listener;
-        n0_2 sessionSupplier = new n0_2(this, 2);
-        sessionHolder = new LazyValue(sessionSupplier);
+        lazyManager = new LazyValue(new n0_2(this, 2));
         Handler handler = HandlerUtils.createAsync(Looper.getMainLooper());
         AndroidUtils.checkNotNullWithMessage(handler, "createAsync(Looper.getMainLooper())");
         mainHandler = handler;
@@ -54,19 +53,19 @@ public final class ChartboostInterstitialAd implements AdHandle {
             postCallback(false);
             return;
         }
-        var arg = (AdUnitManager) sessionHolder.getValue();
-        arg.getClass();
+        var manager = (AdUnitManager) lazyManager.getValue();
+        manager.getClass();
         var callback = this.callback;
         AndroidUtils.checkParameterNotNull(callback, "callback");
         var location = this.location;
-        var handler = arg.handler;
-        if (arg.shouldFailShow(location)) {
+        var handler = manager.handler;
+        if (manager.shouldFailShow(location)) {
             handler.post(new CallbackRunnable(callback, this, 1));
-            arg.trackEvent("show_finish_failure", AdType.INTERSTITIAL, location);
-        } else if (!arg.isReadyToShow(location)) {
+            manager.trackEvent("show_finish_failure", AdType.INTERSTITIAL, location);
+        } else if (!manager.isReadyToShow(location)) {
             handler.post(new CallbackRunnable(callback, this, 2));
         } else {
-            arg.show(this, callback);
+            manager.show(this, callback);
         }
     }
 

@@ -28,43 +28,43 @@ public final class ResultNotifier implements Runnable {
     @Override
     public final void run() {
         var sessionNotStarted = ErrorCode.SESSION_NOT_STARTED;
-        var sessionActuallyNotStarted = EventErrorCode.SESSION_NOT_STARTED;
+        var eventSessionNotStarted = EventErrorCode.SESSION_NOT_STARTED;
         var handle = target;
         switch (kind) {
             case 0:
                 var holder = (ChartboostCallbackHolder) handle;
                 AndroidUtils.checkParameterNotNull(holder, "");
-                var mediationAd = holder.callback;
+                var mediationCallback = holder.callback;
                 if (showing) {
-                    var notifier = new AdEvent(holder, 0);
-                    AdError result = new AdError(sessionActuallyNotStarted);
-                    mediationAd.c(notifier, result);
+                    var event = new AdEvent(holder, 0);
+                    AdError result = new AdError(eventSessionNotStarted);
+                    mediationCallback.c(event, result);
                 } else {
                     var result = new AdError(sessionNotStarted);
-                    mediationAd.f(result);
+                    mediationCallback.f(result);
                 }
                 break;
             case 1:
-                var handle2 = (ChartboostInterstitialAd) handle;
-                AndroidUtils.checkParameterNotNull(handle2, "");
-                InterstitialAdCallback interstitialCallback = handle2.callback;
+                var interstitialAd = (ChartboostInterstitialAd) handle;
+                AndroidUtils.checkParameterNotNull(interstitialAd, "");
+                InterstitialAdCallback interstitialCallback = interstitialAd.callback;
                 if (showing) {
-                    var notifier = new AdEvent(handle2, 0);
-                    AdError result = new AdError(sessionActuallyNotStarted);
-                    ((h_2) interstitialCallback).c(notifier, result);
+                    var event = new AdEvent(interstitialAd, 0);
+                    AdError result = new AdError(eventSessionNotStarted);
+                    ((h_2) interstitialCallback).c(event, result);
                 } else {
                     var result = new AdError(sessionNotStarted);
                     ((h_2) interstitialCallback).f(result);
                 }
                 break;
             default:
-                var handle3 = (RewardedAdHandle) handle;
-                AndroidUtils.checkParameterNotNull(handle3, "");
-                RewardedAdCallback rewardedCallback = handle3.callback;
+                var rewardedHandle = (RewardedAdHandle) handle;
+                AndroidUtils.checkParameterNotNull(rewardedHandle, "");
+                RewardedAdCallback rewardedCallback = rewardedHandle.callback;
                 if (showing) {
-                    var notifier = new AdEvent(handle3, 0);
-                    AdError result = new AdError(sessionActuallyNotStarted);
-                    ((j_2) rewardedCallback).c(notifier, result);
+                    var event = new AdEvent(rewardedHandle, 0);
+                    AdError result = new AdError(eventSessionNotStarted);
+                    ((j_2) rewardedCallback).c(event, result);
                 } else {
                     var result = new AdError(sessionNotStarted);
                     ((j_2) rewardedCallback).f(result);

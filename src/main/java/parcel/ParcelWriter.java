@@ -22,8 +22,8 @@ public final class ParcelWriter extends a_2 {
 		this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b_2(), new b_2(), new b_2());
 	}
 
-	public ParcelWriter(Parcel parcel, int start, int end, String tag, b_2 maxApi, b_2 minApi, b_2 minOsVersion) {
-		super(maxApi, minApi, minOsVersion);
+	public ParcelWriter(Parcel parcel, int start, int end, String tag, b_2 readCache, b_2 writeCache, b_2 parcelizerCache) {
+		super(readCache, writeCache, parcelizerCache);
 		this.parcel = parcel;
 		this.frameStart = start;
 		this.frameEnd = end;
@@ -40,8 +40,7 @@ public final class ParcelWriter extends a_2 {
 		// the parent currently stands.
 		final int end = current == (this.frameStart) ? this.frameEnd : current;
 		final String childTag = MathUtils.concat(new StringBuilder(), this.tag, "  ");
-		final b_2 firstMap = this.a;
-		return new ParcelWriter(parcel, position, end, childTag, firstMap, this.b, this.c);
+		return new ParcelWriter(parcel, position, end, childTag, this.a, this.b, this.c);
 	}
 
 	@Override
