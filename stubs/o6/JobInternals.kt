@@ -1,14 +1,13 @@
 // Stand-in for kotlinx-coroutines' job-state internals under their renamed names (Job, JobSupport, job nodes, node
-// lists, Empty, Finishing, CompletedExceptionally, NonDisposableHandle): only what AndroidUtils.invokeOnCompletion reads.
+// lists, Empty, Finishing, CompletedExceptionally): only what AndroidUtils.invokeOnCompletion reads.
 package o6
 
+import kotlinx.coroutines.DisposableHandle
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
 interface f0_2
-
-interface v_2
 
 interface c0_2 {
     fun e(): p0_2?
@@ -24,10 +23,11 @@ class w_2(@JvmField val c: Boolean) : c0_2 {
     override fun e(): p0_2? = null
 }
 
-abstract class j0_2 : v_2, c0_2 {
+abstract class j0_2 : DisposableHandle, c0_2 {
     lateinit var f: n0_2
     abstract fun c(cause: Throwable?)
     override fun e(): p0_2? = null
+    override fun dispose() {}
 }
 
 abstract class h0_2 : j0_2()
@@ -39,12 +39,6 @@ class e0_2(private val handler: j0_2) : h0_2() {
 }
 
 class f_2(@JvmField val a: Throwable)
-
-class q0_2 : v_2 {
-    companion object {
-        @JvmField val c = q0_2()
-    }
-}
 
 class l0_2(private val list: p0_2, private val rootCause: Throwable?, private val completing: Boolean) : c0_2 {
     fun c() = rootCause

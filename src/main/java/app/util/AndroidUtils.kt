@@ -39,6 +39,9 @@ import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.NonDisposableHandle
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -455,7 +458,8 @@ object AndroidUtils {
     }
 
     // Registers the handler on the job's state, retrying the lock-free state updates until one succeeds
-    fun invokeOnCompletion(job: o6.f0_2, onCancelling: Boolean, handler: o6.j0_2, defaultsMask: Int): o6.v_2 {
+    @OptIn(InternalCoroutinesApi::class)
+    fun invokeOnCompletion(job: o6.f0_2, onCancelling: Boolean, handler: o6.j0_2, defaultsMask: Int): DisposableHandle {
         var cancelling = onCancelling
         // Bit 1 of defaultsMask forces cancelling off. Bit 2 makes the handler run at once when
         // the job has already finished.
@@ -465,7 +469,7 @@ object AndroidUtils {
         val invokeImmediately = (defaultsMask and 2) != 0
         val jobSupport = job as o6.n0_2
         val node: o6.j0_2 = if (cancelling) (handler as? o6.h0_2) ?: o6.e0_2(handler) else handler
-        var handle: o6.v_2 = node
+        var handle: DisposableHandle = node
         node.f = jobSupport
         while (true) {
             val state = jobSupport.r()
@@ -498,7 +502,7 @@ object AndroidUtils {
                     val completed = state as? o6.f_2
                     handler.c(completed?.a)
                 }
-                handle = o6.q0_2.c
+                handle = NonDisposableHandle
                 return handle
             }
             val list = state.e()
@@ -506,7 +510,7 @@ object AndroidUtils {
                 jobSupport.C(state as o6.j0_2)
                 continue
             }
-            var result: o6.v_2 = o6.q0_2.c
+            var result: DisposableHandle = NonDisposableHandle
             var rootCause: Throwable? = null
             var retry = false
             if (cancelling && state is o6.l0_2) {

@@ -2,6 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import app.ads.PrivacyStandard;
 import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.NonDisposableHandle;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -136,6 +138,19 @@ public class AndroidUtilsTest {
     public void javaObjectTypeBoxesPrimitives() {
         assertEquals(Integer.class, utils.getJavaObjectType(Reflection.getOrCreateKotlinClass(int.class)));
         assertEquals(String.class, utils.getJavaObjectType(Reflection.getOrCreateKotlinClass(String.class)));
+    }
+
+    @Test
+    public void aHandlerOnAFinishedJobRunsAtOnceAndGetsNoHandle() {
+        o6.n0_2 job = new o6.n0_2(true);
+        RuntimeException failure = new RuntimeException();
+        job.state = new o6.f_2(failure);
+        Throwable[] seen = new Throwable[1];
+        o6.j0_2 handler = new o6.j0_2() {
+            @Override public void c(Throwable cause) { seen[0] = cause; }
+        };
+        assertSame(NonDisposableHandle.INSTANCE, utils.invokeOnCompletion(job, false, handler, 2));
+        assertSame(failure, seen[0]);
     }
 
     @Test
