@@ -74,8 +74,8 @@ internal class DeviceIdentity(
 
         var jsonString = jsonObject.toString()
         try {
-            val b = jsonString.toByteArray()
-            val encoded = android.util.Base64.encodeToString(b, Base64.NO_WRAP)
+            val bytes = jsonString.toByteArray()
+            val encoded = android.util.Base64.encodeToString(bytes, Base64.NO_WRAP)
             return WhitespaceTrimmer.trim(encoded)
         } catch (ex: Exception) {
             return ""

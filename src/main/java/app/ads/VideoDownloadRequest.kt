@@ -20,12 +20,12 @@ class VideoDownloadRequest(
     }
 
     override fun getHeaders(): RequestHeaders {
-        val m = HashMap<String, String?>()
-        m["X-Chartboost-App"] = appId
-        m["X-Chartboost-Client"] = DeviceInfo.getUserAgent()
-        m["X-Chartboost-Reachability"] =
+        val headers = HashMap<String, String?>()
+        headers["X-Chartboost-App"] = appId
+        headers["X-Chartboost-Client"] = DeviceInfo.getUserAgent()
+        headers["X-Chartboost-Reachability"] =
             ReachabilityCodes.toString(reachability?.status() ?: 0)
-        return RequestHeaders(m, null, null, 13, 0)
+        return RequestHeaders(headers, null, null, 13, 0)
     }
 
     override fun onComplete(response: Any?, responseInfo: ResponseInfo?) {
