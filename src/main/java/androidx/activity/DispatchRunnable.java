@@ -44,7 +44,6 @@ import app.ads.v3_2;
 import app.ads.x3_2;
 
 import java.lang.reflect.Method;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -438,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                     StringBuilder builder = new StringBuilder();
                     // Every item is followed by the separator, including the last one. With items
                     // a and b and separator ",", the result is "a,b,".
-                    for (String item : (ArrayDeque<String>) queue.d) {
+                    for (String item : queue.d) {
                         builder.append(item);
                         builder.append(queue.c);
                     }
