@@ -1,5 +1,6 @@
 package app.util
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -7,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import android.util.Log
 import android.webkit.WebSettings
 import app.ads.AdsSdkHolder
 import app.ads.ConfigModule
@@ -100,8 +102,8 @@ object AndroidUtils {
         // External storage is used only when it is preferred, reported as "mounted", and write
         // permission is granted. If reading the state throws, it stays empty and the internal
         // cache is used.
-        if (preferExternal && "mounted" == externalStorageState && checkCallingOrSelfPermission(
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+        if (preferExternal && Environment.MEDIA_MOUNTED == externalStorageState && checkCallingOrSelfPermission(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             == PackageManager.PERMISSION_GRANTED
         ) {
@@ -120,7 +122,7 @@ object AndroidUtils {
             // mkdirs falls back to the internal cache.
             if (!appCacheDir.exists()) if (!appCacheDir.mkdirs()) {
                 DeviceInfo.log(
-                    5,
+                    Log.WARN,
                     null,
                     "Unable to create external cache directory"
                 )
@@ -130,7 +132,7 @@ object AndroidUtils {
                     File(appCacheDir, ".nomedia").createNewFile()
                 } catch (e: IOException) {
                     DeviceInfo.log(
-                        4,
+                        Log.INFO,
                         null,
                         "Can't create \".nomedia\" file in application external cache directory"
                     )
@@ -143,7 +145,7 @@ object AndroidUtils {
         // This fixed path is the last resort when cacheDir is null.
         val pathString = "/data/data/$packageName/cache/"
         DeviceInfo.log(
-            5,
+            Log.WARN,
             null,
             "Can't define system cache directory! '%s' will be used.",
             pathString
@@ -171,7 +173,7 @@ object AndroidUtils {
                 || mask == Configuration.UI_MODE_TYPE_TELEVISION
             )
                 "tv"
-            else if ("Amazon".equals(Build.MANUFACTURER, ignoreCase = true) || screenLayout == 4)
+            else if ("Amazon".equals(Build.MANUFACTURER, ignoreCase = true) || screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE)
                 "tablet"
             else "phone"
         }
