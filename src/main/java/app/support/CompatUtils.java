@@ -128,15 +128,15 @@ public abstract class CompatUtils {
      * changes what is read. Defaults are 1, 1, false and false.
      */
     public static styles.StyleAttributes readStyleAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        styles.StyleAttributes style_attributes = new styles.StyleAttributes();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, resources.Styleables.attributes, defStyleAttr, defStyleRes);
-        style_attributes.primaryValue = obtainStyledAttributes.getInt(0, 1);
-        style_attributes.secondaryValue = obtainStyledAttributes.getInt(10, 1);
-        style_attributes.primaryFlag = obtainStyledAttributes.getBoolean(9, false);
-        style_attributes.secondaryFlag = obtainStyledAttributes.getBoolean(11, false);
+        styles.StyleAttributes styleAttributes = new styles.StyleAttributes();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, resources.Styleables.attributes, defStyleAttr, defStyleRes);
+        styleAttributes.primaryValue = typedArray.getInt(0, 1);
+        styleAttributes.secondaryValue = typedArray.getInt(10, 1);
+        styleAttributes.primaryFlag = typedArray.getBoolean(9, false);
+        styleAttributes.secondaryFlag = typedArray.getBoolean(11, false);
         // The TypedArray goes back to the pool here, so it must not be read afterwards.
-        obtainStyledAttributes.recycle();
-        return style_attributes;
+        typedArray.recycle();
+        return styleAttributes;
     }
 
     /**
