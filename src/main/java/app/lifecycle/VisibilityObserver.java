@@ -21,11 +21,9 @@ public final class VisibilityObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         AndroidUtils.checkParameterNotNull(this.tracker, "this$0");
         if (event == Lifecycle.Event.ON_START) {
-            AppLifecycleTracker tracker = this.tracker;
-            tracker.inForeground = true;
+            this.tracker.inForeground = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
-            AppLifecycleTracker tracker = this.tracker;
-            tracker.inForeground = false;
+            this.tracker.inForeground = false;
         }
     }
 }
