@@ -12,8 +12,9 @@ import cyranix.animation.AnimationEndListener2;
 import cyranix.animation.CardMoveTask;
 
 /**
- * Runnable that dispatches on kind, with target as the target, like DispatchRunnable. 12: the last trick of a round
- * is cleared, so the round's score opens. 18: the Spinner's wheel picks a prize and turns to it.
+ * Runnable that dispatches on kind, with target as the target, like DispatchRunnable. 12: the last
+ * trick of a round is cleared, so the round's score opens. 18: the Spinner's wheel picks a prize
+ * and turns to it.
  */
 public final class ScoreOrSpinRunnable implements Runnable {
     public final int kind;

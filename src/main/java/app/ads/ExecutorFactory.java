@@ -35,9 +35,9 @@ public final class ExecutorFactory extends Lambda<Object> implements Factory {
         public static final app.ads.ExecutorFactory FACTORY_9 = new ExecutorFactory(9);
         public final int index;
 
-    public ExecutorFactory(int value) {
+    public ExecutorFactory(int index) {
         super(0);
-        this.index = value;
+        this.index = index;
     }
 
     /**
