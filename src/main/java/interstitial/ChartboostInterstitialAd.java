@@ -15,7 +15,8 @@ import ads.HandlerUtils;
 
 import callbacks.InterstitialAdCallback;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listeners.AdListener;
 
@@ -25,7 +26,7 @@ public final class ChartboostInterstitialAd implements AdHandle {
     public final String location;
     public final InterstitialAdCallback callback;
     public final AdListener listener;
-    public final LazyValue lazyManager;
+    public final Lazy<Object> lazyManager;
     public final Handler mainHandler;
 
     public ChartboostInterstitialAd(String location, h_2 callback, AdListener listener) {
@@ -33,7 +34,7 @@ public final class ChartboostInterstitialAd implements AdHandle {
         this.location = location;
         this.callback = callback;
         this.listener = listener;
-        lazyManager = new LazyValue(new n0_2(this, 2));
+        lazyManager = LazyKt.lazy(new n0_2(this, 2));
         Handler handler = HandlerUtils.createAsync(Looper.getMainLooper());
         AndroidUtils.checkNotNullWithMessage(handler, "createAsync(Looper.getMainLooper())");
         mainHandler = handler;
