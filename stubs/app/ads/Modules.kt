@@ -87,8 +87,8 @@ internal class ApplicationModule(private val androidModule: AndroidModule) {
     val sdkConfig get() = (SdkSettings.INSTANCE.configModule.get() as ConfigModule).sdkConfig
     val networkService by lazy {
         RequestDispatcher(
-            ExecutorFactory.FACTORY_14.create() as ScheduledExecutorService, SessionStore(), RequestSettings(), EventSink(),
-            androidModule.uiHandler, ExecutorFactory.FACTORY_15.create() as ExecutorService
+            ExecutorFactory.FACTORY_14.invoke() as ScheduledExecutorService, SessionStore(), RequestSettings(), EventSink(),
+            androidModule.uiHandler, ExecutorFactory.FACTORY_15.invoke() as ExecutorService
         )
     }
     val requestBodyBuilder by lazy {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Builds one of five dependencies. switchId picks the branch, and first and second must hold
  * exactly the types that branch casts them to.
  */
-public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> implements functions.Creator {
+public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int switchId;
     public final Object first;
     public final Object second;
@@ -23,7 +23,7 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
 
     // Builds the dependency selected by switchId from the two held modules.
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Any switchId other than 0 to 3 falls through to the VideoManager branch.
         switch (this.switchId) {
             case 0:

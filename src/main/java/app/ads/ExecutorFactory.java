@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.functions.Callback;
-import app.functions.Factory;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.util.AndroidUtils;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One instance per index 0 to 15; create() picks what to build from the index.
+ * One instance per index 0 to 15; invoke() picks what to build from the index.
  */
-public final class ExecutorFactory extends Lambda<Object> implements Factory {
+public final class ExecutorFactory extends Lambda<Object> implements Function0<Object> {
         public static final app.ads.ExecutorFactory FACTORY_0 = new ExecutorFactory(0);
         public static final ExecutorFactory FACTORY_1 = new ExecutorFactory(1);
         public static final app.ads.ExecutorFactory FACTORY_10 = new ExecutorFactory(10);
@@ -45,7 +45,7 @@ public final class ExecutorFactory extends Lambda<Object> implements Factory {
      * index above 14 falls into the thread-pool default.
      */
     @Override 
-    public final Object create() {
+    public final Object invoke() {
         switch(this.index) {
             case 0: {
                 return SdkSettings.INSTANCE;

@@ -25,13 +25,13 @@ public class DependencyFactoriesTest {
 
     @Test
     public void executorFactoryBuildsEachIndexsProduct() {
-        assertSame(SdkSettings.INSTANCE, ExecutorFactory.FACTORY_0.create());
-        assertSame(InterstitialCallback.INSTANCE, ExecutorFactory.FACTORY_1.create());
-        assertSame(BannerCallback.INSTANCE, ExecutorFactory.FACTORY_3.create());
-        assertSame(Looper.getMainLooper(), ((Handler) ExecutorFactory.FACTORY_6.create()).getLooper());
-        ScheduledThreadPoolExecutor scheduled = (ScheduledThreadPoolExecutor) ExecutorFactory.FACTORY_14.create();
+        assertSame(SdkSettings.INSTANCE, ExecutorFactory.FACTORY_0.invoke());
+        assertSame(InterstitialCallback.INSTANCE, ExecutorFactory.FACTORY_1.invoke());
+        assertSame(BannerCallback.INSTANCE, ExecutorFactory.FACTORY_3.invoke());
+        assertSame(Looper.getMainLooper(), ((Handler) ExecutorFactory.FACTORY_6.invoke()).getLooper());
+        ScheduledThreadPoolExecutor scheduled = (ScheduledThreadPoolExecutor) ExecutorFactory.FACTORY_14.invoke();
         assertEquals(2, scheduled.getPoolSize());
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ExecutorFactory.FACTORY_15.create();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ExecutorFactory.FACTORY_15.invoke();
         assertEquals(4, pool.getPoolSize());
         assertTrue(pool.getQueue() instanceof PriorityBlockingQueue);
         scheduled.shutdown();
@@ -44,26 +44,26 @@ public class DependencyFactoriesTest {
         SdkSettings.INSTANCE.appId = "app";
         SdkSettings.INSTANCE.appSignature = "sig";
         AdIdentifier identifier = new AdIdentifier(AdType.INTERSTITIAL, "home", "1");
-        SdkContext context = (SdkContext) new ComponentFactory(0, new SdkModule(), identifier).create();
+        SdkContext context = (SdkContext) new ComponentFactory(0, new SdkModule(), identifier).invoke();
         assertEquals("sig", context.getAppSignature());
         assertSame(identifier, context.getAdIdentifier());
         AndroidModule android = new AndroidModule(app);
         ApplicationModule application = new ApplicationModule(android);
-        requests.RequestSender sender = (requests.RequestSender) new ComponentFactory(1, new TrackingModule(), application).create();
+        requests.RequestSender sender = (requests.RequestSender) new ComponentFactory(1, new TrackingModule(), application).invoke();
         assertSame(application.getNetworkService(), sender.getNetworkService());
-        RequestEnvironment environment = (RequestEnvironment) new ComponentFactory(2, android, application).create();
+        RequestEnvironment environment = (RequestEnvironment) new ComponentFactory(2, android, application).invoke();
         assertSame(application.session.getValue(), environment.getSession());
         SignalCollector signals = new SignalCollector();
-        VideoPlayerProvider player = (VideoPlayerProvider) new ComponentFactory(3, android, signals).create();
+        VideoPlayerProvider player = (VideoPlayerProvider) new ComponentFactory(3, android, signals).invoke();
         assertSame(signals.videoManager.getValue(), player.getVideoManager());
-        VideoManager videos = (VideoManager) new ComponentFactory(4, signals, application).create();
+        VideoManager videos = (VideoManager) new ComponentFactory(4, signals, application).invoke();
         assertSame(application.getSdkConfig(), videos.getSdkConfig());
     }
 
     @Test(expected = NullPointerException.class)
     public void sdkContextNeedsTheAppId() {
         SdkSettings.INSTANCE.appId = null;
-        new ComponentFactory(0, new SdkModule(), null).create();
+        new ComponentFactory(0, new SdkModule(), null).invoke();
     }
 
     @Test

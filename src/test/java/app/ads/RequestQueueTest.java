@@ -19,13 +19,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 @RunWith(RobolectricTestRunner.class)
 public class RequestQueueTest {
     private RequestDispatcher dispatcher(ThreadPoolExecutor pool) {
-        return new RequestDispatcher((ScheduledExecutorService) ExecutorFactory.FACTORY_14.create(), new SessionStore(),
+        return new RequestDispatcher((ScheduledExecutorService) ExecutorFactory.FACTORY_14.invoke(), new SessionStore(),
                 new RequestSettings(), new EventSink(), new Handler(Looper.getMainLooper()), pool);
     }
 
     @Test
     public void dispatcherNeedsTheAppIdThenQueuesARequestTaskOnThePriorityPool() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ExecutorFactory.FACTORY_15.create();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ExecutorFactory.FACTORY_15.invoke();
         SdkSettings.INSTANCE.appId = null;
         try {
             dispatcher(pool);
