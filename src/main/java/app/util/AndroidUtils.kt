@@ -356,16 +356,16 @@ object AndroidUtils {
         throw exception
     }
 
-    fun closeReaderFinally(try_: Reader, missing_try_error: Throwable?) = when (missing_try_error) {
-        null -> try_.close()
+    fun closeReaderFinally(reader: Reader, earlierError: Throwable?) = when (earlierError) {
+        null -> reader.close()
         else -> {
 
             try {
-                try_.close()
-            } catch (close_error: Throwable) {
+                reader.close()
+            } catch (closeError: Throwable) {
                 // A close failure only propagates when there is no earlier error. Otherwise it is
                 // attached to that error as suppressed.
-                missing_try_error.addSuppressedException(close_error)
+                earlierError.addSuppressedException(closeError)
             }
         }
     }
