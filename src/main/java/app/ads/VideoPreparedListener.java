@@ -47,8 +47,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         // bufferRatio keeps its previous value.
         if(fileSize > 0L && duration > 0) {
             float megabytes = ((float)fileSize) / 1000000f;
-            float ratio = megabytes / 1000f / (((float)duration) / 60000f * 0.0075f) / (megabytes * 8f);
-            videoPlayer.bufferRatio = ratio;
+            videoPlayer.bufferRatio = megabytes / 1000f / (((float)duration) / 60000f * 0.0075f) / (megabytes * 8f);
         }
 
         // Playback starts automatically only if play was asked for before preparation finished.
