@@ -1,5 +1,6 @@
 package app.util
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -7,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import android.util.Log
 import android.webkit.WebSettings
 import app.ads.AdsSdkHolder
 import app.ads.ConfigModule
@@ -17,6 +19,7 @@ import app.ads.PrivacyComponent
 import app.ads.PrivacyModule
 import app.ads.PrivacyStandard
 import app.ads.SdkConfig
+import com.nostra13.universalimageloader.core.assist.deque.LIFOLinkedBlockingDeque
 import java.io.BufferedOutputStream
 import java.io.Closeable
 import java.io.File
@@ -34,9 +37,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.NonDisposableHandle
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -65,7 +72,7 @@ object AndroidUtils {
     val KClass<*>.javaObjectType: Class<*>
         @JvmName("getJavaObjectType")
         get() {
-            val type: Class<*> = (this as h6.d_2).a()
+            val type: Class<*> = (this as ClassReference).jClass
             // Non-primitive classes are returned as they are. Primitives map to their boxed
             // classes.
             if (!type.isPrimitive) return type
@@ -95,8 +102,8 @@ object AndroidUtils {
         // External storage is used only when it is preferred, reported as "mounted", and write
         // permission is granted. If reading the state throws, it stays empty and the internal
         // cache is used.
-        if (preferExternal && "mounted" == externalStorageState && checkCallingOrSelfPermission(
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+        if (preferExternal && Environment.MEDIA_MOUNTED == externalStorageState && checkCallingOrSelfPermission(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             == PackageManager.PERMISSION_GRANTED
         ) {
@@ -115,7 +122,7 @@ object AndroidUtils {
             // mkdirs falls back to the internal cache.
             if (!appCacheDir.exists()) if (!appCacheDir.mkdirs()) {
                 DeviceInfo.log(
-                    5,
+                    Log.WARN,
                     null,
                     "Unable to create external cache directory"
                 )
@@ -125,7 +132,7 @@ object AndroidUtils {
                     File(appCacheDir, ".nomedia").createNewFile()
                 } catch (e: IOException) {
                     DeviceInfo.log(
-                        4,
+                        Log.INFO,
                         null,
                         "Can't create \".nomedia\" file in application external cache directory"
                     )
@@ -138,7 +145,7 @@ object AndroidUtils {
         // This fixed path is the last resort when cacheDir is null.
         val pathString = "/data/data/$packageName/cache/"
         DeviceInfo.log(
-            5,
+            Log.WARN,
             null,
             "Can't define system cache directory! '%s' will be used.",
             pathString
@@ -166,7 +173,7 @@ object AndroidUtils {
                 || mask == Configuration.UI_MODE_TYPE_TELEVISION
             )
                 "tv"
-            else if ("Amazon".equals(Build.MANUFACTURER, ignoreCase = true) || screenLayout == 4)
+            else if ("Amazon".equals(Build.MANUFACTURER, ignoreCase = true) || screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE)
                 "tablet"
             else "phone"
         }
@@ -349,16 +356,16 @@ object AndroidUtils {
         throw exception
     }
 
-    fun closeReaderFinally(try_: Reader, missing_try_error: Throwable?) = when (missing_try_error) {
-        null -> try_.close()
+    fun closeReaderFinally(reader: Reader, earlierError: Throwable?) = when (earlierError) {
+        null -> reader.close()
         else -> {
 
             try {
-                try_.close()
-            } catch (close_error: Throwable) {
+                reader.close()
+            } catch (closeError: Throwable) {
                 // A close failure only propagates when there is no earlier error. Otherwise it is
                 // attached to that error as suppressed.
-                missing_try_error.addSuppressedException(close_error)
+                earlierError.addSuppressedException(closeError)
             }
         }
     }
@@ -393,13 +400,13 @@ object AndroidUtils {
         return true
     }
 
-    fun createCoroutineUnintercepted(receiver: Any?, completion: Continuation<*>, block: g6.p_2): Continuation<*> =
+    fun createCoroutineUnintercepted(receiver: Any?, completion: Continuation<*>, block: Function2<Any?, Any?, Any?>): Continuation<*> =
         (block as c6.a_2).a(completion)
 
     fun createExecutor(threadPoolSize: Int, threadPriority: Int, tasksProcessingType: Int): ThreadPoolExecutor {
-        val queue: BlockingQueue<Runnable> = if (tasksProcessingType == 2) o5.a_2() else LinkedBlockingQueue()
+        val queue: BlockingQueue<Runnable> = if (tasksProcessingType == 2) LIFOLinkedBlockingDeque<Runnable>() else LinkedBlockingQueue()
         // Core and maximum size are both threadPoolSize, so the pool is fixed. tasksProcessingType
-        // 2 selects the o5.a_2 queue instead of a LinkedBlockingQueue.
+        // 2 selects the LIFOLinkedBlockingDeque queue instead of a LinkedBlockingQueue.
         return ThreadPoolExecutor(
             threadPoolSize,
             threadPoolSize,
@@ -453,7 +460,8 @@ object AndroidUtils {
     }
 
     // Registers the handler on the job's state, retrying the lock-free state updates until one succeeds
-    fun invokeOnCompletion(job: o6.f0_2, onCancelling: Boolean, handler: o6.j0_2, defaultsMask: Int): o6.v_2 {
+    @OptIn(InternalCoroutinesApi::class)
+    fun invokeOnCompletion(job: o6.f0_2, onCancelling: Boolean, handler: o6.j0_2, defaultsMask: Int): DisposableHandle {
         var cancelling = onCancelling
         // Bit 1 of defaultsMask forces cancelling off. Bit 2 makes the handler run at once when
         // the job has already finished.
@@ -463,7 +471,7 @@ object AndroidUtils {
         val invokeImmediately = (defaultsMask and 2) != 0
         val jobSupport = job as o6.n0_2
         val node: o6.j0_2 = if (cancelling) (handler as? o6.h0_2) ?: o6.e0_2(handler) else handler
-        var handle: o6.v_2 = node
+        var handle: DisposableHandle = node
         node.f = jobSupport
         while (true) {
             val state = jobSupport.r()
@@ -496,7 +504,7 @@ object AndroidUtils {
                     val completed = state as? o6.f_2
                     handler.c(completed?.a)
                 }
-                handle = o6.q0_2.c
+                handle = NonDisposableHandle
                 return handle
             }
             val list = state.e()
@@ -504,7 +512,7 @@ object AndroidUtils {
                 jobSupport.C(state as o6.j0_2)
                 continue
             }
-            var result: o6.v_2 = o6.q0_2.c
+            var result: DisposableHandle = NonDisposableHandle
             var rootCause: Throwable? = null
             var retry = false
             if (cancelling && state is o6.l0_2) {

@@ -206,7 +206,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(50.0f));
 		titleTextView.setTypeface(AppFonts.typeface);
 		new Handler(new HandlerCallback(this,2));
-		runOnUiThread(new androidx.activity.b_2(this, 14));
+		runOnUiThread(new androidx.activity.DispatchRunnable(this, 14));
 
 
 		closeButton = findViewById(R.id.close);

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import proto.a0_2;
@@ -24,7 +25,6 @@ import com.selnozo.cyranix.Login;
 import com.selnozo.cyranix.Playing;
 import com.selnozo.cyranix.Private;
 import com.selnozo.cyranix.ScoreSolo;
-import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.security.ProviderInstaller;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.gpk17.gbrowser.ph777com2.R;
@@ -44,7 +44,6 @@ import app.ads.v3_2;
 import app.ads.x3_2;
 
 import java.lang.reflect.Method;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -58,44 +57,39 @@ import cyranix.animation.ScreenHolder;
 import m4.v_2;
 
 /**
- * Runnable that dispatches on c, with d as the target. The type d must have depends on c, and a
- * mismatch fails with a ClassCastException when run.
+ * Runnable that dispatches on kind, with target as the target. The type target must have depends
+ * on kind, and a mismatch fails with a ClassCastException when run.
  */
-public final class b_2 implements Runnable {
-    public final int c;
-    public final Object d;
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void run() {
-        int kind = c;
         g2.e_2 timeoutImpression = null;
-        // i starts at 1. Case 3 sets it to 0 to request a plain recreate.
-        int i = 1;
-        int noFlag = 0;
+        // recreateDone starts at 1. Case 3 sets it to 0 to request a plain recreate.
+        int recreateDone = 1;
         switch (kind) {
             case 0:
-                ((ComponentActivity) this.d).invalidateMenu();
+                ((ComponentActivity) this.target).invalidateMenu();
                 return;
             case 1:
-                j_2.a((j_2) this.d);
+                j_2.a((j_2) this.target);
                 return;
             case 2:
-                ((o_2) this.d).b();
+                ((o_2) this.target).b();
                 return;
             case 3: {
-                Activity activity = (Activity) this.d;
-                int ignoredCompat = x.f_2.a;
+                Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     recreated: {
                         // On API 28 and above the plain recreate is used directly, and the
                         // reflective path is never tried.
-                        if (sdk >= 28) {
-                            Class recreatorClass = x.h_2.a;
+                        if (sdk >= Build.VERSION_CODES.P) {
                             activity.recreate();
                         } else {
-                            Class recreatorClass = x.h_2.a;
-                            int isOreo = sdk != 26 && sdk != 27 ? 0 : 1;
+                            int isOreo = sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 ? 0 : 1;
                             Method relaunchMethod = x.h_2.f;
                             unavailable: {
                                 if ((isOreo == 0 || relaunchMethod != null) && (x.h_2.e != null || x.h_2.d != null)) {
@@ -126,7 +120,7 @@ public final class b_2 implements Runnable {
                                             // The main-thread post that uses the token is queued
                                             // before the relaunch or recreate call runs.
                                             mainHandler.post(new k.j_2(callbacks, token, 2));
-                                            int needsRelaunch = sdk != 26 && sdk != 27 ? 0 : 1;
+                                            int needsRelaunch = sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 ? 0 : 1;
                                             try {
                                                 if (needsRelaunch != 0) {
                                                     Object[] args = new Object[9];
@@ -157,20 +151,20 @@ public final class b_2 implements Runnable {
                                     }
                                 }
                             }
-                            // Every path that reaches this point leaves i at 0, so the activity is
+                            // Every path that reaches this point leaves recreateDone at 0, so the activity is
                             // recreated the plain way. These are a missing token or thread, or a
                             // throwable from the reflective steps.
-                            i = 0;
+                            recreateDone = 0;
                         }
                     }
-                    if (i == 0) {
+                    if (recreateDone == 0) {
                         activity.recreate();
                     }
                 }
                 return;
             }
             case 4: {
-                e2.k_2 controller = (e2.k_2) this.d;
+                e2.k_2 controller = (e2.k_2) this.target;
                 g1_2 appRequest = controller.a.j;
                 if (appRequest != null) {
                     e4_2 presenter = controller.b;
@@ -191,7 +185,7 @@ public final class b_2 implements Runnable {
                         h2 response = appRequest.e;
                         // The v flag on the response chooses between a request through presenter.c
                         // and a direct present. Null h or i values become empty strings.
-                        if ((response != null && response.v ? 1 : noFlag) != 0) {
+                        if ((response != null && response.v ? 1 : 0) != 0) {
                             String extra = "";
                             String source;
                             if (response == null || (source = response.h) == null) {
@@ -215,14 +209,14 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 5: {
-                r loader = (r) this.d;
+                r loader = (r) this.target;
                 // Each run takes a fresh value from the counter, so results tied to an older value
                 // can be told apart.
                 loader.a(null, loader.k.incrementAndGet(), false);
                 return;
             }
             case 6: {
-                k2_2 queue = (k2_2) this.d;
+                k2_2 queue = (k2_2) this.target;
                 g2.e_2 next = queue.f();
                 if (next != null) {
                     queue.b(next);
@@ -230,7 +224,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 7: {
-                s2_2 installer = (s2_2) this.d;
+                s2_2 installer = (s2_2) this.target;
                 try {
                     ProviderInstaller.installIfNeededAsync(installer.a, installer);
                 } catch (Exception e) {
@@ -239,7 +233,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 8: {
-                AdViewController view = (AdViewController) this.d;
+                AdViewController view = (AdViewController) this.target;
                 // Once the i flag is set, the timeout does nothing. Otherwise a show_timeout_error
                 // event is logged and a page-load timeout failure is raised.
                 if (!view.i) {
@@ -275,9 +269,9 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 9: {
-                Context context = (BaseFullscreenActivity) this.d;
+                Context context = (BaseFullscreenActivity) this.target;
                 int fullscreenFlags = BaseFullscreenActivity.FULLSCREEN_FLAGS_NONE;
-                List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity"))
+                List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                         .getRunningAppProcesses();
                 // The size check avoids reading index 0 of an empty list.
                 if (runningAppProcesses.size() > 0) {
@@ -286,13 +280,12 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 10: {
-                Dashboard dashboard = (Dashboard) this.d;
-                Handler handler = Dashboard.uiHandler;
+                Dashboard dashboard = (Dashboard) this.target;
                 dashboard.showChipsDialog();
                 return;
             }
             case 11: {
-                DiamondStore store = (DiamondStore) ((ScreenHolder) this.d).screen;
+                DiamondStore store = (DiamondStore) ((ScreenHolder) this.target).screen;
                 // A zero or negative count is clamped to 0. The timer is then cancelled once and
                 // the reward button is re-enabled.
                 if (store.secondsLeft <= 0) {
@@ -302,17 +295,15 @@ public final class b_2 implements Runnable {
                         timer.cancel();
                         store.countdownTimer = null;
                     }
-                    RewardedAd rewardedAd = DiamondStore.rewardedAd;
                     store.collectButton.setClickable(true);
                     store.collectButton.setEnabled(true);
                     store.collectButton.setAlpha(1.0F);
-                    store.timerText.setVisibility(8);
+                    store.timerText.setVisibility(View.GONE);
                 } else {
-                    RewardedAd rewardedAd = DiamondStore.rewardedAd;
                     store.collectButton.setClickable(false);
                     store.collectButton.setEnabled(false);
                     store.collectButton.setAlpha(0.5F);
-                    store.timerText.setVisibility(0);
+                    store.timerText.setVisibility(View.VISIBLE);
                 }
                 TextView timerText = store.timerText;
                 // Hours wrap at 24, so the text shows at most 23:59:59. For example, 3725 seconds
@@ -326,7 +317,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 12: {
-                Login login = (Login) this.d;
+                Login login = (Login) this.target;
                 if (login.resumed) {
                     login.startActivity(new Intent(login, Dashboard.class));
                     login.finish();
@@ -337,7 +328,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 13: {
-                Playing playing = (Playing) ((ScreenHolder) this.d).screen;
+                Playing playing = (Playing) ((ScreenHolder) this.target).screen;
                 int secondsLeft = playing.countdown;
                 if (secondsLeft <= 0) {
                     Timer timer = playing.countdownTimer;
@@ -345,14 +336,14 @@ public final class b_2 implements Runnable {
                         timer.cancel();
                         playing.countdownTimer = null;
                     }
-                    playing.messageText.setVisibility(8);
+                    playing.messageText.setVisibility(View.GONE);
                     // After two or more starts the bet collection is skipped entirely.
                     if (playing.roundNumber >= 2) {
                         playing.startRound(false);
                     } else {
                         try {
                             playing.messageText.setText(playing.getResources().getString(R.string.collecting_bet_amount));
-                            playing.messageText.setVisibility(0);
+                            playing.messageText.setVisibility(View.VISIBLE);
                             playing.bootValue = (int) playing.gameUi.delay;
                             playing.collectBoots();
                             playing.updatePlayStats();
@@ -373,8 +364,8 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 14: {
-                Private screen = (Private) this.d;
-                screen.titleTextView.setVisibility(0);
+                Private screen = (Private) this.target;
+                screen.titleTextView.setVisibility(View.VISIBLE);
                 // Integer math runs before the float conversion. A screenHeight of 1920 gives 1920
                 // * 150 / 1280 = 225, so the slide starts at -225 and ends at 0.
                 float[] offsets = {-(screen.uiHelper.screenHeight * 150 / 1280), 0.0F};
@@ -389,7 +380,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 15: {
-                ScoreSolo score = (ScoreSolo) this.d;
+                ScoreSolo score = (ScoreSolo) this.target;
                 // Finishing here does not return, so the forwarding below still runs when extras
                 // hold "time2".
                 if (score.isfromwifi) {
@@ -426,19 +417,18 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 16: {
-                w2.l_2 work = (w2.l_2) this.d;
+                w2.l_2 work = (w2.l_2) this.target;
                 m3.a_2 task = new m3.a_2(work, 7);
                 ((x2.l_2) work.d).f(task);
                 return;
             }
             case 17: {
-                i4.c_2 installations = (i4.c_2) this.d;
-                Object lock = i4.c_2.m;
+                i4.c_2 installations = (i4.c_2) this.target;
                 installations.b(false);
                 return;
             }
             case 18: {
-                v_2 queue = (v_2) this.d;
+                v_2 queue = (v_2) this.target;
                 // Holding the deque's lock keeps the saved string consistent with a single state
                 // of the queue.
                 synchronized (queue.d) {
@@ -447,7 +437,7 @@ public final class b_2 implements Runnable {
                     StringBuilder builder = new StringBuilder();
                     // Every item is followed by the separator, including the last one. With items
                     // a and b and separator ",", the result is "a,b,".
-                    for (String item : (ArrayDeque<String>) queue.d) {
+                    for (String item : queue.d) {
                         builder.append(item);
                         builder.append(queue.c);
                     }
@@ -457,7 +447,7 @@ public final class b_2 implements Runnable {
                 }
             }
             case 19: {
-                m4.g0_2 request = (m4.g0_2) this.d;
+                m4.g0_2 request = (m4.g0_2) this.target;
                 Log.w("FirebaseMessaging",
                         "Service took too long to process intent: " + request.a.getAction() + " Releasing WakeLock.");
                 // Completing the task with null lets whatever waits on it continue after the
@@ -466,8 +456,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 20: {
-                AppStartTrace trace = (AppStartTrace) this.d;
-                AppStartTrace instance = AppStartTrace.o;
+                AppStartTrace trace = (AppStartTrace) this.target;
                 x_2 builder = a0_2.K();
                 // The root trace _as spans h to k. Its three sub-traces cover h to i, i to j, and
                 // j to k, so together they add up to the whole span.
@@ -505,8 +494,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 21: {
-                app.game.DualModePathView paths = (app.game.DualModePathView) this.d;
-                Path ignoredPath = app.game.DualModePathView.pathA;
+                app.game.DualModePathView paths = (app.game.DualModePathView) this.target;
                 // Replacing the static path affects every reader of pathB, not just this instance.
                 app.game.DualModePathView.pathB = new Path();
                 double startX = paths.startX;
@@ -535,8 +523,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 22: {
-                app.game.DualPathView paths = (app.game.DualPathView) this.d;
-                Path ignoredPath = app.game.DualPathView.pathA;
+                app.game.DualPathView paths = (app.game.DualPathView) this.target;
                 // Case 22 rebuilds pathA of TwinArcPaths, and case 24 rebuilds its pathB.
                 app.game.DualPathView.pathA = new Path();
                 double startX = paths.startX;
@@ -559,8 +546,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 23: {
-                app.game.PathView paths = (app.game.PathView) this.d;
-                Path ignoredPath = app.game.PathView.path;
+                app.game.PathView paths = (app.game.PathView) this.target;
                 // A fresh Path is created each run, so curves from earlier runs do not accumulate.
                 app.game.PathView.path = new Path();
                 double startX = paths.startX;
@@ -583,8 +569,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 24: {
-                app.game.DualPathView paths = (app.game.DualPathView) this.d;
-                Path ignoredPath = app.game.DualPathView.pathA;
+                app.game.DualPathView paths = (app.game.DualPathView) this.target;
                 // This writes pathB, while the field read above is pathA.
                 app.game.DualPathView.pathB = new Path();
                 double startX = paths.startX;
@@ -609,8 +594,7 @@ public final class b_2 implements Runnable {
             // Any code not matched above, including negative values, rebuilds pathA of
             // DualArcPaths.
             default: {
-                app.game.DualModePathView paths = (app.game.DualModePathView) this.d;
-                Path ignoredPath = app.game.DualModePathView.pathA;
+                app.game.DualModePathView paths = (app.game.DualModePathView) this.target;
                 app.game.DualModePathView.pathA = new Path();
                 double startX = paths.startX;
                 Double.isNaN(startX);
@@ -637,8 +621,8 @@ public final class b_2 implements Runnable {
     /**
      * The argument order is target first, then the action code.
      */
-    public b_2(Object o, int i) {
-        c = i;
-        d = o;
+    public DispatchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
