@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.widget.TextView;
 
 import proto.a0_2;
@@ -44,6 +43,7 @@ import app.ads.v3_2;
 import app.ads.x3_2;
 
 import java.lang.reflect.Method;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -86,10 +86,10 @@ public final class DispatchRunnable implements Runnable {
                     recreated: {
                         // On API 28 and above the plain recreate is used directly, and the
                         // reflective path is never tried.
-                        if (sdk >= Build.VERSION_CODES.P) {
+                        if (sdk >= 28) {
                             activity.recreate();
                         } else {
-                            int isOreo = sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 ? 0 : 1;
+                            int isOreo = sdk != 26 && sdk != 27 ? 0 : 1;
                             Method relaunchMethod = x.h_2.f;
                             unavailable: {
                                 if ((isOreo == 0 || relaunchMethod != null) && (x.h_2.e != null || x.h_2.d != null)) {
@@ -120,7 +120,7 @@ public final class DispatchRunnable implements Runnable {
                                             // The main-thread post that uses the token is queued
                                             // before the relaunch or recreate call runs.
                                             mainHandler.post(new k.j_2(callbacks, token, 2));
-                                            int needsRelaunch = sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 ? 0 : 1;
+                                            int needsRelaunch = sdk != 26 && sdk != 27 ? 0 : 1;
                                             try {
                                                 if (needsRelaunch != 0) {
                                                     Object[] args = new Object[9];
@@ -271,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 Context context = (BaseFullscreenActivity) this.target;
                 int fullscreenFlags = BaseFullscreenActivity.FULLSCREEN_FLAGS_NONE;
-                List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity"))
                         .getRunningAppProcesses();
                 // The size check avoids reading index 0 of an empty list.
                 if (runningAppProcesses.size() > 0) {
@@ -298,12 +298,12 @@ public final class DispatchRunnable implements Runnable {
                     store.collectButton.setClickable(true);
                     store.collectButton.setEnabled(true);
                     store.collectButton.setAlpha(1.0F);
-                    store.timerText.setVisibility(View.GONE);
+                    store.timerText.setVisibility(8);
                 } else {
                     store.collectButton.setClickable(false);
                     store.collectButton.setEnabled(false);
                     store.collectButton.setAlpha(0.5F);
-                    store.timerText.setVisibility(View.VISIBLE);
+                    store.timerText.setVisibility(0);
                 }
                 TextView timerText = store.timerText;
                 // Hours wrap at 24, so the text shows at most 23:59:59. For example, 3725 seconds
@@ -336,14 +336,14 @@ public final class DispatchRunnable implements Runnable {
                         timer.cancel();
                         playing.countdownTimer = null;
                     }
-                    playing.messageText.setVisibility(View.GONE);
+                    playing.messageText.setVisibility(8);
                     // After two or more starts the bet collection is skipped entirely.
                     if (playing.roundNumber >= 2) {
                         playing.startRound(false);
                     } else {
                         try {
                             playing.messageText.setText(playing.getResources().getString(R.string.collecting_bet_amount));
-                            playing.messageText.setVisibility(View.VISIBLE);
+                            playing.messageText.setVisibility(0);
                             playing.bootValue = (int) playing.gameUi.delay;
                             playing.collectBoots();
                             playing.updatePlayStats();
@@ -365,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 14: {
                 Private screen = (Private) this.target;
-                screen.titleTextView.setVisibility(View.VISIBLE);
+                screen.titleTextView.setVisibility(0);
                 // Integer math runs before the float conversion. A screenHeight of 1920 gives 1920
                 // * 150 / 1280 = 225, so the slide starts at -225 and ends at 0.
                 float[] offsets = {-(screen.uiHelper.screenHeight * 150 / 1280), 0.0F};
@@ -437,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                     StringBuilder builder = new StringBuilder();
                     // Every item is followed by the separator, including the last one. With items
                     // a and b and separator ",", the result is "a,b,".
-                    for (String item : queue.d) {
+                    for (String item : (ArrayDeque<String>) queue.d) {
                         builder.append(item);
                         builder.append(queue.c);
                     }

@@ -1,6 +1,5 @@
 package app.ads
 
-import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -78,7 +77,7 @@ internal class BidRequestFactory(
 
         // Without READ_PHONE_STATE no carrier data is sent at all.
         val carrierInfo: CarrierInfo? =
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_DENIED) {
                 null
             } else {
                 val telephonyManager = try {

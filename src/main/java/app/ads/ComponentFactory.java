@@ -40,9 +40,9 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
                 }
                 AndroidComponent androidComponent = sdkModule.getComponents().getAndroidComponent();
                 ApplicationComponent applicationComponent = sdkModule.getComponents().getApplicationComponent();
-                StorageProvider storageProvider = sdkModule.getComponents().storageProvider.getValue();
+                StorageProvider storageProvider = (StorageProvider) sdkModule.getComponents().storageProvider.getValue();
                 AdIdentifier adIdentifier = (AdIdentifier) this.second;
-                SignalCollector signalCollector = sdkModule.getComponents().signalCollector.getValue();
+                SignalCollector signalCollector = (SignalCollector) sdkModule.getComponents().signalCollector.getValue();
                 sdk.SdkSettings settings = sdkModule.settings;
                 return new SdkContext(
                         appId,
@@ -54,7 +54,7 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
                         signalCollector,
                         settings);
             case 1:
-                EventAggregator eventAggregator = ((TrackingModule) this.first).eventAggregator.getValue();
+                EventAggregator eventAggregator = (EventAggregator) ((TrackingModule) this.first).eventAggregator.getValue();
                 ApplicationModule applicationModule = (ApplicationModule) this.second;
                 // The request sender shares the application module's network service and request
                 // body builder.
@@ -64,10 +64,10 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
             case 2:
                 AndroidModule androidModule = (AndroidModule) this.first;
                 Context context = androidModule.context;
-                WhitespaceTrimmer base64Wrapper = androidModule.base64Wrapper.getValue();
+                WhitespaceTrimmer base64Wrapper = (WhitespaceTrimmer) androidModule.base64Wrapper.getValue();
                 ApplicationModule applicationModule2 = (ApplicationModule) this.second;
-                StateStore stateStore = applicationModule2.stateStore.getValue();
-                Session session = applicationModule2.session.getValue();
+                StateStore stateStore = (StateStore) applicationModule2.stateStore.getValue();
+                Session session = (Session) applicationModule2.session.getValue();
                 return new RequestEnvironment(context, base64Wrapper, stateStore, session);
             case 3:
                 AndroidModule androidModule2 = (AndroidModule) this.first;
@@ -75,12 +75,12 @@ public final class ComponentFactory extends kotlin.jvm.internal.Lambda<Object> i
                 Handler handler = androidModule2.getUiHandler();
                 // Case 3 expects the SignalCollector as second, while the default branch expects
                 // it as first.
-                VideoManager videoManager = ((SignalCollector) this.second).videoManager.getValue();
+                VideoManager videoManager = (VideoManager) ((SignalCollector) this.second).videoManager.getValue();
                 return new VideoPlayerProvider(context2, handler, videoManager);
             default:
-                FileCache fileCache = ((SignalCollector) this.first).fileCache.getValue();
+                FileCache fileCache = (FileCache) ((SignalCollector) this.first).fileCache.getValue();
                 ApplicationModule applicationModule3 = (ApplicationModule) this.second;
-                Downloader downloader = applicationModule3.downloader.getValue();
+                Downloader downloader = (Downloader) applicationModule3.downloader.getValue();
                 AtomicReference sdkConfig = applicationModule3.getSdkConfig();
                 return new VideoManager(fileCache, downloader, sdkConfig);
         }

@@ -16,7 +16,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         VideoPlayer videoPlayer = this.player;
         AndroidUtils.checkParameterNotNull(videoPlayer, "this$0");
         // Only these two info codes combined with extra -1004 are routed to handleError.
-        if ((what == MediaPlayer.MEDIA_INFO_VIDEO_NOT_PLAYING || what == MediaPlayer.MEDIA_INFO_AUDIO_NOT_PLAYING) && extra == MediaPlayer.MEDIA_ERROR_IO) {
+        if ((what == 805 || what == 804) && extra == -1004) {
             videoPlayer.handleError();
             return true;
         }

@@ -96,7 +96,7 @@ public final class DualPathView extends View {
             measure = new PathMeasure(pathA, false);
             // The path length is split into 50 equal parts. step runs from 0 to 50 inclusive, so
             // 51 positions are drawn.
-            segment = measure.getLength() / steps;
+            segment = measure.getLength() / (float)steps;
             current = this.step;
             if (current <= steps) {
                // This places the drawing and turns it along the path.
@@ -121,7 +121,7 @@ public final class DualPathView extends View {
 
             matrix = new Matrix();
             measure = new PathMeasure(pathB, false);
-            segment = measure.getLength() / steps;
+            segment = measure.getLength() / (float)steps;
             current = this.step;
             if (current <= steps) {
                measure.getMatrix(current * segment, matrix, PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);

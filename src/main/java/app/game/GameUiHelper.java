@@ -100,16 +100,16 @@ public final class GameUiHelper {
       this.dialog.setCancelable(false);
       this.dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
       this.soundPlayer = SoundPlayer.getInstance(dashboard);
-      TextView titleView = this.dialog.findViewById(R.id.title);
-      TextView messageView = this.dialog.findViewById(R.id.message);
-      Button okButton = this.dialog.findViewById(R.id.button1);
-      Button secondButton = this.dialog.findViewById(R.id.button2);
+      TextView titleView = (TextView)this.dialog.findViewById(R.id.title);
+      TextView messageView = (TextView)this.dialog.findViewById(R.id.message);
+      Button okButton = (Button)this.dialog.findViewById(R.id.button1);
+      Button secondButton = (Button)this.dialog.findViewById(R.id.button2);
       // Concatenation shows a null title or text as "null" instead of throwing.
       titleView.setText("" + title);
       messageView.setText("" + text);
       okButton.setText("Ok");
       // GONE rather than INVISIBLE, so the second button takes no space.
-      secondButton.setVisibility(View.GONE);
+      secondButton.setVisibility(8);
       okButton.setOnClickListener(new ClickDismissListener(this));
       // Showing on a finishing activity can fail with a bad window token, so the dialog is skipped
       // then. The dialog field still points to the new dialog.
@@ -164,10 +164,10 @@ public final class GameUiHelper {
       // If the screen is taller than 9:16, for example 1080x2400 (2400 * 0.5625 = 1350 > 1080),
       // the height is cut to (int)(1080 * 16/9), about 1920. Otherwise the width is narrowed, for
       // example 1200x1920 becomes 1080x1920.
-      if ((int)(this.screenHeight * 0.5625D) > this.screenWidth) {
-         this.screenHeight = (int)(this.screenWidth * 1.7777777777777777D);
+      if ((int)((double)this.screenHeight * 0.5625D) > this.screenWidth) {
+         this.screenHeight = (int)((double)this.screenWidth * 1.7777777777777777D);
       } else {
-         this.screenWidth = (int)(this.screenHeight * 0.5625D);
+         this.screenWidth = (int)((double)this.screenHeight * 0.5625D);
       }
 
    }
@@ -181,13 +181,13 @@ public final class GameUiHelper {
          double value;
          String suffix;
          if (count >= 1000000000000L) {
-            value = count / 1.0E12D;
+            value = (double)count / 1.0E12D;
             suffix = "T";
          } else if (count >= 1000000000L) {
-            value = count / 1.0E9D;
+            value = (double)count / 1.0E9D;
             suffix = "B";
          } else if (count >= 1000000L) {
-            value = count / 1000000.0D;
+            value = (double)count / 1000000.0D;
             suffix = "M";
          } else {
             return this.numberFormat.format(count);
@@ -271,7 +271,7 @@ public final class GameUiHelper {
          this.screenHeight = 1280;
       }
 
-      return this.screenHeight * value / 1280.0F;
+      return (float)this.screenHeight * value / 1280.0F;
    }
 
    public final float scaleWidth(float value) {
@@ -280,6 +280,6 @@ public final class GameUiHelper {
          this.screenWidth = 720;
       }
 
-      return this.screenWidth * value / 720.0F;
+      return (float)this.screenWidth * value / 720.0F;
    }
 }

@@ -54,7 +54,7 @@ public final class PathView extends View {
 
       Matrix matrix = new Matrix();
       PathMeasure measure = new PathMeasure(path, false);
-      float segment = measure.getLength() / this.steps;
+      float segment = measure.getLength() / (float)this.steps;
       int current = this.step;
       // Positions 0 to 50 redraw with invalidate(). At 51, step resets and no new frame is
       // scheduled.

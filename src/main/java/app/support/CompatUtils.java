@@ -34,7 +34,6 @@ import java.util.List;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.util.AndroidUtils;
@@ -62,7 +61,7 @@ public abstract class CompatUtils {
      */
     public static final SSLSocketFactory createTlsSocketFactory() throws KeyManagementException, NoSuchAlgorithmException {
         SSLContext sslContext;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= 29) {
             sslContext = SSLContext.getInstance("TLSv1.3");
         } else {
             sslContext = SSLContext.getInstance("TLSv1.2");
@@ -87,9 +86,9 @@ public abstract class CompatUtils {
             int type = resourceParser.next();
             // 3 is END_TAG and 1 is END_DOCUMENT. For example, starting at depth 1, an end tag at
             // depth 2 keeps reading, while one at depth 1 returns.
-            if ((type != XmlPullParser.END_TAG || resourceParser.getDepth() > outerDepth) && type != XmlPullParser.END_DOCUMENT) {
+            if ((type != 3 || resourceParser.getDepth() > outerDepth) && type != 1) {
                 // 2 is START_TAG. Text and other events are skipped.
-                if (type == XmlPullParser.START_TAG) {
+                if (type == 2) {
                     AttributeSet attributeSet = Xml.asAttributeSet(resourceParser);
                     String name = resourceParser.getName();
                     if (name.equals("linearInterpolator")) {
@@ -144,7 +143,7 @@ public abstract class CompatUtils {
      * in code and any other id is parsed from XML.
      */
     public static Interpolator loadInterpolatorResource(Context context, int resourceId) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= 21) {
             return AnimationUtils.loadInterpolator(context, resourceId);
         }
         XmlResourceParser xmlResourceParser = null;

@@ -1,6 +1,5 @@
 package app.util
 
-import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -8,7 +7,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
-import android.util.Log
 import android.webkit.WebSettings
 import app.ads.AdsSdkHolder
 import app.ads.ConfigModule
@@ -102,8 +100,8 @@ object AndroidUtils {
         // External storage is used only when it is preferred, reported as "mounted", and write
         // permission is granted. If reading the state throws, it stays empty and the internal
         // cache is used.
-        if (preferExternal && Environment.MEDIA_MOUNTED == externalStorageState && checkCallingOrSelfPermission(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        if (preferExternal && "mounted" == externalStorageState && checkCallingOrSelfPermission(
+                "android.permission.WRITE_EXTERNAL_STORAGE"
             )
             == PackageManager.PERMISSION_GRANTED
         ) {
@@ -122,7 +120,7 @@ object AndroidUtils {
             // mkdirs falls back to the internal cache.
             if (!appCacheDir.exists()) if (!appCacheDir.mkdirs()) {
                 DeviceInfo.log(
-                    Log.WARN,
+                    5,
                     null,
                     "Unable to create external cache directory"
                 )
@@ -132,7 +130,7 @@ object AndroidUtils {
                     File(appCacheDir, ".nomedia").createNewFile()
                 } catch (e: IOException) {
                     DeviceInfo.log(
-                        Log.INFO,
+                        4,
                         null,
                         "Can't create \".nomedia\" file in application external cache directory"
                     )
@@ -145,7 +143,7 @@ object AndroidUtils {
         // This fixed path is the last resort when cacheDir is null.
         val pathString = "/data/data/$packageName/cache/"
         DeviceInfo.log(
-            Log.WARN,
+            5,
             null,
             "Can't define system cache directory! '%s' will be used.",
             pathString
@@ -173,7 +171,7 @@ object AndroidUtils {
                 || mask == Configuration.UI_MODE_TYPE_TELEVISION
             )
                 "tv"
-            else if ("Amazon".equals(Build.MANUFACTURER, ignoreCase = true) || screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE)
+            else if ("Amazon".equals(Build.MANUFACTURER, ignoreCase = true) || screenLayout == 4)
                 "tablet"
             else "phone"
         }

@@ -457,8 +457,8 @@ public final class CardMoveTask implements Runnable {
 
 			final int size = playing.myCards.size();
 
-			// An empty played pile schedules ScoreOrSpinRunnable after 550 ms instead of a turn. Anything thrown
-			// while posting is only printed.
+			// An empty played pile schedules ScoreOrSpinRunnable after 550 ms instead of a turn.
+			// Anything thrown while posting is only printed.
 			if (size <= 0) {
 				try {
 					Playing.gameHandler.postDelayed(new androidx.activity.ScoreOrSpinRunnable(this, 12), 550);

@@ -46,12 +46,12 @@ public class ConvertChipsToDiamond extends BaseFullscreenActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_convert_chips_to_diamond);
-        TextView textView = findViewById(R.id.enterDiamond);
-        TextView textView2 = findViewById(R.id.txtChips);
-        this.chipsText = findViewById(R.id.Chips);
-        this.closeButton = findViewById(R.id.close);
-        this.convertButton = findViewById(R.id.Convert);
-        this.diamondInput = findViewById(R.id.edtDiamond);
+        TextView textView = (TextView) findViewById(R.id.enterDiamond);
+        TextView textView2 = (TextView) findViewById(R.id.txtChips);
+        this.chipsText = (TextView) findViewById(R.id.Chips);
+        this.closeButton = (ImageView) findViewById(R.id.close);
+        this.convertButton = (Button) findViewById(R.id.Convert);
+        this.diamondInput = (EditText) findViewById(R.id.edtDiamond);
         // One listener class serves both buttons; the second argument selects which action it
         // runs.
         this.closeButton.setOnClickListener(new ConvertClickListener(this, 0));

@@ -110,13 +110,13 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
         setContentView(R.layout.diamondstore);
         loadRewardedAd();
         this.countdownTimer = new Timer();
-        this.diamondCoinText = findViewById(R.id.diamondcoinstore);
-        this.messageText = findViewById(R.id.message);
-        this.coinMessageText = findViewById(R.id.coinmessage);
-        this.collectButton = findViewById(R.id.coincollectbtn);
-        this.closeButton = findViewById(R.id.close);
-        ConstraintLayout constraintLayout = findViewById(R.id.rootView);
-        this.timerText = findViewById(R.id.timercoin);
+        this.diamondCoinText = (TextView) findViewById(R.id.diamondcoinstore);
+        this.messageText = (TextView) findViewById(R.id.message);
+        this.coinMessageText = (TextView) findViewById(R.id.coinmessage);
+        this.collectButton = (Button) findViewById(R.id.coincollectbtn);
+        this.closeButton = (ImageView) findViewById(R.id.close);
+        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.rootView);
+        this.timerText = (TextView) findViewById(R.id.timercoin);
         // The extra is optional; when present it must be non-null or requireNonNull throws. When
         // absent, scratchCoinsExtra stays null and the coin message shows empty.
         if (getIntent().hasExtra("getscratchcoins")) {
@@ -126,7 +126,7 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
             Log.e("Constraints", "onCreate: " + this.scratchCoinsExtra);
         }
         this.diamondCoinText.setText(String.format("%s", Preference.getCoins()));
-        this.messageText.setText(null);
+        this.messageText.setText((CharSequence) null);
         this.coinMessageText.setText(this.scratchCoinsExtra);
         this.collectButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);

@@ -61,13 +61,13 @@ public class MiniGames extends BaseFullscreenActivity implements View.OnClickLis
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.minigames);
-        this.scratchCardButton = findViewById(R.id.scratchcardbtn);
+        this.scratchCardButton = (Button) findViewById(R.id.scratchcardbtn);
         this.scratchCardButton.setOnClickListener(this);
-        this.spinnerButton = findViewById(R.id.spinnerbtn);
+        this.spinnerButton = (Button) findViewById(R.id.spinnerbtn);
         this.spinnerButton.setOnClickListener(this);
-        this.closeButton = findViewById(R.id.close);
+        this.closeButton = (ImageView) findViewById(R.id.close);
         this.closeButton.setOnClickListener(this);
-        this.diamondStoreButton = findViewById(R.id.dimondstorebtn);
+        this.diamondStoreButton = (Button) findViewById(R.id.dimondstorebtn);
         this.diamondStoreButton.setOnClickListener(this);
         this.diamondStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getCoins())));
     }

@@ -590,7 +590,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (activity.topPlayedCard.getAnimation() != null) {
             activity.topPlayedCard.clearAnimation();
         }
-        activity.topPlayedCard.setVisibility(View.GONE);
+        activity.topPlayedCard.setVisibility(8);
         for (int i = 0; i < 52; i++) {
             if (card.contains(cardCodes[i])) {
                 if (card.contains("K")) {
@@ -615,12 +615,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         animSet.setFillAfter(false);
         activity.mainFrame.invalidate();
         activity.playFrame.invalidate();
-        activity.topUserCard.setVisibility(View.VISIBLE);
+        activity.topUserCard.setVisibility(0);
         if (activity.animationsEnabled) {
             activity.topUserCard.startAnimation(animSet);
         } else {
-            activity.topUserCard.setVisibility(View.GONE);
-            activity.topPlayedCard.setVisibility(View.VISIBLE);
+            activity.topUserCard.setVisibility(8);
+            activity.topPlayedCard.setVisibility(0);
             activity.playFrame.invalidate();
             activity.bringCardsToFront();
             new GameAnimationListener(activity, 2).onAnimationEnd(animSet);
@@ -784,13 +784,13 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (activity.rightPlayedCard.getAnimation() != null) {
             activity.rightPlayedCard.clearAnimation();
         }
-        activity.leftUserCard.setVisibility(View.GONE);
-        activity.topUserCard.setVisibility(View.GONE);
-        activity.rightUserCard.setVisibility(View.GONE);
-        activity.bottomPlayedCard.setVisibility(View.GONE);
-        activity.leftPlayedCard.setVisibility(View.GONE);
-        activity.topPlayedCard.setVisibility(View.GONE);
-        activity.rightPlayedCard.setVisibility(View.GONE);
+        activity.leftUserCard.setVisibility(8);
+        activity.topUserCard.setVisibility(8);
+        activity.rightUserCard.setVisibility(8);
+        activity.bottomPlayedCard.setVisibility(8);
+        activity.leftPlayedCard.setVisibility(8);
+        activity.topPlayedCard.setVisibility(8);
+        activity.rightPlayedCard.setVisibility(8);
         for (int m = 0; m < activity.myCardViews.length; m++) {
             activity.myCardViews[m].setColorFilter(activity.clearColor);
         }
@@ -810,10 +810,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             if (activity.rightAnimCards[i].getAnimation() != null) {
                 activity.rightAnimCards[i].clearAnimation();
             }
-            activity.bottomAnimCards[i].setVisibility(View.GONE);
-            activity.leftAnimCards[i].setVisibility(View.GONE);
-            activity.topAnimCards[i].setVisibility(View.GONE);
-            activity.rightAnimCards[i].setVisibility(View.GONE);
+            activity.bottomAnimCards[i].setVisibility(8);
+            activity.leftAnimCards[i].setVisibility(8);
+            activity.topAnimCards[i].setVisibility(8);
+            activity.rightAnimCards[i].setVisibility(8);
         }
     }
 
@@ -986,7 +986,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topUserCard.setLayoutParams(topUserParams);
         // Initial hand offsets: 1280/5.7 gives 224, then each card is 87 px (cardW/1.5) further
         // right, so [1] = 310.
-        cardXOffsets[0] = (int) (ui.screenHeight / 5.7);
+        cardXOffsets[0] = (int) ((double) ui.screenHeight / 5.7);
         for (int xi = 1; xi < cardXOffsets.length; xi++) {
             cardXOffsets[xi] = (int) (xi * cardStep + cardXOffsets[0]);
         }
@@ -1055,9 +1055,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             topCardLinear.addView(topHandViews[c]);
             leftCardLinear.addView(leftHandViews[c]);
             rightCardLinear.addView(rightHandViews[c]);
-            topHandViews[c].setVisibility(View.GONE);
-            leftHandViews[c].setVisibility(View.GONE);
-            rightHandViews[c].setVisibility(View.GONE);
+            topHandViews[c].setVisibility(8);
+            leftHandViews[c].setVisibility(8);
+            rightHandViews[c].setVisibility(8);
         }
         FrameLayout.LayoutParams tcParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -1325,10 +1325,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightCards != null) {
             rightCards.clear();
         }
-        leftDealer.setVisibility(View.INVISIBLE);
-        topDealer.setVisibility(View.INVISIBLE);
-        rightDealer.setVisibility(View.INVISIBLE);
-        bottomDealer.setVisibility(View.INVISIBLE);
+        leftDealer.setVisibility(4);
+        topDealer.setVisibility(4);
+        rightDealer.setVisibility(4);
+        bottomDealer.setVisibility(4);
         if (!keepRoundCount) {
             roundNumber = 0;
         }
@@ -1348,22 +1348,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (bottomTurnBg.getAnimation() != null) {
             bottomTurnBg.clearAnimation();
         }
-        topProgress.setVisibility(View.GONE);
-        rightProgress.setVisibility(View.GONE);
-        bottomProgress.setVisibility(View.GONE);
-        leftProgress.setVisibility(View.GONE);
-        leftTurnBg.setVisibility(View.INVISIBLE);
-        rightTurnBg.setVisibility(View.INVISIBLE);
-        topTurnBg.setVisibility(View.INVISIBLE);
-        bottomTurnBg.setVisibility(View.INVISIBLE);
+        topProgress.setVisibility(8);
+        rightProgress.setVisibility(8);
+        bottomProgress.setVisibility(8);
+        leftProgress.setVisibility(8);
+        leftTurnBg.setVisibility(4);
+        rightTurnBg.setVisibility(4);
+        topTurnBg.setVisibility(4);
+        bottomTurnBg.setVisibility(4);
         bottomBids.setText("");
         leftBids.setText("");
         rightBids.setText("");
         topBids.setText("");
-        bottomBidText.setVisibility(View.INVISIBLE);
-        topBidText.setVisibility(View.INVISIBLE);
-        leftBidText.setVisibility(View.INVISIBLE);
-        rightBidText.setVisibility(View.INVISIBLE);
+        bottomBidText.setVisibility(4);
+        topBidText.setVisibility(4);
+        leftBidText.setVisibility(4);
+        rightBidText.setVisibility(4);
         if (bottomHideCard.getAnimation() != null) {
             bottomHideCard.clearAnimation();
         }
@@ -1376,19 +1376,19 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightHideCard.getAnimation() != null) {
             rightHideCard.clearAnimation();
         }
-        bottomHideCard.setVisibility(View.GONE);
-        leftHideCard.setVisibility(View.GONE);
-        topHideCard.setVisibility(View.GONE);
-        rightHideCard.setVisibility(View.GONE);
+        bottomHideCard.setVisibility(8);
+        leftHideCard.setVisibility(8);
+        topHideCard.setVisibility(8);
+        rightHideCard.setVisibility(8);
         leadSuit = "N";
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
         }
         for (int i = 0; i < topHandViews.length; i++) {
-            topHandViews[i].setVisibility(View.GONE);
-            leftHandViews[i].setVisibility(View.GONE);
-            rightHandViews[i].setVisibility(View.GONE);
+            topHandViews[i].setVisibility(8);
+            leftHandViews[i].setVisibility(8);
+            rightHandViews[i].setVisibility(8);
         }
         runOnUiThread(new DealCardTask(this, startSeat, 0));
         if (++roundNumber >= 2) {
@@ -1436,7 +1436,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         ArrayList matching = new ArrayList();
         for (int i = 0; i < tableCards.size(); i++) {
             if (((String) tableCards.get(i)).contains(suit)) {
-                matching.add(tableCards.get(i));
+                matching.add((String) tableCards.get(i));
             }
         }
         // Card ranks are distinct within a suit, so >= below only matters for choosing which card
@@ -1588,10 +1588,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * 1 s ScreenHolder timer or deals at once.
      */
     public final void startRound(boolean countdownMode) {
-        bottomUserImage.setVisibility(View.VISIBLE);
-        topUserImage.setVisibility(View.VISIBLE);
-        leftUserImage.setVisibility(View.VISIBLE);
-        rightUserImage.setVisibility(View.VISIBLE);
+        bottomUserImage.setVisibility(0);
+        topUserImage.setVisibility(0);
+        leftUserImage.setVisibility(0);
+        rightUserImage.setVisibility(0);
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
@@ -1604,12 +1604,12 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             seenSuits4[i] = false;
         }
         if (roundNumber > 1) {
-            scoreButton.setVisibility(View.VISIBLE);
+            scoreButton.setVisibility(0);
         }
         roundCounter.setText(String.format(" %d", Integer.valueOf(roundNumber)));
         messageText.bringToFront();
         mainFrame.invalidate();
-        messageText.setVisibility(View.VISIBLE);
+        messageText.setVisibility(0);
         messageText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(countdown)));
         if (countdownMode) {
             countdownTimer = new Timer();
@@ -1662,18 +1662,18 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      */
     public final void dealHand() {
         try {
-            playFrame.setVisibility(View.VISIBLE);
-            int xOffset = (int) (gameUi.longSide / 7.4);
+            playFrame.setVisibility(0);
+            int xOffset = (int) ((double) gameUi.longSide / 7.4);
             int spacing = (int) (cardWidthF / 4.0F);
             int gapCount = 13 - myCards.size();
             for (int v = myCards.size(); v < myCardViews.length; v++) {
-                myCardViews[v].setVisibility(View.GONE);
+                myCardViews[v].setVisibility(8);
             }
             if (myCards.size() > 0) {
                 cardXOffsets = new int[myCards.size()];
                 cardXOffsets[0] = gapCount * spacing + xOffset;
                 for (int j = 1; j < cardXOffsets.length; j++) {
-                    cardXOffsets[j] = (int) (cardWidthF / 1.75 * j + cardXOffsets[0]);
+                    cardXOffsets[j] = (int) ((double) cardWidthF / 1.75 * j + cardXOffsets[0]);
                 }
             }
             for (int k = 0; k < myCardViews.length; k++) {
@@ -1690,7 +1690,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 fp.gravity = Gravity.BOTTOM;
                 fp.bottomMargin = gameUi.screenWidth * -20 / 720;
                 myCardViews[m].setLayoutParams(fp);
-                myCardViews[m].setVisibility(View.VISIBLE);
+                myCardViews[m].setVisibility(0);
                 myCardViews[m].bringToFront();
             }
             // Positions are assigned before sorting and images after, so view i always shows the
@@ -1720,7 +1720,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * out-of-range index is caught and only logged.
      */
     public final void playCard(int cardIdx) {
-        bottomPlayedCard.setVisibility(View.VISIBLE);
+        bottomPlayedCard.setVisibility(0);
         bottomPlayedCard.bringToFront();
         if (cardIdx != -1) {
             try {
@@ -1801,22 +1801,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             int rank = Integer.parseInt(((String) deck.get(k)).split("-")[1]);
             if (((String) deck.get(k)).contains("K") && rank >= 10 && kingCount < 2) {
                 kingCount++;
-                priorityCards.add(deck.get(k));
+                priorityCards.add((String) deck.get(k));
             } else if (!((String) deck.get(k)).contains("K") && rank >= 11 && aceCount < 4) {
                 aceCount++;
-                priorityCards.add(deck.get(k));
+                priorityCards.add((String) deck.get(k));
             } else if (((String) deck.get(k)).contains("K") && hukumCount < 2) {
                 hukumCount++;
-                priorityCards.add(deck.get(k));
+                priorityCards.add((String) deck.get(k));
             } else if (plainCount < 5 && rank < 11 && !((String) deck.get(k)).contains("K")) {
                 plainCount++;
-                priorityCards.add(deck.get(k));
+                priorityCards.add((String) deck.get(k));
             } else if (leftCards.size() < 13) {
-                leftCards.add(deck.get(k));
+                leftCards.add((String) deck.get(k));
             } else if (rightCards.size() < 13) {
-                rightCards.add(deck.get(k));
+                rightCards.add((String) deck.get(k));
             } else if (topCards.size() < 13) {
-                topCards.add(deck.get(k));
+                topCards.add((String) deck.get(k));
             }
         }
     }
@@ -1842,10 +1842,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (rightTurnCard.getAnimation() != null) {
             rightTurnCard.clearAnimation();
         }
-        bottomTurnCard.setVisibility(View.GONE);
-        leftTurnCard.setVisibility(View.GONE);
-        topTurnCard.setVisibility(View.GONE);
-        rightTurnCard.setVisibility(View.GONE);
+        bottomTurnCard.setVisibility(8);
+        leftTurnCard.setVisibility(8);
+        topTurnCard.setVisibility(8);
+        rightTurnCard.setVisibility(8);
     }
 
     /**
@@ -1897,7 +1897,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         view.setText(getResources().getString(R.string.i_bid).replace("##", label.replace("nil", "00")));
         target.setText("0 / " + label.replace("nil", "00"));
         pulseText(target);
-        view.setVisibility(View.VISIBLE);
+        view.setVisibility(0);
         Handler handler = gameHandler;
         if (handler != null) {
             handler.postDelayed(new DelayedAction(12, this, view), 1500L);
@@ -1961,10 +1961,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         if (showDialog) {
             roundEnded = true;
             userAnimation.stop();
-            rightTurnBg.setVisibility(View.INVISIBLE);
-            bottomTurnBg.setVisibility(View.INVISIBLE);
-            leftTurnBg.setVisibility(View.INVISIBLE);
-            topTurnBg.setVisibility(View.INVISIBLE);
+            rightTurnBg.setVisibility(4);
+            bottomTurnBg.setVisibility(4);
+            leftTurnBg.setVisibility(4);
+            topTurnBg.setVisibility(4);
             BigDecimal score1 = adjustBid(new BigDecimal(bid1), new BigDecimal(tricks1));
             BigDecimal score2 = adjustBid(new BigDecimal(bid2), new BigDecimal(tricks2));
             BigDecimal score3 = adjustBid(new BigDecimal(bid3), new BigDecimal(tricks3));
@@ -2198,7 +2198,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     break;
                 }
             }
-            bottomPlayedCard.setVisibility(View.INVISIBLE);
+            bottomPlayedCard.setVisibility(4);
             if (card.contains("K")) {
                 imageView.setImageResource(hukumImages[codeIndex]);
                 bottomPlayedCard.setImageResource(hukumImages[codeIndex]);
@@ -2207,7 +2207,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 bottomPlayedCard.setImageResource(cardImages[codeIndex]);
             }
         }
-        bottomPlayedCard.setVisibility(View.GONE);
+        bottomPlayedCard.setVisibility(8);
         float dx = bottomX - cardXOffsets[cardIdx];
         float dy = bottomY - centerY;
         AnimationSet animSet = new AnimationSet(true);
@@ -2343,10 +2343,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
     }
 
     public final void highlightTurn(ImageView glow) {
-        rightTurnBg.setVisibility(View.INVISIBLE);
-        bottomTurnBg.setVisibility(View.INVISIBLE);
-        leftTurnBg.setVisibility(View.INVISIBLE);
-        topTurnBg.setVisibility(View.INVISIBLE);
+        rightTurnBg.setVisibility(4);
+        bottomTurnBg.setVisibility(4);
+        leftTurnBg.setVisibility(4);
+        topTurnBg.setVisibility(4);
         if (rightTurnBg.getAnimation() != null) {
             rightTurnBg.getAnimation().cancel();
             rightTurnBg.getAnimation().reset();
@@ -2373,7 +2373,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         // The cast needs userglowanimation to inflate to an AnimationDrawable. Any other drawable
         // type throws ClassCastException here.
         glow.setBackgroundResource(R.drawable.userglowanimation);
-        glow.setVisibility(View.VISIBLE);
+        glow.setVisibility(0);
         userAnimation = (AnimationDrawable) glow.getBackground();
         userAnimation.start();
     }
@@ -2418,7 +2418,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             for (Button b : bidButtons) {
                 b.setEnabled(true);
             }
-            bidPopup.setVisibility(View.VISIBLE);
+            bidPopup.setVisibility(0);
             setControlsEnabled(false);
         }
     }
@@ -2428,10 +2428,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
      * ms so it starts as they arrive.
      */
     public final void collectBoots() {
-        bottomBoot.setVisibility(View.VISIBLE);
-        leftBoot.setVisibility(View.VISIBLE);
-        topBoot.setVisibility(View.VISIBLE);
-        rightBoot.setVisibility(View.VISIBLE);
+        bottomBoot.setVisibility(0);
+        leftBoot.setVisibility(0);
+        topBoot.setVisibility(0);
+        rightBoot.setVisibility(0);
         float dx = gameUi.longSide / 2 - getAbsoluteLeft(bottomBoot);
         float dy = gameUi.shortSide / 2 - getAbsoluteTop(bottomBoot);
         Animation bottomToMiddle = new TranslateAnimation(0.0F, dx, 0.0F, dy);
@@ -2510,22 +2510,22 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                 int rank = Integer.parseInt(((String) deck.get(k)).split("-")[1]);
                 if (((String) deck.get(k)).contains("K") && rank >= 11 && kingCount < 1) {
                     kingCount++;
-                    priorityCards.add(deck.get(k));
+                    priorityCards.add((String) deck.get(k));
                 } else if (!((String) deck.get(k)).contains("K") && rank >= 11 && aceCount < 4) {
                     aceCount++;
-                    priorityCards.add(deck.get(k));
+                    priorityCards.add((String) deck.get(k));
                 } else if (((String) deck.get(k)).contains("K") && rank < 11 && hukumCount < 2) {
                     hukumCount++;
-                    priorityCards.add(deck.get(k));
+                    priorityCards.add((String) deck.get(k));
                 } else if (plainCount < 6 && rank < 11 && !((String) deck.get(k)).contains("K")) {
                     plainCount++;
-                    priorityCards.add(deck.get(k));
+                    priorityCards.add((String) deck.get(k));
                 } else if (leftCards.size() < 13) {
-                    leftCards.add(deck.get(k));
+                    leftCards.add((String) deck.get(k));
                 } else if (rightCards.size() < 13) {
-                    rightCards.add(deck.get(k));
+                    rightCards.add((String) deck.get(k));
                 } else if (topCards.size() < 13) {
-                    topCards.add(deck.get(k));
+                    topCards.add((String) deck.get(k));
                 }
             }
         }
@@ -2652,7 +2652,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             Button yes = exitDialog.findViewById(R.id.button1);
             Button no = exitDialog.findViewById(R.id.button2);
             ttl.setText(getResources().getString(R.string.exit));
-            no.setVisibility(View.VISIBLE);
+            no.setVisibility(0);
             if (!showAlternateExit) {
                 msg.setText(getResources().getString(R.string.exit_message_1));
             } else {
@@ -2791,25 +2791,25 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftDealer = findViewById(R.id.playingleftuserdealer);
         rightDealer = findViewById(R.id.playingrightuserdealer);
         bottomDealer = findViewById(R.id.bottomuserdealer);
-        topDealer.setVisibility(View.INVISIBLE);
-        leftDealer.setVisibility(View.INVISIBLE);
-        rightDealer.setVisibility(View.INVISIBLE);
-        bottomDealer.setVisibility(View.INVISIBLE);
+        topDealer.setVisibility(4);
+        leftDealer.setVisibility(4);
+        rightDealer.setVisibility(4);
+        bottomDealer.setVisibility(4);
         topHideCard.setBackgroundResource(R.drawable.backcard);
         leftHideCard.setBackgroundResource(R.drawable.backcard);
         rightHideCard.setBackgroundResource(R.drawable.backcard);
         bottomHideCard.setBackgroundResource(R.drawable.backcard);
-        middleCard.setVisibility(View.GONE);
-        middleCard2.setVisibility(View.GONE);
+        middleCard.setVisibility(8);
+        middleCard2.setVisibility(8);
         for (int i = 0; i < leftAnimCards.length; i++) {
-            topAnimCards[i].setVisibility(View.GONE);
-            leftAnimCards[i].setVisibility(View.GONE);
-            rightAnimCards[i].setVisibility(View.GONE);
-            bottomAnimCards[i].setVisibility(View.GONE);
+            topAnimCards[i].setVisibility(8);
+            leftAnimCards[i].setVisibility(8);
+            rightAnimCards[i].setVisibility(8);
+            bottomAnimCards[i].setVisibility(8);
         }
         rightHideCard.setVisibility(View.GONE);
-        bottomHideCard.setVisibility(View.GONE);
-        leftHideCard.setVisibility(View.GONE);
+        bottomHideCard.setVisibility(8);
+        leftHideCard.setVisibility(8);
         for (int i = 0; i < myCardViews.length; i++) {
             myCardViews[i] = findViewById(getResources().getIdentifier("mycard" + (i + 1), "id", getPackageName()));
         }
@@ -2878,10 +2878,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftBids.setText("sdff");
         rightBids.setText("dff");
         topBids.setText("dfsf");
-        bottomUserFrame.setVisibility(View.VISIBLE);
-        topUserFrame.setVisibility(View.VISIBLE);
-        leftUserFrame.setVisibility(View.VISIBLE);
-        rightUserFrame.setVisibility(View.VISIBLE);
+        bottomUserFrame.setVisibility(0);
+        topUserFrame.setVisibility(0);
+        leftUserFrame.setVisibility(0);
+        rightUserFrame.setVisibility(0);
         leftCardLinear = findViewById(R.id.leftusercardlinear);
         topCardLinear = findViewById(R.id.topusercardlinear);
         rightCardLinear = findViewById(R.id.rightusercardlinear);
@@ -2889,7 +2889,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         scoreButton = findViewById(R.id.playingscorebutton);
         scoreButton.setEnabled(true);
         messageText = findViewById(R.id.playingmessagetext);
-        messageText.setVisibility(View.GONE);
+        messageText.setVisibility(8);
         topBidText = findViewById(R.id.playingtxtbidselectedtop);
         bottomBidText = findViewById(R.id.playingtxtbidselectedbottom);
         leftBidText = findViewById(R.id.playingtxtbidselectedleft);
@@ -2948,15 +2948,15 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         topUsername.setText("CyraNix");
         rightUsername.setText("CyraNix1");
         leftUsername.setText("CyraNix2");
-        bottomBoot.setVisibility(View.INVISIBLE);
-        topBoot.setVisibility(View.INVISIBLE);
-        leftBoot.setVisibility(View.INVISIBLE);
-        rightBoot.setVisibility(View.INVISIBLE);
-        playFrame.setVisibility(View.GONE);
-        topBidText.setVisibility(View.INVISIBLE);
-        bottomBidText.setVisibility(View.INVISIBLE);
-        leftBidText.setVisibility(View.INVISIBLE);
-        rightBidText.setVisibility(View.INVISIBLE);
+        bottomBoot.setVisibility(4);
+        topBoot.setVisibility(4);
+        leftBoot.setVisibility(4);
+        rightBoot.setVisibility(4);
+        playFrame.setVisibility(8);
+        topBidText.setVisibility(4);
+        bottomBidText.setVisibility(4);
+        leftBidText.setVisibility(4);
+        rightBidText.setVisibility(4);
         backButton.setOnClickListener(this);
         scoreButton.setOnClickListener(this);
         bottomUserImage.setOnClickListener(this);
@@ -2971,7 +2971,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
             myCardView.setOnClickListener(clickListener);
             myCardView.setOnTouchListener(touchListener);
         }
-        bidPopup.setVisibility(View.GONE);
+        bidPopup.setVisibility(8);
         setControlsEnabled(true);
         betAmountText.setText("" + gameUi.formatCount(gameUi.delay));
         resetRound();
@@ -2979,7 +2979,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         leftPlayerIndex = random.nextInt(26);
         leftUsername.setText(String.format("%s", GameUiHelper.userNames[leftPlayerIndex]));
         leftUserImage.setBackgroundResource(GameUiHelper.avatarResIds[leftPlayerIndex]);
-        leftUserImage.setVisibility(View.INVISIBLE);
+        leftUserImage.setVisibility(4);
 
         // Bot avatars are three different indices from 0..25, so GameUiHelper.userNames and
         // avatarResIds must each hold at least 26 entries.
@@ -2988,14 +2988,14 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         } while (topPlayerIndex == leftPlayerIndex);
         topUsername.setText(String.format("%s", GameUiHelper.userNames[topPlayerIndex]));
         topUserImage.setBackgroundResource(GameUiHelper.avatarResIds[topPlayerIndex]);
-        topUserImage.setVisibility(View.INVISIBLE);
+        topUserImage.setVisibility(4);
 
         do {
             rightPlayerIndex = random.nextInt(26);
         } while (topPlayerIndex == rightPlayerIndex || rightPlayerIndex == leftPlayerIndex);
         rightUsername.setText(String.format("%s", GameUiHelper.userNames[rightPlayerIndex]));
         rightUserImage.setBackgroundResource(GameUiHelper.avatarResIds[rightPlayerIndex]);
-        rightUserImage.setVisibility(View.INVISIBLE);
+        rightUserImage.setVisibility(4);
 
         // An empty image path means no custom photo, so the built-in avatar is shown.
         if (Preference.getProfileImagePath().equals("")) {
@@ -3309,7 +3309,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                     if (leadInDeck) {
                         try {
                             if (sentCards.size() == 4 && findIndexBelow(highestOnTable, leadSuit, myDeck) > 0 && trumpThreshold != 0) {
-                                result.add(myDeck.get(findIndexBelow(highestOnTable, leadSuit, myDeck)));
+                                result.add((String) myDeck.get(findIndexBelow(highestOnTable, leadSuit, myDeck)));
                                 continue;
                             }
                             // The first lead card reached decides the play. If it is below the
@@ -3325,10 +3325,10 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                                             cutsCard = cardIdx;
                                         }
                                     }
-                                    result.add(myDeck.get(cutsCard));
+                                    result.add((String) myDeck.get(cutsCard));
                                     continue;
                                 }
-                                result.add(myDeck.get(j));
+                                result.add((String) myDeck.get(j));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3339,9 +3339,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                                 if (trumpThreshold != 0 && Integer.parseInt(((String) myDeck.get(j)).split("-")[1]) < trumpThreshold) {
                                     continue;
                                 }
-                                result.add(myDeck.get(j));
+                                result.add((String) myDeck.get(j));
                             } else if (trumpThreshold == 0) {
-                                result.add(myDeck.get(j));
+                                result.add((String) myDeck.get(j));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3422,7 +3422,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                         // the table wins the trick, so it is taken.
                         if (aboveHasLead && sentCards.size() == 3 && Integer.parseInt(aboveCard.split("-")[1]) > highestOnTable
                                 && (highestTrumpOnTable <= 0 || leadSuit.equals("K"))) {
-                            result.add(cardsToPlay.get(findIndexAbove(highestOnTable, leadSuit, cardsToPlay)));
+                            result.add((String) cardsToPlay.get(findIndexAbove(highestOnTable, leadSuit, cardsToPlay)));
                             continue;
                         }
                         // Plays the held ace of the lead suit (or the king, when both are held)
@@ -3465,7 +3465,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                         int rank = Integer.parseInt(((String) cardsToPlay.get(j)).split("-")[1]);
                         if (rank >= highestInHand && (highestTrumpOnTable <= 0 || leadSuit.equals("K")) && highestInHand > highestOnTable) {
                             result.clear();
-                            result.add(cardsToPlay.get(j));
+                            result.add((String) cardsToPlay.get(j));
                             break choose;
                         }
                         // This card cannot win cheaply, so the lowest lead card is appended. A
@@ -3481,9 +3481,9 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
                             if (trumpThreshold != 0 && Integer.parseInt(((String) cardsToPlay.get(j)).split("-")[1]) < trumpThreshold) {
                                 continue;
                             }
-                            result.add(cardsToPlay.get(j));
+                            result.add((String) cardsToPlay.get(j));
                         } else if (trumpThreshold == 0) {
-                            result.add(cardsToPlay.get(j));
+                            result.add((String) cardsToPlay.get(j));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

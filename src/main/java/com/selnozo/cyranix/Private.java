@@ -64,12 +64,12 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		dialog.setCancelable(false);
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 		wmlp.windowAnimations = R.style.PauseDialogAnimation;
-		TextView titleTxt = dialog.findViewById(R.id.title);
-		ImageView lineImv = dialog.findViewById(R.id.line);
-		ImageView closeImv = dialog.findViewById(R.id.close);
-		TextView messageTxt = dialog.findViewById(R.id.message);
-		Button button1 = dialog.findViewById(R.id.button1);
-		Button button2 = dialog.findViewById(R.id.button2);
+		TextView titleTxt = (TextView) dialog.findViewById(R.id.title);
+		ImageView lineImv = (ImageView) dialog.findViewById(R.id.line);
+		ImageView closeImv = (ImageView) dialog.findViewById(R.id.close);
+		TextView messageTxt = (TextView) dialog.findViewById(R.id.message);
+		Button button1 = (Button) dialog.findViewById(R.id.button1);
+		Button button2 = (Button) dialog.findViewById(R.id.button2);
 		titleTxt.setText("Out Of Coins");
 		messageTxt.setText("You don't have enough coins!Buy Now..!");
 		button1.setText(getResources().getString(R.string.ok_button));
@@ -200,8 +200,8 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		new AppFonts(getApplicationContext());
 		soundPlayer = SoundPlayer.getInstance(getApplicationContext());
 
-		titleTextView = findViewById(R.id.title);
-		closeButton = findViewById(R.id.close);
+		titleTextView = (TextView) findViewById(R.id.title);
+		closeButton = (Button) findViewById(R.id.close);
 		closeButton.setOnClickListener(this);
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, uiHelper.scaleHeight(50.0f));
 		titleTextView.setTypeface(AppFonts.typeface);
@@ -209,11 +209,11 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		runOnUiThread(new androidx.activity.DispatchRunnable(this, 14));
 
 
-		closeButton = findViewById(R.id.close);
-		ImageView imgPrivateCoin = findViewById(R.id.imgprivatecoin);
+		closeButton = (Button) findViewById(R.id.close);
+		ImageView imgPrivateCoin = (ImageView)findViewById(R.id.imgprivatecoin);
 		betSeekBar = findViewById(R.id.privateseekbar1);
-		titleTextView = findViewById(R.id.title);
-		TextView modetxt=findViewById(R.id.txtselectbet);
+		titleTextView = (TextView) findViewById(R.id.title);
+		TextView modetxt=(TextView) findViewById(R.id.txtselectbet);
 		betAmountText = findViewById(R.id.txtselectbetamount);
 		createTableButton=findViewById(R.id.privatecreatetablebtn);
 

@@ -88,7 +88,7 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 			// destroyTime must be set before recycleViews. That method does nothing once more than
 			// 8000 ms have passed since destroyTime.
 			destroyTime = SystemClock.elapsedRealtime();
-			recycleViews(findViewById(R.id.playingmainframe));
+			recycleViews((ViewGroup) findViewById(R.id.playingmainframe));
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
@@ -145,21 +145,21 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		}
 		View[] decorViews = new View[6];
 
-		usernameView = findViewById(R.id.username);
-		changeNameButton = findViewById(R.id.changename);
-		userImageView = findViewById(R.id.userimage);
-		nameEdit = findViewById(R.id.edtname);
-		TextView changeProfilePic = findViewById(R.id.changeprofile);
+		usernameView = (TextView) findViewById(R.id.username);
+		changeNameButton = (ImageView) findViewById(R.id.changename);
+		userImageView = (ImageView) findViewById(R.id.userimage);
+		nameEdit = (EditText) findViewById(R.id.edtname);
+		TextView changeProfilePic = (TextView) findViewById(R.id.changeprofile);
 		// decorative views decor0 .. decor5
 		for (int i = 0; i < 6; i++) {
 			decorViews[i] = findViewById(getResources().getIdentifier("decor" + i, "id", getPackageName()));
 		}
 
-		coinsView = findViewById(R.id.totalcoins);
-		wonView = findViewById(R.id.profilegamewoncounter);
-		lostView = findViewById(R.id.profilegamelostcounter);
-		playedView = findViewById(R.id.profilegameplayedcounter);
-		ImageView close = findViewById(R.id.closebtn);
+		coinsView = (TextView) findViewById(R.id.totalcoins);
+		wonView = (TextView) findViewById(R.id.profilegamewoncounter);
+		lostView = (TextView) findViewById(R.id.profilegamelostcounter);
+		playedView = (TextView) findViewById(R.id.profilegameplayedcounter);
+		ImageView close = (ImageView) findViewById(R.id.closebtn);
 		if (isMyProfile) {
 			changeProfilePic.setOnClickListener(this);
 		} else {
@@ -637,13 +637,13 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		}
 		// block clicks for a short time once the activity resumes
 		resumeDelayPending = true;
-		TextView titleView = pickerDialog.findViewById(R.id.title);
-		ImageView line = pickerDialog.findViewById(R.id.line);
-		TextView messageView = pickerDialog
+		TextView titleView = (TextView) pickerDialog.findViewById(R.id.title);
+		ImageView line = (ImageView) pickerDialog.findViewById(R.id.line);
+		TextView messageView = (TextView) pickerDialog
 				.findViewById(R.id.message);
-		Button galleryBtn = pickerDialog.findViewById(R.id.button1);
-		Button cameraButton = pickerDialog.findViewById(R.id.button2);
-		ImageView close = pickerDialog.findViewById(R.id.close);
+		Button galleryBtn = (Button) pickerDialog.findViewById(R.id.button1);
+		Button cameraButton = (Button) pickerDialog.findViewById(R.id.button2);
+		ImageView close = (ImageView) pickerDialog.findViewById(R.id.close);
 
 		galleryBtn.setText(getResources().getString(R.string.gallery));
 		cameraButton.setText(getResources().getString(R.string.camera));
@@ -695,12 +695,12 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 		if (!showMessageDialog) {
 			return;
 		}
-		TextView titleView = messageDialog.findViewById(R.id.title);
-		ImageView line = messageDialog.findViewById(R.id.line);
-		TextView messageView = messageDialog
+		TextView titleView = (TextView) messageDialog.findViewById(R.id.title);
+		ImageView line = (ImageView) messageDialog.findViewById(R.id.line);
+		TextView messageView = (TextView) messageDialog
 				.findViewById(R.id.message);
 
-		Button okButton = messageDialog.findViewById(R.id.button1);
+		Button okButton = (Button) messageDialog.findViewById(R.id.button1);
 		titleView.setText("Message");
 		messageView.setText(message);
 		okButton.setText("OK");
@@ -725,11 +725,11 @@ public class Profile extends BaseFullscreenActivity implements View.OnClickListe
 			dialog.setCancelable(false);
 			dialog.getWindow()
 					.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-			TextView titleView = dialog.findViewById(R.id.title);
-			ImageView line = dialog.findViewById(R.id.line);
-			TextView messageView = dialog
+			TextView titleView = (TextView) dialog.findViewById(R.id.title);
+			ImageView line = (ImageView) dialog.findViewById(R.id.line);
+			TextView messageView = (TextView) dialog
 					.findViewById(R.id.message);
-			Button okButton = dialog.findViewById(R.id.button1);
+			Button okButton = (Button) dialog.findViewById(R.id.button1);
 			titleView.setText("Stop!");
 			messageView.setText("Call Break needs minimum following \n permissions to proceed.\n External Storage Access\nPlease go back and grant those \n permissions. Your data \n is safe and secure with us!");
 			okButton.setText("Ok");

@@ -227,34 +227,34 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 		// The static handler is bound to the newest screen, so 2009 always closes the open one.
 		scrhandler = new Handler(new HandlerCallback(this, 4));
 
-		nextbutton = findViewById(R.id.nextbutton);
+		nextbutton = (Button) findViewById(R.id.nextbutton);
 
 		nextRoundText = findViewById(R.id.nextroundmessage);
 
 		for (int i = 0; i < winnerring.length; i++) {
-			winnerring[i] = findViewById(getResources()
+			winnerring[i] = (ImageView) findViewById(getResources()
 					.getIdentifier("winnerring" + (i + 1), "id",
 							getPackageName()));
 		}
-		pager = findViewById(R.id.pager);
-		labeltitle = findViewById(R.id.titlescoreboard);
+		pager = (ViewPager) findViewById(R.id.pager);
+		labeltitle = (TextView) findViewById(R.id.titlescoreboard);
 
-		closeview = findViewById(R.id.close);
+		closeview = (Button) findViewById(R.id.close);
 
 		closeview.setOnClickListener(this);
 
 		nextbutton.setOnClickListener(this);
 
-		buttonleave = findViewById(R.id.buttonleave);
+		buttonleave = (Button) findViewById(R.id.buttonleave);
 		buttonleave.setOnClickListener(this);
-		userpic = new ImageView[] { findViewById(R.id.user1pic),
-				findViewById(R.id.user2pic),
-				findViewById(R.id.user3pic),
-				findViewById(R.id.user4pic) };
-		username = new TextView[] { findViewById(R.id.user1name),
-				findViewById(R.id.user2name),
-				findViewById(R.id.user3name),
-				findViewById(R.id.user4name) };
+		userpic = new ImageView[] { (ImageView) findViewById(R.id.user1pic),
+				(ImageView) findViewById(R.id.user2pic),
+				(ImageView) findViewById(R.id.user3pic),
+				(ImageView) findViewById(R.id.user4pic) };
+		username = new TextView[] { (TextView) findViewById(R.id.user1name),
+				(TextView) findViewById(R.id.user2name),
+				(TextView) findViewById(R.id.user3name),
+				(TextView) findViewById(R.id.user4name) };
 
 		GameUiHelper.getInstance();
 		if (getIntent().getExtras() != null) {
@@ -592,7 +592,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 			// destroyTime is stamped just before the call so releaseViewImages passes its 8 s
 			// window check.
 			destroyTime = SystemClock.elapsedRealtime();
-			releaseViewImages(findViewById(R.id.main_layout));
+			releaseViewImages((ViewGroup) findViewById(R.id.main_layout));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -298,7 +298,7 @@ public class Stores extends BaseFullscreenActivity {
     };
 
     public final void showDialog(String message, String title) {
-        final Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
+        final Dialog dialog = new Dialog((Context)this, R.style.Theme_Transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
         dialog.setCancelable(false);
@@ -314,7 +314,7 @@ public class Stores extends BaseFullscreenActivity {
         button.setText(this.getResources().getString(R.string.ok_button));
         button.setOnClickListener(new DialogActionListener(this, dialog, 2));
         if (!this.isFinishing()) {
-            GameUiHelper.showWithoutNavBar(dialog, this);
+            GameUiHelper.showWithoutNavBar((Dialog)dialog, (Context)this);
         }
     }
 }
