@@ -16,7 +16,7 @@ import cyranix.animation.InterstitialLoadCallback;
 
 /**
  * End of a full-screen ad. Kind 0: Dashboard's interstitial is used up, a new one is requested and
- * the flow named by GameUiHelper.suffix goes on. Kind 1: DiamondStore's rewarded video is used up,
+ * the flow named by GameUiHelper.adOrigin goes on. Kind 1: DiamondStore's rewarded video is used up,
  * a new one is requested and the reward cooldown starts.
  */
 public final class FullScreenContentListener extends FullScreenContentCallback {
@@ -34,9 +34,9 @@ public final class FullScreenContentListener extends FullScreenContentCallback {
             Dashboard.interstitialAd = null;
             InterstitialAd.load(owner, owner.getString(R.string.adMob_interstitial),
                     new AdRequest.Builder().build(), new InterstitialLoadCallback((Dashboard) owner));
-            if ("MiniGamesBtn".equals(Dashboard.gameConfig.suffix)) {
+            if ("MiniGamesBtn".equals(Dashboard.gameConfig.adOrigin)) {
                 owner.startActivity(new Intent(owner.getApplicationContext(), MiniGames.class));
-            } else if ("Scoreboard".equals(Dashboard.gameConfig.suffix) && ScoreSolo.scrhandler != null) {
+            } else if ("Scoreboard".equals(Dashboard.gameConfig.adOrigin) && ScoreSolo.scrhandler != null) {
                 ScoreSolo.scrhandler.sendEmptyMessage(1017);
             }
         } else {

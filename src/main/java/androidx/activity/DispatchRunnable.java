@@ -52,7 +52,7 @@ import java.util.Timer;
 import cyranix.animation.BaseFullscreenActivity;
 import cyranix.animation.NoOpCallbackListener;
 import cyranix.animation.ScoreTableActivity;
-import cyranix.animation.ScreenHolder;
+import cyranix.animation.CountdownTick;
 
 import m4.v_2;
 
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                DiamondStore store = (DiamondStore) ((ScreenHolder) this.target).screen;
+                DiamondStore store = (DiamondStore) ((CountdownTick) this.target).screen;
                 // A zero or negative count is clamped to 0. The timer is then cancelled once and
                 // the reward button is re-enabled.
                 if (store.secondsLeft <= 0) {
@@ -328,7 +328,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                Playing playing = (Playing) ((ScreenHolder) this.target).screen;
+                Playing playing = (Playing) ((CountdownTick) this.target).screen;
                 int secondsLeft = playing.countdown;
                 if (secondsLeft <= 0) {
                     Timer timer = playing.countdownTimer;
@@ -344,7 +344,7 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             playing.messageText.setText(playing.getResources().getString(R.string.collecting_bet_amount));
                             playing.messageText.setVisibility(0);
-                            playing.bootValue = (int) playing.gameUi.delay;
+                            playing.bootValue = (int) playing.gameUi.stake;
                             playing.collectBoots();
                             playing.updatePlayStats();
                             // These flags are set only after both collectBoots and updatePlayStats

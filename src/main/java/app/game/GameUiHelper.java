@@ -41,9 +41,9 @@ public final class GameUiHelper {
    public boolean profileOpened;
    public long lastTime;
    public boolean locked = false;
-   public long delay = 100L;
-   public String label;
-   public String suffix = "";
+   public long stake = 100L;
+   public String versionName;
+   public String adOrigin = "";
    public final String[] levelNames = new String[]{"Basic", "Normal", "Medium", "Expert", "Master", "Star", "Pro", "Whales", "Superstar"};
    public final long[][] levelThresholds = new long[][]{{500L}, {1000L}, {2500L}, {5000L}, {10000L}, {25000L}, {50000L}, {100000L}, {500000L}};
    public final String[] shareTargets = new String[]{"Messaging", "Gmail", "WhatsApp", "Hangouts", "Messenger", "Snapchat", "Instagram", "hike messenger", "Facebook"};

@@ -7,7 +7,7 @@ import com.utils.Preference;
 
 /**
  * Private's stake slider: each step is betStep, from one step up; the stake goes to
- * GameUiHelper.delay and is shown beside the slider.
+ * GameUiHelper.stake and is shown beside the slider.
  */
 public final class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final Private activity;
@@ -18,8 +18,8 @@ public final class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.uiHelper.delay = Math.max(1, progress) * activity.betStep;
-        activity.betAmountText.setText(Preference.formatAmount(activity.uiHelper.delay));
+        activity.uiHelper.stake = Math.max(1, progress) * activity.betStep;
+        activity.betAmountText.setText(Preference.formatAmount(activity.uiHelper.stake));
     }
 
     @Override

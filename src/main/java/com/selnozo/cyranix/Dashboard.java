@@ -252,11 +252,11 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
         uiHandler = new Handler(new HandlerCallback(this, 0));
 
         try {
-            // The version name is kept in gameConfig.label because the feedback email subject
+            // The version name is kept in gameConfig.versionName because the feedback email subject
             // reuses it.
-            gameConfig.label = getPackageManager().getPackageInfo(getPackageName(),
+            gameConfig.versionName = getPackageManager().getPackageInfo(getPackageName(),
                     0).versionName;
-            versionText.setText(String.format("%s", gameConfig.label));
+            versionText.setText(String.format("%s", gameConfig.versionName));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,7 +390,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             stake = gameConfig.levelThresholds[0][0];
         }
         if (stake > 0) {
-            gameConfig.delay = stake;
+            gameConfig.stake = stake;
             startActivity(new Intent(getApplicationContext(), Playing.class));
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         } else {
@@ -816,7 +816,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             soundPlayer.playClickSound();
             Intent intent = new Intent(Intent.ACTION_SENDTO,
                     Uri.fromParts("mailto", "support@studio.example", null));
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Cyranix Feedback(Android V" + gameConfig.label + " )");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Cyranix Feedback(Android V" + gameConfig.versionName + " )");
             startActivity(Intent.createChooser(intent, "Send email..."));
         } else if (v == rateUsButton) {
             rateUsButton.startAnimation(clickAnimation);
@@ -837,7 +837,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             gameConfig.logEvent("DASHBOARD", "ONCLICK", "MINIGAMES");
             soundPlayer.playClickSound();
             // Records which button triggered the flow before either path runs.
-            gameConfig.suffix = "MiniGamesBtn";
+            gameConfig.adOrigin = "MiniGamesBtn";
             // When an interstitial is held, the ad is shown and MiniGames is not started here.
             if (interstitialAd != null) {
                 interstitialAd.show(this);
@@ -850,7 +850,7 @@ public class Dashboard extends BaseFullscreenActivity implements View.OnClickLis
             soundPlayer.playClickSound();
             // Records that the game was started from the dashboard before startGame picks the
             // stake.
-            gameConfig.suffix = "Dashboard";
+            gameConfig.adOrigin = "Dashboard";
             playNowButton.startAnimation(clickAnimation);
             startGame();
         } else if (v == privateTableButton) {

@@ -20,7 +20,7 @@ import java.util.Objects;
 import java.util.Timer;
 
 import cyranix.animation.BaseFullscreenActivity;
-import cyranix.animation.ScreenHolder;
+import cyranix.animation.CountdownTick;
 import animation.FullScreenContentListener;
 import animation.RewardedAdLoadListener;
 
@@ -53,7 +53,7 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
     }
 
     /**
-     * Starts the wait for the next reward: each second ScreenHolder counts secondsLeft down, and
+     * Starts the wait for the next reward: each second CountdownTick counts secondsLeft down, and
      * DispatchRunnable kind 11 keeps the collect button off and shows the time left until it reaches 0.
      */
     public final void startCooldown() {
@@ -61,7 +61,7 @@ public class DiamondStore extends BaseFullscreenActivity implements View.OnClick
         if (countdownTimer == null) {
             countdownTimer = new Timer();
         }
-        countdownTimer.scheduleAtFixedRate(new ScreenHolder(this, 0), 0, 1000);
+        countdownTimer.scheduleAtFixedRate(new CountdownTick(this, 0), 0, 1000);
     }
 
     /**

@@ -69,7 +69,7 @@ import cyranix.animation.CardFlipTask;
 import cyranix.animation.CardMoveTask;
 import cyranix.animation.CardTouchListener;
 import cyranix.animation.ClearBoardTask;
-import cyranix.animation.ScreenHolder;
+import cyranix.animation.CountdownTick;
 import gameplay.DealCardTask;
 import cyranix.animation.DelayedMoveTask;
 import gameplay.ExitConfirmListener;
@@ -1585,7 +1585,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
 
     /**
      * Clears playedCards and the void markers, which both last for one deal. Then either starts a
-     * 1 s ScreenHolder timer or deals at once.
+     * 1 s CountdownTick timer or deals at once.
      */
     public final void startRound(boolean countdownMode) {
         bottomUserImage.setVisibility(0);
@@ -1613,7 +1613,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         messageText.setText(String.format("Game starts in %d Seconds", Integer.valueOf(countdown)));
         if (countdownMode) {
             countdownTimer = new Timer();
-            countdownTimer.scheduleAtFixedRate(new ScreenHolder(this, 1), 0L, 1000L);
+            countdownTimer.scheduleAtFixedRate(new CountdownTick(this, 1), 0L, 1000L);
         } else {
             dealCards();
         }
@@ -2973,7 +2973,7 @@ public class Playing extends BaseFullscreenActivity implements View.OnClickListe
         }
         bidPopup.setVisibility(8);
         setControlsEnabled(true);
-        betAmountText.setText("" + gameUi.formatCount(gameUi.delay));
+        betAmountText.setText("" + gameUi.formatCount(gameUi.stake));
         resetRound();
         Preference.getChips();
         leftPlayerIndex = random.nextInt(26);

@@ -179,8 +179,8 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 		} else if (view == createTableButton && !outOfCoins) {
 			soundPlayer.playClickSound();
-			// Entering a table needs at least twice uiHelper.delay in chips.
-			if (Preference.getChips() >= (uiHelper.delay*2)) {
+			// Entering a table needs at least twice uiHelper.stake in chips.
+			if (Preference.getChips() >= (uiHelper.stake*2)) {
 				Intent intent = new Intent(this, Playing.class);
 				startActivity(intent);
 				finish();
@@ -222,7 +222,7 @@ public class Private extends BaseFullscreenActivity implements View.OnClickListe
 		betSeekBar.setClickable(true);
 
 
-		betAmountText.setText(""+Preference.formatAmount(uiHelper.delay));
+		betAmountText.setText(""+Preference.formatAmount(uiHelper.stake));
 
 		betSeekBar.setOnSeekBarChangeListener(new BetSeekBarListener(this));
 		long maxProgress;

@@ -105,7 +105,7 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 				counter.cancel();
 			}
 			if (Preference.isAdsEnabled()) {
-				uiHelper.suffix = "Scoreboard";
+				uiHelper.adOrigin = "Scoreboard";
 				// With an interstitial ready, only the ad is shown. This screen stays open, and
 				// neither finishLastRound nor message 1017 is sent from here.
 				if (Dashboard.interstitialAd != null) {
@@ -168,12 +168,12 @@ public class ScoreSolo extends FragmentActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Ends the final round. With a balance of at least uiHelper.delay (both truncated to
+	 * Ends the final round. With a balance of at least uiHelper.stake (both truncated to
 	 * int), Playing gets 3001; otherwise uiHelper.locked is set and Playing gets 2020. The
 	 * screen closes either way.
 	 */
 	public final void finishLastRound() {
-		if ((int) Preference.getChips() >= (int) uiHelper.delay) {
+		if ((int) Preference.getChips() >= (int) uiHelper.stake) {
 			if (Playing.gameHandler != null) {
 				Message msg = new Message();
 				msg.what = 3001;

@@ -101,7 +101,7 @@ public class ScratchWon extends BaseFullscreenActivity implements View.OnClickLi
             }
             finish();
         } else if (view == collectButton) {
-            Dashboard.gameConfig.suffix = "ScratchcardCollectBtn";
+            Dashboard.gameConfig.adOrigin = "ScratchcardCollectBtn";
             collectedCoins = Integer.parseInt(scratchCoinsValue);
             closeButton.setClickable(false);
             closeButton.setAlpha(0.5f);

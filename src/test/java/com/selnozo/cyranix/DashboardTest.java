@@ -145,7 +145,7 @@ public class DashboardTest {
         Preference.setChips(3200);
         open();
         tap(R.id.playnowbtn);
-        assertEquals(1000, Dashboard.gameConfig.delay);
+        assertEquals(1000, Dashboard.gameConfig.stake);
         assertEquals(Playing.class.getName(), started());
 
         Preference.setChips(400);
@@ -281,7 +281,7 @@ public class DashboardTest {
             }
         });
         tap(R.id.minigamesbtn);
-        assertEquals("MiniGamesBtn", Dashboard.gameConfig.suffix);
+        assertEquals("MiniGamesBtn", Dashboard.gameConfig.adOrigin);
         assertEquals(MiniGames.class.getName(), started());
         assertNull(Dashboard.interstitialAd);
     }

@@ -46,7 +46,7 @@ public class PlayingTest {
         Playing.gameHandler = null;
         ScoreSolo.scrhandler = null;
         Profile.uiHandler = null;
-        GameUiHelper.getInstance().delay = 1000;
+        GameUiHelper.getInstance().stake = 1000;
         startup.AppInitializer.init(RuntimeEnvironment.getApplication());
         Preference.setChips(5000);
     }

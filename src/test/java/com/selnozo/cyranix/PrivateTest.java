@@ -41,9 +41,9 @@ public class PrivateTest {
     public void theSliderStepsByAShareOfHalfTheChipsAndSetsTheStake() {
         Private table = open(20000); // the title slides in (DispatchRunnable kind 14)
         assertEquals(10, table.betSeekBar.getMax());
-        assertEquals(1000, GameUiHelper.getInstance().delay);
+        assertEquals(1000, GameUiHelper.getInstance().stake);
         table.betSeekBar.setProgress(3);
-        assertEquals(3000, GameUiHelper.getInstance().delay);
+        assertEquals(3000, GameUiHelper.getInstance().stake);
         assertEquals(Preference.formatAmount(3000), table.betAmountText.getText().toString());
 
         Private small = open(3000); // 1500/10 = 150 a step, so 3 steps of 500
@@ -55,7 +55,7 @@ public class PrivateTest {
         Private newPlayer = open(5000);
         assertEquals(5, newPlayer.betSeekBar.getMax());
         newPlayer.betSeekBar.setProgress(5);
-        assertEquals(2500, GameUiHelper.getInstance().delay);
+        assertEquals(2500, GameUiHelper.getInstance().stake);
     }
 
     @Test

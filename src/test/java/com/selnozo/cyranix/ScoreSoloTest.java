@@ -43,7 +43,7 @@ public class ScoreSoloTest {
         Dashboard.uiHandler = new Handler(Looper.getMainLooper(), m -> sent.add("D" + m.what));
         Dashboard.interstitialAd = null;
         ScoreSolo.scrhandler = null;
-        GameUiHelper.getInstance().delay = 1000;
+        GameUiHelper.getInstance().stake = 1000;
         GameUiHelper.getInstance().locked = false;
         startup.AppInitializer.init(RuntimeEnvironment.getApplication());
     }
@@ -141,7 +141,7 @@ public class ScoreSoloTest {
         screen.nextbutton.performClick();
         idle(0);
         assertTrue(shown[0]);
-        assertEquals("Scoreboard", GameUiHelper.getInstance().suffix);
+        assertEquals("Scoreboard", GameUiHelper.getInstance().adOrigin);
         assertEquals("[P1017]", sent.toString());
         assertTrue(screen.isFinishing());
     }

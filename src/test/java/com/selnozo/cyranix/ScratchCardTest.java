@@ -153,7 +153,7 @@ public class ScratchCardTest {
         screen.collectButton.performClick();
         assertEquals(1243, Preference.getCoins()); // 10, less the play's diamond, plus 1234
         assertFalse(screen.collectButton.isEnabled());
-        assertEquals("ScratchcardCollectBtn", Dashboard.gameConfig.suffix);
+        assertEquals("ScratchcardCollectBtn", Dashboard.gameConfig.adOrigin);
         idle(2100);
         assertTrue(screen.isFinishing());
         assertEquals(-1, screen.rootLayout.indexOfChild(screen.coinViews[14]));

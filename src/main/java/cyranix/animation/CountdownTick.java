@@ -13,11 +13,11 @@ import java.util.TimerTask;
  * One-second tick of a screen's countdown timer: kind 0 counts DiamondStore's reward wait down,
  * kind 1 Playing's start countdown; DispatchRunnable then updates the screen on the UI thread.
  */
-public final class ScreenHolder extends TimerTask {
+public final class CountdownTick extends TimerTask {
     public final Activity screen;
     public final int kind;
 
-    public ScreenHolder(Activity screen, int kind) {
+    public CountdownTick(Activity screen, int kind) {
         this.screen = screen;
         this.kind = kind;
     }
