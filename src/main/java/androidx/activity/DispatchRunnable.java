@@ -57,8 +57,8 @@ import cyranix.animation.CountdownTick;
 import m4.v_2;
 
 /**
- * Runnable that dispatches on kind, with target as the target. The type target must have depends
- * on kind, and a mismatch fails with a ClassCastException when run.
+ * Runnable that dispatches on kind and acts on target. The type that target must have depends on
+ * kind, and a mismatch fails with a ClassCastException when run.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;

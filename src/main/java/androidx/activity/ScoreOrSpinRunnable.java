@@ -12,7 +12,7 @@ import cyranix.animation.GameAnimationListener;
 import cyranix.animation.CardMoveTask;
 
 /**
- * Runnable that dispatches on kind, with target as the target, like DispatchRunnable. 12: the last
+ * Runnable that dispatches on kind and acts on target, like DispatchRunnable. 12: the last
  * trick of a round is cleared, so the round's score opens. 18: the Spinner's wheel picks a prize
  * and turns to it.
  */
